@@ -1,0 +1,6 @@
+package com.ellarex.okhttp;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,90 @@
+package com.ellefen.baisheng.ui.charmandrankinglist.presenter;
+
+import android.content.Context;
+
+import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.data.api.ApiCallback;
+import com.ellefen.baisheng.data.api.ApiClient;
+import com.ellefen.baisheng.data.model.CharmandAndDranking;
+import com.ellefen.baisheng.data.model.RankList;
+import com.ellefen.baisheng.data.model.UserBase;
+import com.ellefen.baisheng.data.model.UserMend;
+import com.ellefen.baisheng.ui.charmandrankinglist.adapter.CharmRankAdapter;
+import com.ellefen.baisheng.ui.charmandrankinglist.contract.CharmRankContract;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same flow as CharmRankPresenter but against the rich ranking, and it shows sent-gift counts
+ * instead of received ones.
+ */
+public class RichRankPresenter {
+    private CharmRankContract.CharmRankView view;
+    private Context context;
+    private CharmRankAdapter adapter;
+    private List<RankList> rankList = new ArrayList<>();
+
+    public RichRankPresenter(CharmRankContract.CharmRankView view) {
+        this.view = view;
+        this.context = view.getContext();
+    }
+
+    public void loadRichRank() {
+        // The adapter is rebuilt on every load. The last argument is 1 here and 0 in the charm
+        // ranking.
+        adapter = new CharmRankAdapter(context, R.layout.charmand_dranking_item, 1);
+        view.setAdapter(adapter, R.layout.common_load_more);
+        ApiClient.getCharmRanking("http://rank-server.example:9092/apolloplatform/search/byrich.json", new ApiCallback<CharmandAndDranking>() {
+            @Override
+            public void onSuccess(CharmandAndDranking result, boolean cache) {
+                List<RankList> rankLists = result.getRankList();
+                // The reads below take entries 0, 1 and 2, so a non-empty ranking is expected to
+                // hold at least three.
+                if (rankLists != null && rankLists.size() > 0) {
+                    UserBase sedondUserbase = rankLists.get(1).getUserBase();
+                    UserBase firstUserbase = rankLists.get(0).getUserBase();
+                    UserBase thridUserbase = rankLists.get(2).getUserBase();
+
+                    UserMend secondUsermend = rankLists.get(1).getUserMend();
+                    UserMend firstUsermend = rankLists.get(0).getUserMend();
+                    UserMend thridUsermend = rankLists.get(2).getUserMend();
+                    // Second place is shown before first. A slot is skipped when its user or its
+                    // stats object is null.
+                    if (sedondUserbase != null && secondUsermend != null) {
+                        view.showSecondPlace(sedondUserbase.getIconUrlMiddle(), sedondUserbase.getNickName(), secondUsermend.getSendGiftCount());
+                    }
+                    if (firstUserbase != null && firstUsermend != null) {
+                        view.showFirstPlace(firstUserbase.getIconUrlMiddle(), firstUserbase.getNickName(), firstUsermend.getSendGiftCount());
+                    }
+                    if (thridUserbase != null && thridUsermend != null) {
+                        view.showThirdPlace(thridUserbase.getIconUrlMiddle(), thridUserbase.getNickName(), thridUsermend.getSendGiftCount());
+                    }
+                    // Entries from index 3 onward go to the list. rankList keeps what earlier
+                    // loads added.
+                    for (int i = 3; i < rankLists.size(); i++) {
+                        rankList.add(rankLists.get(i));
+                    }
+                    adapter.bind(rankList);
+                }
+                // Runs on every success, even for an empty ranking: loading and refresh end and
+                // the load state becomes 1.
+                view.hideLoading();
+                view.finishRefresh();
+                view.setLoadState(1);
+            }
+
+            @Override
+            public void onError(String message, boolean show) {
+
+            }
+        });
+    }
+
+    /**
+     * Sets the same load state 1 that the success path ends with.
+     */
+    public void resetLoadState() {
+        view.setLoadState(1);
+    }
+}

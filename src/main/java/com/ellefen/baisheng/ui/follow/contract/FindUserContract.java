@@ -1,0 +1,15 @@
+package com.ellefen.baisheng.ui.follow.contract;
+
+import com.ellefen.baisheng.callback.ContextCallback;
+
+public interface FindUserContract {
+
+    interface View2 extends ContextCallback {
+
+        void onUserFound(String id);
+
+        void showError(String msg);
+
+        String getAccount();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ellefen.baisheng.ui.personalcenter.contract;
+
+import com.ellefen.baisheng.callback.ContextCallback;
+
+public interface VideoUploadView {
+
+    interface VideoUploadActions extends ContextCallback {
+        void showUploadLoading();
+
+        /**
+         * Called on upload failure, and also when no title is given.
+         */
+        void resetUploadForm();
+
+        void hideUploadLoading();
+
+        void onUploadSuccess();
+    }
+
+}

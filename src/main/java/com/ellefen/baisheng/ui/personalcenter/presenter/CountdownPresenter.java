@@ -1,0 +1,105 @@
+package com.ellefen.baisheng.ui.personalcenter.presenter;
+
+import com.ellefen.baisheng.data.api.ApiCallback;
+import com.ellefen.baisheng.data.api.ApiClient;
+import com.ellefen.baisheng.data.model.SendVideoOrVoice;
+import com.ellefen.baisheng.data.model.SendVideoOrVoiceHostInfor;
+import com.ellefen.baisheng.ui.personalcenter.contract.MediaView;
+
+/**
+ * Submits the host's video and voice, and fetches the mass-message countdowns.
+ */
+public class CountdownPresenter {
+    private MediaView.MediaActions view;
+    private boolean showToast = true;
+
+    public CountdownPresenter(MediaView.MediaActions view) {
+        this.view = view;
+    }
+
+    public void sendCodes() {
+        view.showLoading();
+        // Reset on each send so that onFirstSend fires once per sendCodes call.
+        showToast = true;
+        String videoPath = view.getVideoPath();
+        String voicePath = view.getVoicePath();
+        // Type "1" is video and "2" is voice, the same codes the countdown loaders use. Both
+        // requests run at the same time.
+        submitVerification("1", videoPath);
+        submitVerification("2", voicePath);
+    }
+
+    public void sendVideoCode(String code) {
+        // The result is ignored on both success and failure.
+        ApiClient.sendMassCallMsg(code, new ApiCallback<SendVideoOrVoice>() {
+            @Override
+            public void onSuccess(SendVideoOrVoice result, boolean isNetError) {
+            }
+
+            @Override
+            public void onFailure(String msg, boolean isNetError) {
+            }
+        });
+    }
+
+    public void loadVideoCountdown() {
+        ApiClient.getMassMsg("1", new ApiCallback<SendVideoOrVoiceHostInfor>() {
+            @Override
+            public void onSuccess(SendVideoOrVoiceHostInfor sendVideoOrVoiceHostInfor, boolean isNetError) {
+                // A countdown of zero or less starts no timer.
+                if (sendVideoOrVoiceHostInfor != null && sendVideoOrVoiceHostInfor.getCountDown() > 0) {
+                    view.startVideoCountdown(sendVideoOrVoiceHostInfor.getCountDown());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg, boolean isNetError) {
+
+            }
+        });
+    }
+
+    public void loadVoiceCountdown() {
+        ApiClient.getMassMsg("2", new ApiCallback<SendVideoOrVoiceHostInfor>() {
+            @Override
+            public void onSuccess(SendVideoOrVoiceHostInfor sendVideoOrVoiceHostInfor, boolean isNetError) {
+                if (sendVideoOrVoiceHostInfor != null && sendVideoOrVoiceHostInfor.getCountDown() > 0) {
+                    view.startVoiceCountdown(sendVideoOrVoiceHostInfor.getCountDown());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg, boolean isNetError) {
+
+            }
+        });
+    }
+
+    private void submitVerification(String soundVideo, String filePath) {
+        ApiClient.updateHostPrice(soundVideo, filePath, new ApiCallback<String>() {
+
+            @Override
+            public void onSuccess(String result, boolean isNetError) {
+                // Whichever request finishes first hides the loading state. onFirstSend fires only
+                // for the first success.
+                view.hideLoading();
+                if (showToast) {
+                    view.onFirstSend();
+                    showToast = false;
+                }
+            }
+
+            @Override
+            public void onFailure(String msg, boolean isNetError) {
+                view.hideLoading();
+                // Network errors get the generic network view, and server errors show their
+                // message.
+                if (isNetError) {
+                    view.showNetworkError();
+                } else {
+                    view.onResult(msg);
+                }
+            }
+        });
+    }
+}
