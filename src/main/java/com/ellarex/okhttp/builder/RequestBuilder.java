@@ -37,6 +37,14 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         return (T) this;
     }
 
+    public T url(String url) {
+        return setUrl(url);
+    }
+
+    public T addParams(String key, String value) {
+        return addParam(key, value);
+    }
+
     public T addParams(Map<String, String> params) {
         // A null map makes putAll throw NullPointerException.
         this.params.putAll(params);

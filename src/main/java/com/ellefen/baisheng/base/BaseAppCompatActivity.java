@@ -155,7 +155,7 @@ public abstract class BaseAppCompatActivity<P extends Parcelable>
             @Override
             public void onNetConnected(NetUtil.NetType type) {
                 if (snackbar != null) {
-                    snackbar.f();
+                    snackbar.dismiss();
                 }
 
                 onNetworkChanged(type);

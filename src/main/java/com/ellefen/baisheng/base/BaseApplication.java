@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class BaseApplication extends Application {
 
@@ -237,7 +237,7 @@ public class BaseApplication extends Application {
             HttpUtils.get().url("https://files.example/my/new/v3.bundle")
                     .build().execute(new FileCallback(ResourceKeys.StoragePaths.faceunityDirPath, "v3.bundle") {
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // 下载失败
                     Log.e("AAAAA", "获取文件路径报错===" + e.toString());
                     if (retryCount < 5) {
@@ -271,7 +271,7 @@ public class BaseApplication extends Application {
                     ResourceKeys.StoragePaths.faceunityDirPath,
                     "face_beautification.bundle") {
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     // 下载失败
                     Log.e("AAAAA", "获取文件路径报错===" + e.toString());
                     if(retryCount < 5){

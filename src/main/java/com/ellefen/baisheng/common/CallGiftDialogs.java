@@ -408,7 +408,7 @@ public class CallGiftDialogs {
             RecyclerView recyclerView = new RecyclerView(context);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-            gridLayoutManager.b(1);
+            gridLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapters.get(i));
             adapters.get(i).bind(pageGifts.get(i));
@@ -470,20 +470,20 @@ public class CallGiftDialogs {
 
 
         viewPager.setAdapter(new GiftPagerAdapter(pageViews));
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 updatePageIndicators(position, ivPageIndex1, ivPageIndex2, ivPageIndex3, ivPageIndex4);
                 bindGiftPageClick(position, adapters, pageGifts, tvPayDionmadsNum, tvMultiple);
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

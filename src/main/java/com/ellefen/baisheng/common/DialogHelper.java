@@ -177,7 +177,7 @@ public class DialogHelper {
 
     private static void setupGridLayout(Context context, RecyclerView rv) {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rv.setLayoutManager(layoutManager);
         rv.setHasFixedSize(true);
     }
@@ -256,7 +256,7 @@ public class DialogHelper {
         RecyclerView recyclerView = view.findViewById(R.id.say_hello_recyclerview);//用户头像
         Button btnSend = view.findViewById(R.id.say_hello_btn_sure);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         final UserPhotoAdapter adapter = new UserPhotoAdapter(context, R.layout.album_recyclerview_item, 0);

@@ -151,7 +151,7 @@ public class SendPrivatePhotoDialog {
             public void onClick(View view) {
                 GetPhotoActivity.start(context, new GetPhotoActivity.PhotoCallback() {
                     @Override
-                    public void onPhotoResult(File file) {
+                    public void onPhotoSelected(File file) {
                         if (file != null) {
                             try {
                                 Bitmap bitmap = BitmapFactory.decodeFile(file.getCanonicalPath(), null);

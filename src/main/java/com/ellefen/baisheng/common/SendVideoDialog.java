@@ -138,7 +138,7 @@ public class SendVideoDialog {
             public void onClick(View view) {
                 GetVideoActivity.start(context, new GetVideoActivity.VideoCallback() {
                     @Override
-                    public void onVideoResult(String videoPath, String videoTitle, String thumbnailPath) {
+                    public void onVideoSelected(String videoPath, String videoTitle, String thumbnailPath) {
                         if (videoPath != null) {
                             if (TextUtils.isEmpty(thumbnailPath)) {
                                 final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);

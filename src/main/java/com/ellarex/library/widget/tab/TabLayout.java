@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.a.h;
+import androidx.collection.SparseArrayCompat;
 
 import com.ellarex.library.R;
 import com.ellarex.library.util.DeviceUtil;
@@ -31,7 +31,7 @@ public class TabLayout extends LinearLayout {
     private int mBgColor;
 
     //tab数组
-    private h<TabView> mTabViewArray;
+    private SparseArrayCompat<TabView> mTabViewArray;
 
     //文字颜色
     private int mTabTextColor;
@@ -92,7 +92,7 @@ public class TabLayout extends LinearLayout {
      */
     public void clearTabView() {
         if (mTabViewArray != null) {
-            mTabViewArray.c();
+            mTabViewArray.clear();
             mTabViewArray = null;
         }
     }
@@ -105,12 +105,12 @@ public class TabLayout extends LinearLayout {
      */
     public TabLayout addTabView(TabView tab) {
         if (mTabViewArray == null) {
-            mTabViewArray = new h<>();
+            mTabViewArray = new SparseArrayCompat<>();
         }
 
         // Null tabs are ignored.
         if (tab != null) {
-            mTabViewArray.b(mTabViewArray.b(), tab);
+            mTabViewArray.put(mTabViewArray.size(), tab);
         }
 
         return this;
@@ -152,11 +152,11 @@ public class TabLayout extends LinearLayout {
         }
 
         //添加到具体的布局中
-        int count = mTabViewArray.b();
+        int count = mTabViewArray.size();
         // mTabViewArray must be non-null here, so addTabView must have been called since
         // construction or since the last clearTabView.
         for (int i = 0; i < count; i++) {
-            final TabView tab = mTabViewArray.a(i);
+            final TabView tab = mTabViewArray.get(i);
             if (tab != null) {
                 final FrameLayout frameLayout = new FrameLayout(getContext());
                 final TextView tvTab = new TextView(getContext());

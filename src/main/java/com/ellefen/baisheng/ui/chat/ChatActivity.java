@@ -61,9 +61,9 @@ import com.ellefen.baisheng.event.RefreshMsgDate;
 import com.ellefen.baisheng.event.SeeDetailEvent;
 import com.ellefen.baisheng.event.SingleLoginFinishEvent;
 import com.ellefen.baisheng.event.UpdateChatDataEvent;
-import com.ellefen.baisheng.params.ChatParams;
-import com.ellefen.baisheng.params.RechargeParams;
-import com.ellefen.baisheng.params.ReportParams;
+import com.ellefen.baisheng.invite.ChatParams;
+import com.ellefen.baisheng.invite.RechargeParams;
+import com.ellefen.baisheng.invite.ReportParams;
 import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.ui.detail.ReportActivity;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
@@ -119,7 +119,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     private ChatParams chatParams;
 
     @Override
-    protected void setChatParams(Parcelable params) {
+    protected void onParcelableReceived(Parcelable params) {
         this.chatParams = (ChatParams) params;
     }
 
@@ -343,7 +343,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void showToast(String title) {
+    public void showInterceptMessage(String title) {
         DialogUtils.showDoubleBtnDialog(getSupportFragmentManager(), null
                 , title, activityContext.getString(R.string.go_pay)
                 , null, true, new DoubleButtonListener() {
@@ -491,7 +491,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     @Override
-    protected void onNetworkDisconnected() {
+    protected void onNetDisconnected() {
     }
 
     @Override
@@ -507,7 +507,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public String getCurrentPage() {
+    public String getInputText() {
         return mEtInput.getText().toString();
     }
 
@@ -741,7 +741,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void initPopupWindow() {
+    public void dismissRecordPopup() {
         if (recordPopup != null && recordPopup.isShowing()) {
             recordPopup.dismiss();
         }

@@ -10,17 +10,17 @@ import com.ellarex.library.adapter.MultiTypeRecyclerViewAdapter;
  */
 public class ChatAdapter extends MultiTypeRecyclerViewAdapter {
 
-    public ChatAdapter(Context context, String url, String name, String avatar, String member, androidx.fragment.app.g fragmentManager) {
+    public ChatAdapter(Context context, String url, String name, String avatar, String member, androidx.fragment.app.FragmentManager fragmentManager) {
 
         super(context);
 
         // All providers get the adapter's own data list, so the image providers can read the
         // previous message by position.
         addItemViewProvider(new LeftTextProvider(context, url, fragmentManager, getAdapterDataList(), name));
-        addItemViewProvider(new RightTextProvider(context, getAdapterDataList(), name, avatar, avatar, url));
+        addItemViewProvider(new RightTextMessageProvider(context, getAdapterDataList(), name, avatar, avatar, url));
 
-        addItemViewProvider(new LeftVoiceProvider(context, url, getAdapterDataList()));
-        addItemViewProvider(new RightVoiceProvider(context, getAdapterDataList()));
+        addItemViewProvider(new LeftVoiceMessageProvider(context, url, getAdapterDataList()));
+        addItemViewProvider(new RightVoiceMessageProvider(context, getAdapterDataList()));
 
         addItemViewProvider(new LeftImageProvider(context, url, getAdapterDataList()));
 

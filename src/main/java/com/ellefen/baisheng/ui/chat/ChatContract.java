@@ -19,12 +19,12 @@ public interface ChatContract {
 
         void showInterceptMessage(String msg);
 
-        void initStatusBar();
+        void dismissRecordPopup();
 
         /**
          * The presenter uses the returned string as the text to send.
          */
-        String initPopupWindow();
+        String getInputText();
 
         void setRecordState(int state);
 

@@ -17,7 +17,7 @@ import com.ellefen.baisheng.data.api.ApiCallback;
 import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.BlockBean;
 import com.ellefen.baisheng.data.preference.UserPreference;
-import com.ellefen.baisheng.params.RechargeParams;
+import com.ellefen.baisheng.invite.RechargeParams;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
 import com.juzhionline.im.model.MessageInterceptBean;
@@ -99,7 +99,7 @@ public class ChatPresenter {
     public void releaseRecorder() {
         AudioPlayer.getInstance().releaseRecorder();
         if (AudioPlayer.getInstance().isPlaying()) {
-            AudioPlayer.getInstance().stopPlaying();
+            AudioPlayer.getInstance().stop();
         }
         AudioPlayer.getInstance().releasePlayer();
     }
@@ -226,13 +226,13 @@ public class ChatPresenter {
 
     public void sendText() {
         // The input is read twice: once for the empty check, then trimmed as the text to send.
-        if (!TextUtils.isEmpty(view.initPopupWindow())) {
+        if (!TextUtils.isEmpty(view.getInputText())) {
             if (canSend) {
                 // Blocks a second send until the callback clears the flag, which happens on both
                 // success and failure.
                 if (!sending) {
                     sending = true;
-                    sendMessage(1, view.initPopupWindow().trim(), null);
+                    sendMessage(1, view.getInputText().trim(), null);
                 }
             } else {
                 LaunchHelper.getInstance().launch(context, RechargeActivity.class, new RechargeParams("1", 0, 9));
@@ -241,16 +241,15 @@ public class ChatPresenter {
     }
 
     public void sendPhoto(boolean isCamera) {
-        GetPhotoActivity.start(context, isCamera, path -> {
-            if (!TextUtils.isEmpty(path)) {
+        GetPhotoActivity.start(context, isCamera, file -> {
+            if (file != null) {
                 if (canSend) {
-                    File file = FileHelper.getImageFile(path);
                     sendMessage(3, null, file);
                 } else {
                     LaunchHelper.getInstance().launch(context, RechargeActivity.class, new RechargeParams("1", 0, 8));
                 }
             } else {
-                view.showToast(context.getString(R.string.chat_image_empty));
+                view.showInterrupted(context.getString(R.string.chat_image_empty));
             }
         });
     }
@@ -275,7 +274,7 @@ public class ChatPresenter {
 
     public void onRecordEnd() {
         view.setRecordState(0);
-        view.initStatusBar();
+        view.dismissRecordPopup();
 
         if (cancelRecord) {
             cancelRecording();
@@ -363,7 +362,7 @@ public class ChatPresenter {
                     // With no content in the result, the current input text is used as the last
                     // message content.
                     if (resultMessage == null || TextUtils.isEmpty(resultMessage.getContent())) {
-                        lastMessageContent = view.initPopupWindow();
+                        lastMessageContent = view.getInputText();
                     } else {
                         lastMessageContent = resultMessage.getContent();
                     }

@@ -36,7 +36,7 @@ public class FindUserActivity extends BaseTopBarActivity implements View.OnClick
     RelativeLayout rl_back;
 
     @Override
-    protected String getTitle() {
+    protected String getTitleText() {
         return getString(R.string.follow_find_user);
     }
 
@@ -99,13 +99,13 @@ public class FindUserActivity extends BaseTopBarActivity implements View.OnClick
      * 查找用户,等待输入的ID
      */
     @Override
-    public String getUserId() {
+    public String getAccount() {
         // Trimmed so stray spaces are not part of the ID; an empty field gives "".
         return et_id.getText().toString().trim();
     }
 
     @Override
-    public void searchUser(String data) {
+    public void onUserFound(String data) {
         presenter.openUserDetail(data);
     }
 

@@ -91,7 +91,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
     }
 
     @Override
-    public void stopRefreshDelayed(int second) {
+    public void stopRefresh(int second) {
         // The delay is given in seconds, e.g. 2 becomes 2000 ms.
         mSwipeRefresh.postDelayed(new Runnable() {
             @Override
@@ -120,7 +120,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
     }
 
     @Override
-    public void showErrorView(boolean isRefresh, String msg) {
+    public void showLoadFailed(boolean isRefresh, String msg) {
         super.showErrorView(isRefresh, msg, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,7 +132,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
     }
 
     @Override
-    public void showEmptyView(boolean isRefresh, String msg) {
+    public void setEmpty(boolean isRefresh, String msg) {
         // The msg argument is ignored; a fixed empty-list text is always shown.
         super.showEmptyView(isRefresh, mContext.getString(R.string.follow_empty), new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
     }
 
     @Override
-    public FragmentManager getFragmentManager2() {
+    public FragmentManager provideFragmentManager() {
         return getFragmentManager();
     }
 
@@ -159,7 +159,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
     }
 
     @Override
-    public void showLoadingMore() {
+    public void startLoadMore() {
         // Opposite of showLoadMoreEmpty: progress and message shown, empty hint hidden.
         mRecyclerView.setVisibility(R.id.load_more_progress, true);
         mRecyclerView.setVisibility(R.id.load_more_msg, true);
@@ -169,12 +169,12 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
     }
 
     @Override
-    public void finishLoadingMore() {
+    public void finishLoadMore() {
         mRecyclerView.finishLoadMore();
     }
 
     @Override
-    public void showLoadMoreEmpty() {
+    public void showNoMoreData() {
         mRecyclerView.setVisibility(R.id.load_more_empty, true);
         mRecyclerView.setVisibility(R.id.load_more_progress, false);
         mRecyclerView.setVisibility(R.id.load_more_msg, false);

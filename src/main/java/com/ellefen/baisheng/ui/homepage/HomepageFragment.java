@@ -131,10 +131,10 @@ public class HomepageFragment extends BaseFragment2 implements View.OnClickListe
         fragments.add(listFragment);
         fragments.add(listFragment2);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.a();
-        transaction.a(R.id.homepage_framelayout_container, listFragment);
-        transaction.a(R.id.homepage_framelayout_container, listFragment2);
-        transaction.c(listFragment).b(listFragment2).c();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.homepage_framelayout_container, listFragment);
+        transaction.add(R.id.homepage_framelayout_container, listFragment2);
+        transaction.show(listFragment).hide(listFragment2).commit();
 
         if (UserPreference.isAnchor() || UserPreference.isVip()) {
             rl_chanking.setVisibility(View.VISIBLE);
@@ -158,13 +158,13 @@ public class HomepageFragment extends BaseFragment2 implements View.OnClickListe
     private void switchTab(int position) {
 
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         Fragment current = fragments.get(position);
         Fragment cachedfragment = fragments.get(currentTab);
         if (current.isAdded()) {
-            transaction.c(current).b(cachedfragment).c();
+            transaction.show(current).hide(cachedfragment).commit();
         } else {
-            transaction.a(R.id.homepage_framelayout_container, current).b(cachedfragment).c();
+            transaction.add(R.id.homepage_framelayout_container, current).hide(cachedfragment).commit();
         }
         currentTab = position;
 

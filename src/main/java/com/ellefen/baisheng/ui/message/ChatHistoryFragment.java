@@ -98,11 +98,6 @@ public class ChatHistoryFragment extends BaseFragment implements MessageContract
     }
 
     @Override
-    public Context getViewContext() {
-        return mContext;
-    }
-
-    @Override
     public void onResult(String msg) {
         // mFlRoot is the view the snackbar attaches to.
         SnackBarUtil.showShort(mFlRoot, msg);

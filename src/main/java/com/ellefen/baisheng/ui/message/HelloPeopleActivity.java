@@ -59,7 +59,7 @@ public class HelloPeopleActivity extends BaseFragmentActivity implements ChatHis
     };
 
     @Override
-    public Context getViewContext() {
+    public Context getContext() {
         return mContext;
     }
 

@@ -130,11 +130,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         super.onDestroy();
     }
 
-    @Override
-    public Context getViewContext() {
-        return mContext;
-    }
-
     @BindView(R.id.tv_select_all)
     TextView tv_select_all;
     @BindView(R.id.tv_edit)

@@ -131,11 +131,6 @@ public class VideoHistoryFragment extends BaseFragment implements CallRecordCont
     /*------------------------------------------CallRecordView---------------------------------------------*/
 
     @Override
-    public Context getViewContext() {
-        return context;
-    }
-
-    @Override
     public void onResult(String msg) {
         SnackBarUtil.showShort(mFlRoot, msg);
     }

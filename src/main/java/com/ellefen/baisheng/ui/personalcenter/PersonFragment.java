@@ -26,9 +26,9 @@ import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.base.BaseFragment2;
 import com.ellefen.baisheng.base.CommonWebActivity;
 import com.ellefen.baisheng.params.PriceParams;
-import com.ellefen.baisheng.params.RechargeParams;
+import com.ellefen.baisheng.invite.RechargeParams;
 import com.ellefen.baisheng.params.VideoParams;
-import com.ellefen.baisheng.params.WebParams;
+import com.ellefen.baisheng.invite.WebParams;
 import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.event.PaySuccessEvent;
@@ -304,17 +304,19 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
 
     @Override
     public void showHostPrice(String mobile, String online) {
-        if (!TextUtils.isEmpty(online)) {
-            if (user_avater_status != null) {
-                if (online.equals("1")) {
-                    user_avater_status.setVisibility(View.GONE);
-                } else {
-                    user_avater_status.setVisibility(View.VISIBLE);
-                }
-            }
+        if (!TextUtils.isEmpty(mobile)) {
+            price = mobile;
+            priceType = TextUtils.isEmpty(online) ? 0 : (int) Float.parseFloat(online);
+        }
+    }
+
+    @Override
+    public void showAvatar(String avatar, int account) {
+        if (user_avater_status != null) {
+            user_avater_status.setVisibility(account == 1 ? View.GONE : View.VISIBLE);
         }
         ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
-                .url(mobile)
+                .url(avatar)
                 .transform(new CropCircleTransformation(context))
                 .placeHolder(CommonUtil.getRandomCircleIcon())
                 .error(CommonUtil.getRandomCircleIcon())
@@ -382,14 +384,6 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     @Override
-    public void showAvatar(String avatar, int account) {
-        if (!TextUtils.isEmpty(avatar)) {
-            price = avatar;
-            priceType = account;
-        }
-    }
-
-    @Override
     public void showMonthlyIncome(String income) {
     }
 
@@ -439,11 +433,6 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
     @Override
     protected boolean needsEventBus() {
         return true;
-    }
-
-    @Override
-    public Context obtainContext() {
-        return context;
     }
 
     @Subscribe

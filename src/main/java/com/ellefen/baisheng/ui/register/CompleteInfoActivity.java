@@ -158,9 +158,9 @@ public class CompleteInfoActivity extends BaseTopBarActivity implements View.OnC
                 }
                 break;
             case R.id.complete_info_iv_avatar:
-                GetPhotoActivity.toGetPhotoActivity(context, new GetPhotoActivity.PhotoCallback() {
+                GetPhotoActivity.start(context, new GetPhotoActivity.PhotoCallback() {
                     @Override
-                    public void onPhotoReady(File compressedImageFile) {
+                    public void onPhotoSelected(File compressedImageFile) {
                         avatarFile = compressedImageFile;
                         presenter.uploadAvatar(compressedImageFile, true);
                     }

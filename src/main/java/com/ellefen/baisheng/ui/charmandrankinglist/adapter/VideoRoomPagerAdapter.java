@@ -2,7 +2,7 @@ package com.ellefen.baisheng.ui.charmandrankinglist.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ellefen.baisheng.data.model.VideoSquare;
 import com.ellefen.baisheng.ui.charmandrankinglist.VideoRoomFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * Pager adapter that makes one new VideoRoomFragment per VideoSquare entry, each time the pager
  * asks for a position.
  */
-public class VideoRoomPagerAdapter extends m {
+public class VideoRoomPagerAdapter extends FragmentStatePagerAdapter {
     private List<VideoSquare> videos;
 
     public VideoRoomPagerAdapter(FragmentManager fm) {

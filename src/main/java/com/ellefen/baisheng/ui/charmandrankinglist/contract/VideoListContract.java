@@ -1,7 +1,7 @@
 package com.ellefen.baisheng.ui.charmandrankinglist.contract;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ellefen.baisheng.callback.ContextCallback;
 
@@ -28,7 +28,7 @@ public interface VideoListContract {
         /**
          * 设置适配器
          */
-        void setAdapter(m adapter);
+        void setAdapter(FragmentStatePagerAdapter adapter);
 
         void finishRefresh();
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.common.CommonUtil;
@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
     private int viewMode = 0;
-    private g fragment;
+    private FragmentManager fragment;
 
     @Override
     public void convert(Object item, int position, RecyclerViewHolder holder) {
@@ -84,9 +84,9 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
     }
 
     public void choosePhoto(final ImageView imageView) {
-        GetPhotoActivity.startForPhoto(mContext, new GetPhotoActivity.PhotoCallback() {
+        GetPhotoActivity.start(mContext, new GetPhotoActivity.PhotoCallback() {
             @Override
-            public void onFileSelected(File file) {
+            public void onPhotoSelected(File file) {
                 // A null file yields no dialog and no upload.
                 if (file != null) {
                     LoadingDialog.show(fragment);

@@ -51,7 +51,7 @@ public interface DetailContract {
          * The getters supply the current user's name, id, avatar and level.
          */
         String getUserName();
-        String getUserId();
+        String getUserHeight();
         String getUserAvatar();
         String getUserLevel();
     }

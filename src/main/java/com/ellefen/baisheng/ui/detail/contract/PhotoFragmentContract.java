@@ -1,6 +1,6 @@
 package com.ellefen.baisheng.ui.detail.contract;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.ellefen.baisheng.callback.ContextCallback;
 
@@ -15,6 +15,7 @@ public interface PhotoFragmentContract {
         void onLoadStart();
         void onLoadFinish();
         void onLoadError();
-        g getFragment();
+        FragmentManager getFragment();
+        void showError(String msg);
     }
 }

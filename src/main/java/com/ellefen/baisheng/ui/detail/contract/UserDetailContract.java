@@ -1,6 +1,6 @@
 package com.ellefen.baisheng.ui.detail.contract;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.ellefen.baisheng.callback.ContextCallback;
 import com.ellefen.baisheng.data.model.UserDetail;
@@ -46,7 +46,7 @@ public interface UserDetailContract {
         String getToken();
         void onReady();
         void onRetry();
-        g getFragment();
+        FragmentManager getFragment();
         void finishView();
         /**
          * Loading, empty and retry states are separate callbacks.
@@ -54,5 +54,7 @@ public interface UserDetailContract {
         void showLoading();
         void hideLoading();
         void showEmptyView();
+        void showNetworkError();
+        void showError(String msg);
     }
 }

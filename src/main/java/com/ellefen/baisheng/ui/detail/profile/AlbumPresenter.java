@@ -99,7 +99,7 @@ public class AlbumPresenter {
 
             @Override
             public void onClick(View v) {
-                GetVideoActivity.launch(context, new GetVideoActivity.VideoCallback() {
+                GetVideoActivity.start(context, new GetVideoActivity.VideoCallback() {
                     @Override
                     public void onVideoSelected(String videoPath, String lenght, String coverPath) {
                         // With no cover, a frame is taken from the video on this thread. Only
@@ -321,7 +321,7 @@ public class AlbumPresenter {
      * 添加照片
      */
     public void addPhoto(final int position) {
-        GetPhotoActivity.launch(context, new GetPhotoActivity.PhotoCallback() {
+        GetPhotoActivity.start(context, new GetPhotoActivity.PhotoCallback() {
             @Override
             public void onPhotoSelected(File photo) {
                 // A null file, with nothing selected, does nothing.
@@ -366,7 +366,7 @@ public class AlbumPresenter {
      * 替换照片
      */
     public void replacePhoto(final String guid, final int position) {
-        GetPhotoActivity.launch(context, new GetPhotoActivity.PhotoCallback() {
+        GetPhotoActivity.start(context, new GetPhotoActivity.PhotoCallback() {
             @Override
             public void onPhotoSelected(File photo) {
                 if (photo != null) {

@@ -87,7 +87,7 @@ public class ProfilePresenter {
                 // setCategory the decoded sign.
                 if (userBase != null) {
                     list.add(new VideoOrImage(userBase.getIconUrlMiddle(), false, null));
-                    view.setTitle(String.valueOf(userBase.getAccount()));
+                    view.setTitleText(String.valueOf(userBase.getAccount()));
                     view.setDescription(String.valueOf(userBase.getAge()));
                     view.showToast(userBase.getNickName());
                     view.setSource(userBase.getOwnWords());
@@ -198,10 +198,10 @@ public class ProfilePresenter {
         if (!TextUtils.isEmpty(view.getPhotoName())) {
             uploadInfoParams.setOwnWords(view.getPhotoName());
         }
-        if (!TextUtils.isEmpty(view.getUserId())) {
+        if (!TextUtils.isEmpty(view.getUserHeight())) {
             // Height and weight arrive with their unit, which is stripped: "175cm" becomes "175"
             // and "60kg" becomes "60".
-            String userid = view.getUserId().replace("cm", "");
+            String userid = view.getUserHeight().replace("cm", "");
             uploadInfoParams.setHeight(userid);
         }
         if (!TextUtils.isEmpty(view.getUserAvatar())) {
@@ -240,7 +240,7 @@ public class ProfilePresenter {
                         UserPreference.saveUserInfo(userBase);
                     }
                 }
-                view.onBackPressed();
+                view.navigateBack();
             }
 
             @Override
@@ -271,8 +271,8 @@ public class ProfilePresenter {
         if (!TextUtils.isEmpty(view.getPhotoName())) {
             uploadInfoParams.setOwnWords(view.getPhotoName());
         }
-        if (!TextUtils.isEmpty(view.getUserId())) {
-            String userid = view.getUserId().replace("cm", "");
+        if (!TextUtils.isEmpty(view.getUserHeight())) {
+            String userid = view.getUserHeight().replace("cm", "");
             uploadInfoParams.setHeight(userid);
         }
         if (!TextUtils.isEmpty(view.getUserLevel())) {
@@ -323,7 +323,7 @@ public class ProfilePresenter {
             public void onDataSuccess(String data, boolean result) {
                 view.finishView();
                 EventBus.getDefault().post(new UserInfoChangedEvent());
-                view.onBackPressed();
+                view.navigateBack();
             }
 
             @Override
@@ -364,7 +364,7 @@ public class ProfilePresenter {
                                 list.add(new VideoOrImage(photo.getFileUrlMiddle(), false, null));
                             }
                         }
-                        view.refreshMedia(list);
+                        view.appendMedia(list);
                     }
                 }
             }

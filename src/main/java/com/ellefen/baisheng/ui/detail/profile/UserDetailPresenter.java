@@ -27,7 +27,7 @@ import com.ellefen.baisheng.event.SayHelloEvent;
 import com.ellefen.baisheng.invite.ChatParams;
 import com.ellefen.baisheng.invite.RechargeParams;
 import com.ellefen.baisheng.invite.VideoInviteParams;
-import com.ellefen.baisheng.invite.VideoParams;
+import com.ellefen.baisheng.params.VideoParams;
 import com.ellefen.baisheng.ui.chat.ChatActivity;
 import com.ellefen.baisheng.ui.detail.contract.UserDetailContract;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;

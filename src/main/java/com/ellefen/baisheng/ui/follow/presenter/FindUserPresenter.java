@@ -10,7 +10,7 @@ import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.UserBase;
 import com.ellefen.baisheng.data.model.UserDetail;
 import com.ellefen.baisheng.data.model.UserDetailforOther;
-import com.ellefen.baisheng.invite.UserDetailParams;
+import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
 import com.ellefen.baisheng.ui.follow.contract.FindUserContract;
 import com.ellarex.library.util.LaunchHelper;
@@ -22,7 +22,7 @@ public class FindUserPresenter {
 
     public FindUserPresenter(FindUserContract.View2 view) {
         this.view = view;
-        this.context = view.getViewContext();
+        this.context = view.getContext();
     }
 
     public void openUserDetail(String userId) {

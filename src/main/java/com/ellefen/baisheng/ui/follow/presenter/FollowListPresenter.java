@@ -9,7 +9,7 @@ import com.ellefen.baisheng.data.api.ApiCallback;
 import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.FollowUser;
 import com.ellefen.baisheng.data.model.UserBase;
-import com.ellefen.baisheng.invite.UserDetailParams;
+import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
 import com.ellefen.baisheng.ui.follow.adapter.FollowUserAdapter;
 import com.ellefen.baisheng.ui.follow.contract.FollowContract;
@@ -32,7 +32,7 @@ public class FollowListPresenter {
 
     public FollowListPresenter(FollowContract.View2 view) {
         this.view = view;
-        this.context = view.getViewContext();
+        this.context = view.getContext();
     }
 
     public void setLoadMoreListener() {

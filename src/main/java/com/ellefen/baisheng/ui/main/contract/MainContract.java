@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface MainContract {
     /**
-     * MainPresenter reads getViewContext() from this view once, when it is constructed.
+     * MainPresenter reads getContext() from this view once, when it is constructed.
      */
     interface MainView extends ContextCallback {
 

@@ -31,7 +31,7 @@ public class MainPresenter {
      */
     public MainPresenter(MainContract.MainView view) {
         this.view = view;
-        this.context = view.getViewContext();
+        this.context = view.getContext();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellefen.baisheng.R;
-import com.ellefen.baisheng.params.ChatParams;
+import com.ellefen.baisheng.invite.ChatParams;
 import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.common.TimeUtil;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.params.UserDetailParams;
-import com.ellefen.baisheng.params.VideoInviteParams;
+import com.ellefen.baisheng.invite.VideoInviteParams;
 import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.common.PurchaseHelper;
 import com.ellefen.baisheng.data.api.ApiCallback;

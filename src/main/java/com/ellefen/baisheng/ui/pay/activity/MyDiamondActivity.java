@@ -80,7 +80,7 @@ public class MyDiamondActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     @Override
-    protected void readExtraInfo(Parcelable extraInfo) {
+    protected void onParcelableReceived(Parcelable extraInfo) {
         // The cast expects the activity to be launched with RechargeParams. If the extra is null,
         // extraInfo stays null and setAdapter attaches nothing.
         this.extraInfo = (RechargeParams) extraInfo;

@@ -145,14 +145,13 @@ public class MyWalletActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public int getCurrentPage() {
-        // getCurrentPage always reports 0 and getTabFragmentManager returns null, whatever tab is
-        // showing.
+        // getCurrentPage always reports 0, whatever tab is showing.
         return 0;
     }
 
     @Override
-    public FragmentManager getTabFragmentManager() {
-        return null;
+    public FragmentManager obtainFragmentManager() {
+        return getSupportFragmentManager();
     }
 
     @Override

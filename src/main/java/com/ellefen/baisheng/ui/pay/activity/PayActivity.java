@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.base.BaseFragmentActivity;
-import com.ellefen.baisheng.parcelable.PayParams;
+import com.ellefen.baisheng.invite.PayParams;
 import com.ellefen.baisheng.data.api.ApiCallback;
 import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.AlipayInfo;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.base.BaseAppCompatActivity;
-import com.ellefen.baisheng.parcelable.RechargeParams;
+import com.ellefen.baisheng.invite.RechargeParams;
 import com.ellefen.baisheng.common.TimeUtil;
 import com.ellefen.baisheng.data.model.NettyMessage;
 import com.ellefen.baisheng.data.preference.UserPreference;
@@ -168,11 +168,6 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void hidePopupWindow() {
-        super.hidePopupWindow();
-    }
-
-    @Override
     public Context getContext() {
         return activityContext;
     }
@@ -255,6 +250,11 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
     @Override
     public FragmentManager obtainFragmentManager() {
         return getSupportFragmentManager();
+    }
+
+    @Override
+    public void showNetworkError() {
+        super.showNetworkError();
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface VipContract {
 
         void hideLoading();
 
-        FragmentManager getFragmentManager();
+        FragmentManager obtainFragmentManager();
 
         void showNetworkError();
 

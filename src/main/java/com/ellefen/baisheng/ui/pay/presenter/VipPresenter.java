@@ -34,7 +34,7 @@ public class VipPresenter {
     }
 
     public void showDredgeVip() {
-        TabPagerAdapter adapter = new TabPagerAdapter(view.getFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(view.obtainFragmentManager());
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = Arrays.asList(context.getString(R.string.open_vip), context.getString(R.string.buy_keys));
         DredgeVipFragment dredgeVipFragment = new DredgeVipFragment();

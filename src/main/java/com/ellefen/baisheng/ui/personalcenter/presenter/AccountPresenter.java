@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ellefen.baisheng.R;
-import com.ellefen.baisheng.invite.VideoParams;
+import com.ellefen.baisheng.params.VideoParams;
 import com.ellefen.baisheng.data.preference.DataPreference;
 import com.ellefen.baisheng.ui.personalcenter.VideoShowActivity;
 import com.ellefen.baisheng.ui.personalcenter.contract.AccountView;

@@ -26,7 +26,7 @@ import com.ellefen.baisheng.data.preference.PayPreference;
 import com.ellefen.baisheng.data.preference.SwitchPreference;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.event.SwitchEvent;
-import com.ellefen.baisheng.invite.BigPhotoParams;
+import com.ellefen.baisheng.params.BigPhotoParams;
 import com.ellefen.baisheng.ui.detail.adapter.UserPhotoAdapter;
 import com.ellefen.baisheng.ui.personalcenter.contract.ProfileView;
 import com.ellefen.baisheng.ui.photo.BigPhotoActivity;
@@ -98,7 +98,7 @@ public class ProfilePresenter  {
 							UserPreference.setOriginalImage(fileUrl);
 							UserPreference.setMiddleImage(fileUrlMiddle);
 							UserPreference.setSmallImage(fileUrlMinimum);
-							view.showAvatar(userPhoto.getFileUrlMinimum(), userPhoto.getStatus());
+							view.showAvatar(userPhoto.getFileUrlMinimum(), "1".equals(userPhoto.getStatus()) ? 1 : 0);
 						}
 					}
 

@@ -88,9 +88,9 @@ public class VideoInvitePresenter {
                     public void onDenied(String permission, int position) {
                         if (Manifest.permission.CAMERA.equals(permission)) {
                             view.hideLoading();
-                            view.showMessage(context.getString(R.string.video_permission_camera));
+                            view.showErrorMessage(context.getString(R.string.video_permission_camera));
                         } else if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
-                            view.showMessage(context.getString(R.string.video_permission_record));
+                            view.showErrorMessage(context.getString(R.string.video_permission_record));
                         }
                         view.finishActivity(2);
                     }

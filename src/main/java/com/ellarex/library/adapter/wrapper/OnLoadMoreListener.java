@@ -1,0 +1,6 @@
+package com.ellarex.library.adapter.wrapper;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}

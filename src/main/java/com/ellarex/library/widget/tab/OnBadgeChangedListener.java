@@ -1,0 +1,8 @@
+package com.ellarex.library.widget.tab;
+
+public interface OnBadgeChangedListener {
+
+    void onBadgeShown(ItemBadge badge);
+
+    void onBadgeHidden(ItemBadge badge);
+}

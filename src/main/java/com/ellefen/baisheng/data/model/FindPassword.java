@@ -1,0 +1,14 @@
+package com.ellefen.baisheng.data.model;
+
+public class FindPassword extends BaseModel {
+    private String account;
+    private String password;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+}

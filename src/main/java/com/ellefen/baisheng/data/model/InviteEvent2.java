@@ -1,0 +1,4 @@
+package com.ellefen.baisheng.data.model;
+
+public class InviteEvent2 {
+}

@@ -1,0 +1,4 @@
+package com.ellefen.baisheng.event;
+
+public class AdviceEvent {
+}

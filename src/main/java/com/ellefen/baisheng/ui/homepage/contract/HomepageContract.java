@@ -1,0 +1,15 @@
+package com.ellefen.baisheng.ui.homepage.contract;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.ellefen.baisheng.callback.ContextCallback;
+
+public interface HomepageContract {
+    interface View2 extends ContextCallback {
+        FragmentManager provideFragmentManager();
+
+        Context getViewContext();
+    }
+}
