@@ -38,7 +38,6 @@ public class ImClient {
     private final Handler main = Backend.main();
     private Context context;
     private MessageStore store;
-    private long chatUserId;
     /** While a chat is on screen, new messages are fetched every POLL_MS. */
     private final Runnable poll = new Runnable() {
         @Override
@@ -61,9 +60,8 @@ public class ImClient {
     }
 
     public void setChatUserId(long userId) {
-        chatUserId = userId;
         main.removeCallbacks(poll);
-        if (chatUserId != 0) {
+        if (userId != 0) {
             main.postDelayed(poll, POLL_MS);
         }
     }

@@ -28,6 +28,8 @@ public final class ResourceKeys {
             key0016 = AppConfig.KEY_PREFIX + "0016",
             key0066 = AppConfig.KEY_PREFIX + "0066";
 
+    public static final String TARGET_FID = key0001;
+
 
 
     public static final class StoragePaths {

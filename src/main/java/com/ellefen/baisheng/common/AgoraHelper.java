@@ -372,7 +372,7 @@ public class AgoraHelper {
                         VideoInvitePreference.setInvitetype(0);
                         videoInviteParams.setChannelId(channelId);
                         EventBus.getDefault().post(new FinishChatActivityEvent());
-                        if(UserPreference.isReception()==1){
+                        if(UserPreference.isReception()==0){
                             new SaveVideoInvitePreference(pendingChannelId,true,agoraParams.getuId(),account,agoraParams.getNickname(),agoraParams.getImgageUrl(),agoraParams.getType(),0,"");
                         }
                         if(CommonUtil.isVivo()){
@@ -397,7 +397,7 @@ public class AgoraHelper {
         public void acceptCallInvite(final String channelId, String uid, String account, String imageUrl, String nickname, int type, String source) {
             Log.e("AAAAAAA", "acceptInvite==channelId=" + channelId);
             final VideoParams videoParams = new VideoParams(Long.parseLong(uid), account, imageUrl, nickname, channelId, "", type, false);
-            ApiClient.purchaseVideoCall(String.valueOf(videoParams.type), String.valueOf(videoParams.uId), source, new ApiCallback<PurchaseHowMoneyDionmads>() {
+            ApiClient.callAnswer(String.valueOf(videoParams.type), String.valueOf(videoParams.uId), source, new ApiCallback<PurchaseHowMoneyDionmads>() {
                 @Override
                 public void onSuccess(PurchaseHowMoneyDionmads purchaseHowMoneyDionmads, boolean cache) {
                     if (purchaseHowMoneyDionmads.getRemoteStatus() == 1) {

@@ -32,6 +32,7 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
 
     private EditText etNickname, etOwnWords, etHeight, etWeight, etSign;
     private TextView tvVideo;
+    private View btnSubmit;
     private ImageView[] ivIdPhotos = new ImageView[3];
     private File[] idPhotos = new File[3];
     private File videoFile;
@@ -45,7 +46,7 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
 
     @Override
     protected View getRootView() {
-        return findViewById(R.id.edit_auth_ll_root);
+        return findViewById(R.id.edit_auth_sv_form);
     }
 
     @Override
@@ -57,6 +58,7 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
         etWeight = findViewById(R.id.edit_auth_et_weight);
         etSign = findViewById(R.id.edit_auth_et_sign);
         tvVideo = findViewById(R.id.edit_auth_tv_video);
+        btnSubmit = findViewById(R.id.edit_auth_btn_submit);
         ivIdPhotos[0] = findViewById(R.id.edit_auth_iv_id_front);
         ivIdPhotos[1] = findViewById(R.id.edit_auth_iv_id_back);
         ivIdPhotos[2] = findViewById(R.id.edit_auth_iv_id_hand);
@@ -77,7 +79,7 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
                 ivIdPhotos[index].setImageURI(android.net.Uri.fromFile(file));
             }));
         }
-        findViewById(R.id.edit_auth_btn_submit).setOnClickListener(v -> submit());
+        btnSubmit.setOnClickListener(v -> submit());
     }
 
     @Override

@@ -30,7 +30,6 @@ public class CharmandAndDrankingListActivity extends BaseAppCompatActivity imple
     private CharmRankPresenter charmPresenter;
     private RichRankPresenter richPresenter;
     private boolean rich;
-    private View root;
     private TextView tvCharm;
     private TextView tvRich;
     private SwipeRefreshLayout refreshLayout;
@@ -43,12 +42,11 @@ public class CharmandAndDrankingListActivity extends BaseAppCompatActivity imple
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.charm_rank_root);
     }
 
     @Override
     protected void initView() {
-        root = findViewById(R.id.charm_rank_root);
         tvCharm = findViewById(R.id.charm_rank_tv_charm);
         tvRich = findViewById(R.id.charm_rank_tv_rich);
         refreshLayout = findViewById(R.id.charm_rank_refresh);
@@ -80,7 +78,7 @@ public class CharmandAndDrankingListActivity extends BaseAppCompatActivity imple
     private void load() {
         tvCharm.setSelected(!rich);
         tvRich.setSelected(rich);
-        showLoading(true, null);
+        refreshLayout.setRefreshing(true);
         if (rich) {
             richPresenter.loadRichRank();
         } else {
@@ -111,7 +109,7 @@ public class CharmandAndDrankingListActivity extends BaseAppCompatActivity imple
 
     @Override
     public void hideLoading() {
-        showLoading(false, null);
+        refreshLayout.setRefreshing(false);
     }
 
     /**
@@ -158,7 +156,7 @@ public class CharmandAndDrankingListActivity extends BaseAppCompatActivity imple
 
     @Override
     public void onResult(String msg) {
-        SnackBarUtil.showShort(root, msg);
+        SnackBarUtil.showShort(getRootView(), msg);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class ChatPresenter {
     }
 
     public void checkBlocked() {
-        ApiClient.getBlockState(String.valueOf(peerId), new ApiCallback<BlockBean>() {
+        ApiClient.isBlocked(String.valueOf(peerId), new ApiCallback<BlockBean>() {
             @Override
             public void onSuccess(BlockBean bean, boolean isOnline) {
                 // Only a non-zero block state changes notBlocked, and nothing sets it back to

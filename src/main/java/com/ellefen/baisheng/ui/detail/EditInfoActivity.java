@@ -22,6 +22,7 @@ import com.ellefen.baisheng.ui.detail.adapter.PhotoEditAdapter;
 import com.ellefen.baisheng.ui.detail.contract.DetailContract;
 import com.ellefen.baisheng.ui.detail.profile.ProfilePresenter;
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
+import com.ellarex.library.dialog.LoadingDialog;
 import com.ellarex.library.image.ImageLoader;
 import com.ellarex.library.image.ImageLoaderUtil;
 import com.ellarex.library.net.NetUtil;
@@ -39,7 +40,6 @@ import java.util.List;
 public class EditInfoActivity extends BaseAppCompatActivity implements DetailContract.DetailView, View.OnClickListener {
     private ProfilePresenter presenter;
     private PhotoEditAdapter photoAdapter;
-    private View root;
     private EditText etNickname;
     private EditText etAge;
     private EditText etHeight;
@@ -55,12 +55,11 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.edit_info_root);
     }
 
     @Override
     protected void initView() {
-        root = findViewById(R.id.edit_info_root);
         etNickname = findViewById(R.id.edit_info_et_nickname);
         etAge = findViewById(R.id.edit_info_et_age);
         etHeight = findViewById(R.id.edit_info_et_height);
@@ -263,16 +262,17 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
 
     @Override
     public void loadData() {
-        showLoading(true, null);
+        LoadingDialog.show(getSupportFragmentManager());
     }
 
     @Override
     public void finishView() {
-        showLoading(false, null);
+        LoadingDialog.hide();
     }
 
     @Override
     public void navigateBack() {
+        LoadingDialog.hide();
         finish();
     }
 
@@ -283,7 +283,7 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
 
     @Override
     public void onResult(String msg) {
-        SnackBarUtil.showShort(root, msg);
+        SnackBarUtil.showShort(getRootView(), msg);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.ellarex.library.util.SnackBarUtil;
 public class ReportActivity extends BaseAppCompatActivity implements ItemContract.ItemView, View.OnClickListener {
     private ReportPresenter presenter;
     private String userId;
-    private View root;
     private RadioGroup rgReason;
 
     @Override
@@ -29,7 +28,7 @@ public class ReportActivity extends BaseAppCompatActivity implements ItemContrac
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.report_root);
     }
 
     @Override
@@ -39,7 +38,6 @@ public class ReportActivity extends BaseAppCompatActivity implements ItemContrac
 
     @Override
     protected void initView() {
-        root = findViewById(R.id.report_root);
         rgReason = findViewById(R.id.report_rg_reason);
     }
 
@@ -75,7 +73,7 @@ public class ReportActivity extends BaseAppCompatActivity implements ItemContrac
 
     @Override
     public void onResult(String msg) {
-        SnackBarUtil.showShort(root, msg);
+        SnackBarUtil.showShort(getRootView(), msg);
     }
 
     @Override

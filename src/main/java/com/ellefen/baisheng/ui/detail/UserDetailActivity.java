@@ -49,7 +49,6 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     private boolean followed;
     private String price = "0";
     private final List<String> mediaUrls = new ArrayList<>();
-    private View root;
     private ViewPager banner;
     private TextView tvFollow;
     private TextView tvHello;
@@ -61,7 +60,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.user_detail_root);
     }
 
     @Override
@@ -71,7 +70,6 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
 
     @Override
     protected void initView() {
-        root = findViewById(R.id.user_detail_root);
         banner = findViewById(R.id.user_detail_banner);
         tvFollow = findViewById(R.id.user_detail_tv_follow);
         tvHello = findViewById(R.id.user_detail_tv_hello);
@@ -89,7 +87,6 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     @Override
     protected void initData() {
         presenter = new UserDetailPresenter(this);
-        showLoading(true, null);
         presenter.loadUserDetail();
         if (!UserPreference.isMale()) {
             presenter.loadCheckStatus();
@@ -303,7 +300,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
 
     @Override
     public void onReady() {
-        showLoading(false, null);
+        findViewById(R.id.user_detail_progress).setVisibility(View.GONE);
     }
 
     /**
@@ -354,7 +351,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
 
     @Override
     public void showNetworkError() {
-        showLoading(false, null);
+        onReady();
         super.showNetworkError();
     }
 
@@ -370,7 +367,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
 
     @Override
     public void onResult(String msg) {
-        SnackBarUtil.showShort(root, msg);
+        SnackBarUtil.showShort(getRootView(), msg);
     }
 
     @Override

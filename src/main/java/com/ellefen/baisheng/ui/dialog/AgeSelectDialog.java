@@ -63,7 +63,7 @@ public class AgeSelectDialog extends BaseDialogFragment{
 	protected int getLayoutResId() {
 		return R.layout.dialog_select_age;
 	}
-	public static void show2(FragmentManager manager,String age,
+	public static void show(FragmentManager manager,String age,
 							 OnAgeSelectedListener listener){
 		AgeSelectDialog.newInstance(age,listener).show(manager,"age_select");
 	}

@@ -160,7 +160,7 @@ public class FollowFragment extends BaseFragment implements FollowContract.View2
 
     @Override
     public void startLoadMore() {
-        // Opposite of showLoadMoreEmpty: progress and message shown, empty hint hidden.
+        // Opposite of showNoMoreData: progress and message shown, empty hint hidden.
         mRecyclerView.setVisibility(R.id.load_more_progress, true);
         mRecyclerView.setVisibility(R.id.load_more_msg, true);
         mRecyclerView.setVisibility(R.id.load_more_empty, false);

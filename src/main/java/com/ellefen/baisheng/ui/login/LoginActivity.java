@@ -20,6 +20,7 @@ import com.ellefen.baisheng.ui.dialog.FindPasswordDialog;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.register.CompleteInfoActivity;
 import com.ellefen.baisheng.ui.register.FirstPageActivity;
+import com.ellarex.library.dialog.LoadingDialog;
 import com.ellarex.library.net.NetUtil;
 import com.ellarex.library.util.LaunchHelper;
 import com.ellarex.library.util.SnackBarUtil;
@@ -28,7 +29,6 @@ import com.ellarex.library.util.SnackBarUtil;
  * 账号密码登录；CategoryParams(1) 表示账号在别处登录被挤下线
  */
 public class LoginActivity extends BaseAppCompatActivity implements View.OnClickListener {
-    private View root;
     private EditText etAccount;
     private EditText etPassword;
     private boolean kickedOut;
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.login_root);
     }
 
     @Override
@@ -65,7 +65,6 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        root = findViewById(R.id.login_root);
         etAccount = findViewById(R.id.login_et_account);
         etPassword = findViewById(R.id.login_et_password);
         findViewById(R.id.login_tv_notice).setVisibility(kickedOut ? View.VISIBLE : View.GONE);
@@ -100,11 +99,11 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
             showMessage(getString(R.string.login_input_empty));
             return;
         }
-        showLoading(true, null);
+        LoadingDialog.show(getSupportFragmentManager());
         ApiClient.login(account, password, new ApiCallback<Login>() {
             @Override
             public void onSuccess(Login result, boolean empty) {
-                showLoading(false, null);
+                LoadingDialog.hide();
                 saveLogin(result, password);
                 if (result.getUserDetail().getUserBase().getAge() == 0) {
                     LaunchHelper.getInstance().launchFinish(LoginActivity.this, CompleteInfoActivity.class);
@@ -118,7 +117,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
             @Override
             public void onFailed(String msg, boolean noNetwork) {
-                showLoading(false, null);
+                LoadingDialog.hide();
                 showMessage(noNetwork ? getString(R.string.tip_network_error) : msg);
             }
         });
@@ -144,7 +143,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
     }
 
     private void showMessage(String msg) {
-        SnackBarUtil.showShort(root, msg);
+        SnackBarUtil.showShort(getRootView(), msg);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -58,7 +57,6 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
     private final Fragment[] fragments = new Fragment[tabIds.length];
     private TextView[] tabs = new TextView[tabIds.length];
     private int currentIndex = -1;
-    private LinearLayout root;
     private TextView tvBadge;
     private TextView tvVip;
 
@@ -77,13 +75,12 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.main_root);
     }
 
     @Override
     protected void initView() {
         running = true;
-        root = findViewById(R.id.main_root);
         tvBadge = findViewById(R.id.main_tv_badge);
         tvVip = findViewById(R.id.main_tv_vip);
         for (int i = 0; i < tabIds.length; i++) {
@@ -173,7 +170,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
 
     @Override
     public void onResult(String msg) {
-        SnackBarUtil.showShort(root, msg);
+        SnackBarUtil.showShort(getRootView(), msg);
     }
 
     @Override

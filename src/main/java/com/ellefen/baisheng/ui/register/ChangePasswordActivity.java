@@ -18,7 +18,6 @@ import com.ellarex.library.util.ToastUtil;
  * 修改密码；成功后保存新密码供自动登录使用
  */
 public class ChangePasswordActivity extends BaseAppCompatActivity implements View.OnClickListener {
-    private View root;
     private EditText etOld;
     private EditText etNew;
     private EditText etConfirm;
@@ -30,12 +29,11 @@ public class ChangePasswordActivity extends BaseAppCompatActivity implements Vie
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.change_pwd_root);
     }
 
     @Override
     protected void initView() {
-        root = findViewById(R.id.change_pwd_root);
         etOld = findViewById(R.id.change_pwd_et_old);
         etNew = findViewById(R.id.change_pwd_et_new);
         etConfirm = findViewById(R.id.change_pwd_et_confirm);
@@ -69,7 +67,7 @@ public class ChangePasswordActivity extends BaseAppCompatActivity implements Vie
 
                     @Override
                     public void onFailed(String msg, boolean noNetwork) {
-                        SnackBarUtil.showShort(root, getString(noNetwork ? R.string.tip_network_error : R.string.change_pwd_fail));
+                        SnackBarUtil.showShort(getRootView(), getString(noNetwork ? R.string.tip_network_error : R.string.change_pwd_fail));
                     }
                 });
     }

@@ -14,6 +14,7 @@ import com.ellefen.baisheng.data.model.Register;
 import com.ellefen.baisheng.event.FinishEvent;
 import com.ellefen.baisheng.invite.WebParams;
 import com.ellefen.baisheng.ui.login.LoginActivity;
+import com.ellarex.library.dialog.LoadingDialog;
 import com.ellarex.library.net.NetUtil;
 import com.ellarex.library.util.LaunchHelper;
 import com.ellarex.library.util.SnackBarUtil;
@@ -24,7 +25,6 @@ import org.greenrobot.eventbus.Subscribe;
  * 首次使用：选择性别即注册（随机昵称，年龄待完善）并登录，然后完善资料
  */
 public class FirstPageActivity extends BaseAppCompatActivity implements View.OnClickListener {
-    private View root;
 
     @Override
     protected int getLayoutId() {
@@ -33,12 +33,11 @@ public class FirstPageActivity extends BaseAppCompatActivity implements View.OnC
 
     @Override
     protected View getRootView() {
-        return root;
+        return findViewById(R.id.first_page_root);
     }
 
     @Override
     protected void initView() {
-        root = findViewById(R.id.first_page_root);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class FirstPageActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     private void register(final boolean male) {
-        showLoading(true, null);
+        LoadingDialog.show(getSupportFragmentManager());
         ApiClient.getNickName(new ApiCallback<NickName>() {
             @Override
             public void onSuccess(NickName result, boolean empty) {
@@ -95,7 +94,7 @@ public class FirstPageActivity extends BaseAppCompatActivity implements View.OnC
         ApiClient.login(account, password, new ApiCallback<Login>() {
             @Override
             public void onSuccess(Login result, boolean empty) {
-                showLoading(false, null);
+                LoadingDialog.hide();
                 LoginActivity.saveLogin(result, password);
                 LaunchHelper.getInstance().launchFinish(FirstPageActivity.this, CompleteInfoActivity.class);
             }
@@ -108,8 +107,8 @@ public class FirstPageActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     private void showError(String msg, boolean noNetwork) {
-        showLoading(false, null);
-        SnackBarUtil.showShort(root, noNetwork || msg == null ? getString(R.string.tip_network_error) : msg);
+        LoadingDialog.hide();
+        SnackBarUtil.showShort(getRootView(), noNetwork || msg == null ? getString(R.string.tip_network_error) : msg);
     }
 
     @Subscribe

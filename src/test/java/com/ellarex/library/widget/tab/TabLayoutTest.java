@@ -1,8 +1,8 @@
 package com.ellarex.library.widget.tab;
 
-import android.app.Application;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;

@@ -99,7 +99,7 @@ public class MessagePresenter {
                     UserPreference.setUnreadMsgNum(unResponded);
                     EventBus.getDefault().post(new UnreadMsgChangedEvent(unResponded));
                     unreadCount = unResponded;
-                    if (UserPreference.isReception() == 1) {
+                    if (UserPreference.isReception() == 0) {
                         showUnreadNotification();
                     }
                 }
@@ -207,10 +207,10 @@ public class MessagePresenter {
                                 , 0, 0);
                         videoInviteParams.setInviteId(message.getFromUid() + UserPreference.getId());
                         LaunchHelper.getInstance().launch(BaseApplication.getAppContext(), VideoInviteActivity2.class, videoInviteParams);
-                        if (UserPreference.isReception() == 1) {
+                        if (UserPreference.isReception() == 0) {
                             showVideoInviteNotification(message);
                         }
-                        if (UserPreference.isReception() == 1) {
+                        if (UserPreference.isReception() == 0) {
                             new SaveVideoInvitePreference(message.getFromUid() + UserPreference.getId(),
                                     true, Long.valueOf(message.getFromUid()), message.getFromAccount(),
                                     message.getFromNickName(), message.getFromAvatar(),

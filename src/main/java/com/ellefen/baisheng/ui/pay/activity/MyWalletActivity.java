@@ -94,7 +94,7 @@ public class MyWalletActivity extends BaseFragmentActivity implements View.OnCli
         fragments.add( new IncomeDetailFragment() );
         fragments.add( new WithdrawalRecordFragment() );
 
-        adapter.setPages( fragments, tabIcons );
+        adapter.setData( fragments, tabIcons );
         mViewPager.setAdapter( adapter );
         mTab.setupWithViewPager( mViewPager );
 

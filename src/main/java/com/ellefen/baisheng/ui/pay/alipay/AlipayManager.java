@@ -89,7 +89,7 @@ public class AlipayManager {
         }
     };
     private static void reportOrder(String orderId) {
-        ApiClient.sendGift(UserPreference.getId(),"","",orderId, new ApiCallback<BaseModel>() {
+        ApiClient.userActiveTag(UserPreference.getId(),"","",orderId, new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result, boolean isNetError) {
 
