@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -108,7 +109,9 @@ public abstract class BaseFragment extends Fragment {
         if (getLayoutId() == 0) {
             throw new IllegalArgumentException("You must return a right contentView layout resource id.");
         }
-        View view = inflater.inflate(getLayoutId(), container, false);
+        //外包一层，使加载/错误/空视图也能替换布局的根视图
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        inflater.inflate(getLayoutId(), view, true);
         unbinder = ButterKnife.bind(this, view);
         if (hasTopBar()) {
             view.setFitsSystemWindows(true);

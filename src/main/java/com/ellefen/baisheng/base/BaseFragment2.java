@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -87,9 +88,11 @@ public abstract class BaseFragment2 extends Fragment {
         if (getLayoutId() == 0) {
             throw new IllegalArgumentException("You must return a right contentView layout resource id.");
         }
-        View view = inflater.inflate(getLayoutId(), container, false);
+        //外包一层，加载视图替换其中的布局
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        inflater.inflate(getLayoutId(), view, true);
         unbinder = ButterKnife.bind(this, view);
-        loadingHelper = new LoadingHelper(view);
+        loadingHelper = new LoadingHelper(view.getChildAt(0));
 
         initViews();
 

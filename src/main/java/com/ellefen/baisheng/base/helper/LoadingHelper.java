@@ -12,16 +12,12 @@ import com.ellefen.baisheng.R;
  */
 public class LoadingHelper {
     private final View target;
-    private ViewGroup parent;
+    private final ViewGroup parent;
     private int index;
     private ViewGroup.LayoutParams params;
 
     public LoadingHelper(View target) {
         this.target = target;
-        attach();
-    }
-
-    private void attach() {
         parent = (ViewGroup) target.getParent();
         if (parent != null) {
             index = parent.indexOfChild(target);
@@ -30,9 +26,6 @@ public class LoadingHelper {
     }
 
     public void show(View view) {
-        if (parent == null) {
-            attach();
-        }
         if (parent == null || parent.getChildAt(index) == view) {
             return;
         }

@@ -1,0 +1,106 @@
+package com.ellefen.baisheng;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+import android.widget.EditText;
+
+import com.ellefen.baisheng.ui.login.LoginActivity;
+import com.ellefen.baisheng.ui.SplashActivity;
+import com.ellefen.baisheng.ui.main.MainActivity;
+import com.ellefen.baisheng.ui.register.FirstPageActivity;
+
+import server.BackendServer;
+
+/** Base of the job tests: the backend stand-in runs in-process with fresh state for each test. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class JobTest {
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // this phone's ANDROID_ID, the device id the app sends as its pid (Robolectric's phone has none)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "this-phone");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds (OkHttp answers on its own threads), or fails after 10 s. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, then creates and shows that one. */
+    protected static <T extends Activity> T waitForNext(Activity from, Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        waitUntil(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(app).peekNextStartedActivity();
+            }
+            next[0] = intent;
+            return intent != null && intent.getComponent() != null;
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue("started " + intent.getComponent().getClassName() + " instead of " + type.getName(),
+                intent.getComponent().getClassName().equals(type.getName()));
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Starts the app and logs in from its first page, as a user does; returns the MainActivity it lands on. */
+    protected static MainActivity logIn(String account, String password) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        FirstPageActivity first = waitForNext(splash, FirstPageActivity.class);
+        first.findViewById(R.id.first_page_tv_login).performClick();
+        LoginActivity login = waitForNext(first, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
+        login.findViewById(R.id.login_btn_login).performClick();
+        return waitForNext(login, MainActivity.class);
+    }
+}
