@@ -180,6 +180,11 @@ final class Api {
                 }
                 return ok("isSucced", "1", "userDetail", store.userDetail(u, me));
             }
+            case "rtc/channel.json": {
+                Set<Integer> in = store.channels.computeIfAbsent(r.s("channel"), c -> new LinkedHashSet<>());
+                if (r.i("in", 0) == 1) in.add(r.i("uid", 0)); else in.remove(r.i("uid", 0));
+                return ok("uids", new ArrayList<>(in));
+            }
             case "im/fetch.json":
             case "signal/poll.json":
             case "push/poll.json":
@@ -924,7 +929,7 @@ final class Api {
             }
             case "chat/callclose.json":
                 if (c != null) {
-                    c.outcome = "connected".equals(c.outcome) ? "ended" : "cancelled";
+                    c.outcome = "connected".equals(c.outcome) ? "ended" : c.to == me.id ? "refused" : "cancelled";
                     c.end = Store.now();
                 }
                 return ok("units", c == null ? 0 : c.units);

@@ -36,6 +36,7 @@ final class Store {
     final Map<String, String> deviceClient = new HashMap<>();
     final Map<String, List<Object>> pushes = new HashMap<>();
     final Map<String, List<Object>> signals = new HashMap<>();
+    final Map<String, Set<Integer>> channels = new HashMap<>();
     final Map<Long, List<Msg>> inbox = new HashMap<>();
     final Map<String, Msg> messages = new HashMap<>();
     final Set<String> unlocked = new HashSet<>();

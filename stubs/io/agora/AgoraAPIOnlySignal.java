@@ -3,6 +3,7 @@ package io.agora;
 
 import android.content.Context;
 import android.os.Handler;
+import android.provider.Settings;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +16,8 @@ public class AgoraAPIOnlySignal implements IAgoraAPI {
     private final Handler main = Backend.main();
     private ICallBack callback;
     private String account;
+    /** This phone as the backend knows it (its ANDROID_ID is the app's pid): the server keys mailboxes by device. */
+    private static String platformInfo;
     /** Counts logins and logouts; a poll of an earlier session stops. */
     private int session;
 
@@ -25,6 +28,7 @@ public class AgoraAPIOnlySignal implements IAgoraAPI {
     public static synchronized AgoraAPIOnlySignal getInstance(Context context, String appId) {
         if (instance == null) {
             instance = new AgoraAPIOnlySignal();
+            platformInfo = "{\"pid\":\"" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + "\"}";
         }
         return instance;
     }
@@ -95,7 +99,7 @@ public class AgoraAPIOnlySignal implements IAgoraAPI {
     private void send(String peer, String kind, String channelId, int uid, String extra, Sent sent) {
         Backend.post(Backend.BASE + "signal/send.json", null, json -> {
             if (sent != null) sent.on(json == null ? -1 : json.has("code") ? json.get("code").getAsInt() : 0);
-        }, "fromAccount", account, "toAccount", peer, "kind", kind, "channelId", channelId, "uid", String.valueOf(uid), "extra", extra);
+        }, "fromAccount", account, "toAccount", peer, "kind", kind, "channelId", channelId, "uid", String.valueOf(uid), "extra", extra, "platformInfo", platformInfo);
     }
 
     private void poll(int s) {
@@ -108,7 +112,7 @@ public class AgoraAPIOnlySignal implements IAgoraAPI {
                 }
             }
             main.postDelayed(() -> poll(s), POLL_MS);
-        }, "account", account);
+        }, "account", account, "platformInfo", platformInfo);
     }
 
     private void receive(JsonObject signal) {

@@ -397,7 +397,7 @@ public class AgoraHelper {
         public void acceptCallInvite(final String channelId, String uid, String account, String imageUrl, String nickname, int type, String source) {
             Log.e("AAAAAAA", "acceptInvite==channelId=" + channelId);
             final VideoParams videoParams = new VideoParams(Long.parseLong(uid), account, imageUrl, nickname, channelId, "", type, false);
-            ApiClient.callAnswer(String.valueOf(videoParams.type), String.valueOf(videoParams.uId), source, new ApiCallback<PurchaseHowMoneyDionmads>() {
+            ApiClient.callAnswer(videoParams.type == 1 ? "2" : "1", String.valueOf(videoParams.uId), source, new ApiCallback<PurchaseHowMoneyDionmads>() {
                 @Override
                 public void onSuccess(PurchaseHowMoneyDionmads purchaseHowMoneyDionmads, boolean cache) {
                     if (purchaseHowMoneyDionmads.getRemoteStatus() == 1) {

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.base.BaseApplication;
@@ -58,7 +59,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SplashActivity extends Activity {
+public class SplashActivity extends FragmentActivity {
     private boolean phoneStateGranted;
 
     @Override
@@ -306,7 +307,7 @@ public class SplashActivity extends Activity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
-        if (ungrantedPermissions != null && ungrantedPermissions.size() > 1) {
+        if (ungrantedPermissions != null && ungrantedPermissions.size() > 0) {
             PermissionManager.getInstance(this)
                     .addPermission(new PermissonItem(Manifest.permission.READ_PHONE_STATE, getString(R.string.permission_phone), R.drawable.phone_permission))
                     .addPermission(new PermissonItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_file), R.drawable.write_permission))

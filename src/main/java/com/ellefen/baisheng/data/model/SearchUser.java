@@ -5,6 +5,7 @@ public class SearchUser {
     private String iconUrlMininum;
     private String nickName;
     private int age;
+    private int isSayHello;
 
     public long getUesrId() {
         return uesrId;
@@ -20,5 +21,9 @@ public class SearchUser {
 
     public int getAge() {
         return age;
+    }
+
+    public int getIsSayHello() {
+        return isSayHello;
     }
 }

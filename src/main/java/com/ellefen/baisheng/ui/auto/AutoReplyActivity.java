@@ -101,6 +101,23 @@ public class AutoReplyActivity extends BaseAppCompatActivity<Parcelable> {
 
     @Override
     protected void initData() {
+        ApiClient.getHostAutoReply(new ApiCallback<HostAutoReplyBean>() {
+            @Override
+            public void onSuccess(HostAutoReplyBean result, boolean empty) {
+                if (result.getAutoReplyList() == null) {
+                    return;
+                }
+                for (HostAutoReplyBean.AutoReply reply : result.getAutoReplyList()) {
+                    boolean text = TYPE_TEXT.equals(reply.getReplyType());
+                    if (text) {
+                        etText.setText(reply.getContent());
+                    } else {
+                        tvVoice.setText(getString(R.string.video_show_voice_chosen, String.valueOf(reply.getAudioSecond())));
+                    }
+                    ((CompoundButton) findViewById(text ? R.id.auto_reply_switch_text : R.id.auto_reply_switch_voice)).setChecked("1".equals(reply.getUseStatus()));
+                }
+            }
+        });
     }
 
     @Override

@@ -79,6 +79,13 @@ public class CharmandAndDrankingListActivity extends BaseAppCompatActivity imple
         tvCharm.setSelected(!rich);
         tvRich.setSelected(rich);
         refreshLayout.setRefreshing(true);
+        for (int id : new int[]{R.id.charm_rank_tv_first_name, R.id.charm_rank_tv_first_count, R.id.charm_rank_tv_second_name,
+                R.id.charm_rank_tv_second_count, R.id.charm_rank_tv_third_name, R.id.charm_rank_tv_third_count}) {
+            ((TextView) findViewById(id)).setText("");
+        }
+        for (int id : new int[]{R.id.charm_rank_iv_first, R.id.charm_rank_iv_second, R.id.charm_rank_iv_third}) {
+            ((ImageView) findViewById(id)).setImageDrawable(null);
+        }
         if (rich) {
             richPresenter.loadRichRank();
         } else {

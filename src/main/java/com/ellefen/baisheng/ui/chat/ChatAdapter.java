@@ -17,7 +17,7 @@ public class ChatAdapter extends MultiTypeRecyclerViewAdapter {
         // All providers get the adapter's own data list, so the image providers can read the
         // previous message by position.
         addItemViewProvider(new LeftTextProvider(context, url, fragmentManager, getAdapterDataList(), name));
-        addItemViewProvider(new RightTextMessageProvider(context, getAdapterDataList(), name, avatar, avatar, url));
+        addItemViewProvider(new RightTextMessageProvider(context, getAdapterDataList(), name, avatar, member, url));
 
         addItemViewProvider(new LeftVoiceMessageProvider(context, url, getAdapterDataList()));
         addItemViewProvider(new RightVoiceMessageProvider(context, getAdapterDataList()));

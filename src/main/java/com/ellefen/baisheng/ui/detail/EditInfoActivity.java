@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import com.ellefen.baisheng.event.AddOrDeletePhotoEvent;
 import com.ellefen.baisheng.event.RecordImageEvent;
 import com.ellefen.baisheng.ui.detail.adapter.PhotoEditAdapter;
 import com.ellefen.baisheng.ui.detail.contract.DetailContract;
+import com.ellefen.baisheng.ui.detail.contract.PhotoFragmentContract;
+import com.ellefen.baisheng.ui.detail.profile.AlbumPresenter;
 import com.ellefen.baisheng.ui.detail.profile.ProfilePresenter;
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
 import com.ellarex.library.dialog.LoadingDialog;
@@ -37,8 +40,9 @@ import java.util.List;
 /**
  * 编辑我的资料。DetailView 的各个方法按 ProfilePresenter 实际传入的值显示
  */
-public class EditInfoActivity extends BaseAppCompatActivity implements DetailContract.DetailView, View.OnClickListener {
+public class EditInfoActivity extends BaseAppCompatActivity implements DetailContract.DetailView, PhotoFragmentContract.PhotoFragmentView, View.OnClickListener {
     private ProfilePresenter presenter;
+    private AlbumPresenter albumPresenter;
     private PhotoEditAdapter photoAdapter;
     private EditText etNickname;
     private EditText etAge;
@@ -71,6 +75,10 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
         rvPhotos.setLayoutManager(new GridLayoutManager(this, 4));
         photoAdapter = new PhotoEditAdapter(this, R.layout.item_photo_edit);
         rvPhotos.setAdapter(photoAdapter);
+        RecyclerView rvAlbum = findViewById(R.id.edit_info_rv_album);
+        rvAlbum.setLayoutManager(new GridLayoutManager(this, 4));
+        albumPresenter = new AlbumPresenter(this);
+        albumPresenter.initRecyclerView(rvAlbum);
     }
 
     @Override
@@ -84,6 +92,7 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
         presenter = new ProfilePresenter(this);
         presenter.loadUserDetail();
         presenter.showIntroduction();
+        albumPresenter.loadUserInfo();
     }
 
     @Override
@@ -274,6 +283,31 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     public void navigateBack() {
         LoadingDialog.hide();
         finish();
+    }
+
+    @Override
+    public void onLoadStart() {
+        showNetworkError();
+    }
+
+    @Override
+    public void onLoadFinish() {
+        LoadingDialog.show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void onLoadError() {
+        LoadingDialog.hide();
+    }
+
+    @Override
+    public FragmentManager getFragment() {
+        return getSupportFragmentManager();
+    }
+
+    @Override
+    public void showError(String msg) {
+        onResult(msg);
     }
 
     @Override

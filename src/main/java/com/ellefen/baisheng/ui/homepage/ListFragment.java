@@ -136,6 +136,11 @@ public class ListFragment extends BaseFragment implements ListContract.View2 {
         mRecyclerView.setAdapter(adapter);
     }
 
+    @Override
+    public void showEmpty(boolean show) {
+        showEmptyView(show, null, v -> presenter.refresh());
+    }
+
     @Subscribe
     public void onEvent(SearchEvent event) {
         if (!mSwipeRefreshLayout.isRefreshing())

@@ -547,7 +547,7 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
         } else if (checkHost == -2 || checkHost == -1) {
             tv_renzheng.setText("我的认证");
             tv_renzheng2.setText("我的认证");
-            authStatus = 1;
+            authStatus = checkUser == -1 ? -1 : 1;
         }
     }
 

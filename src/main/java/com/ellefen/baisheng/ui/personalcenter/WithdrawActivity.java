@@ -145,7 +145,7 @@ public class WithdrawActivity extends BaseTopBarActivity implements View.OnClick
 
     @Override
     protected boolean isTopBarHidden() {
-        return false;
+        return true;
     }
 
     @Override

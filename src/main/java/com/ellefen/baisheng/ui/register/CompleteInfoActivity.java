@@ -128,7 +128,7 @@ public class CompleteInfoActivity extends BaseTopBarActivity implements View.OnC
                             uploadLocation("", "", "", province, completeInfoTvLocation.getText().toString());
                             presenter.submit();
                         } else {
-                            ToastUtil.showShortToast(this, "");
+                            ToastUtil.showShortToast(this, "请选择所在城市");
                         }
                     } else {
                         checkLocation();
@@ -150,7 +150,7 @@ public class CompleteInfoActivity extends BaseTopBarActivity implements View.OnC
                             uploadLocation("", "", "", province, completeInfoTvLocation.getText().toString());
                             presenter.submit();
                         } else {
-                            ToastUtil.showShortToast(this, "");
+                            ToastUtil.showShortToast(this, "请选择所在城市");
                         }
                     } else {
                         checkLocation();
@@ -369,7 +369,7 @@ public class CompleteInfoActivity extends BaseTopBarActivity implements View.OnC
             enableSubmit();
             btn_finish.setBackgroundResource(R.drawable.shape_vip_pay_bg);
         } else {
-            btn_finish.setEnabled(true);
+            btn_finish.setEnabled(false);
         }
 
     }

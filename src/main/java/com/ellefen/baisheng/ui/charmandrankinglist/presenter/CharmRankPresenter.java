@@ -40,16 +40,16 @@ public class CharmRankPresenter {
             @Override
             public void onSuccess(CharmandAndDranking result, boolean cache) {
                 List<RankList> rankLists = result.getRankList();
-                // The reads below take entries 0, 1 and 2, so a non-empty ranking is expected to
-                // hold at least three.
+                rankList.clear();
+                // A podium slot without an entry stays empty.
                 if (rankLists != null && rankLists.size() > 0) {
-                    UserBase sedondUserbase = rankLists.get(1).getUserBase();
+                    UserBase sedondUserbase = rankLists.size() > 1 ? rankLists.get(1).getUserBase() : null;
                     UserBase firstUserbase = rankLists.get(0).getUserBase();
-                    UserBase thridUserbase = rankLists.get(2).getUserBase();
+                    UserBase thridUserbase = rankLists.size() > 2 ? rankLists.get(2).getUserBase() : null;
 
-                    UserMend secondUsermend = rankLists.get(1).getUserMend();
+                    UserMend secondUsermend = rankLists.size() > 1 ? rankLists.get(1).getUserMend() : null;
                     UserMend firstUsermend = rankLists.get(0).getUserMend();
-                    UserMend thridUsermend = rankLists.get(2).getUserMend();
+                    UserMend thridUsermend = rankLists.size() > 2 ? rankLists.get(2).getUserMend() : null;
                     // Second place is shown before first. A podium slot is skipped when its user
                     // or its stats object is null. The figure shown is the received-gift count.
                     if (sedondUserbase != null && secondUsermend != null) {
@@ -77,7 +77,7 @@ public class CharmRankPresenter {
 
             @Override
             public void onError(String message, boolean show) {
-
+                view.finishRefresh();
             }
         });
     }

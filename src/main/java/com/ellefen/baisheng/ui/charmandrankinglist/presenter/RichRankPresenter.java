@@ -39,16 +39,16 @@ public class RichRankPresenter {
             @Override
             public void onSuccess(CharmandAndDranking result, boolean cache) {
                 List<RankList> rankLists = result.getRankList();
-                // The reads below take entries 0, 1 and 2, so a non-empty ranking is expected to
-                // hold at least three.
+                rankList.clear();
+                // A podium slot without an entry stays empty.
                 if (rankLists != null && rankLists.size() > 0) {
-                    UserBase sedondUserbase = rankLists.get(1).getUserBase();
+                    UserBase sedondUserbase = rankLists.size() > 1 ? rankLists.get(1).getUserBase() : null;
                     UserBase firstUserbase = rankLists.get(0).getUserBase();
-                    UserBase thridUserbase = rankLists.get(2).getUserBase();
+                    UserBase thridUserbase = rankLists.size() > 2 ? rankLists.get(2).getUserBase() : null;
 
-                    UserMend secondUsermend = rankLists.get(1).getUserMend();
+                    UserMend secondUsermend = rankLists.size() > 1 ? rankLists.get(1).getUserMend() : null;
                     UserMend firstUsermend = rankLists.get(0).getUserMend();
-                    UserMend thridUsermend = rankLists.get(2).getUserMend();
+                    UserMend thridUsermend = rankLists.size() > 2 ? rankLists.get(2).getUserMend() : null;
                     // Second place is shown before first. A slot is skipped when its user or its
                     // stats object is null.
                     if (sedondUserbase != null && secondUsermend != null) {
@@ -60,8 +60,7 @@ public class RichRankPresenter {
                     if (thridUserbase != null && thridUsermend != null) {
                         view.showThirdPlace(thridUserbase.getIconUrlMiddle(), thridUserbase.getNickName(), thridUsermend.getSendGiftCount());
                     }
-                    // Entries from index 3 onward go to the list. rankList keeps what earlier
-                    // loads added.
+                    // Entries from index 3 onward go to the list.
                     for (int i = 3; i < rankLists.size(); i++) {
                         rankList.add(rankLists.get(i));
                     }
@@ -76,7 +75,7 @@ public class RichRankPresenter {
 
             @Override
             public void onError(String message, boolean show) {
-
+                view.finishRefresh();
             }
         });
     }

@@ -139,7 +139,7 @@ public class UserDetailPresenter {
 
 									String sign = String.valueOf(userBase
 											.getSign());
-									view.setSignature(SignCodec.encode(sign));
+									view.setSignature(SignCodec.decode(sign));
 									view.setQq(userBase.getAccount());
 									view.setWechat(userBase.getIconUrlMininum());
 									view.setMobile(userBase.getOwnWords());

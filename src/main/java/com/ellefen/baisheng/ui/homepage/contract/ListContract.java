@@ -16,5 +16,7 @@ public interface ListContract {
         void stopRefresh(int seconds);
 
         void setAdapter(RecyclerView.Adapter adapter);
+
+        void showEmpty(boolean show);
     }
 }

@@ -102,6 +102,7 @@ public class ListPresenter {
                 page = p;
                 hasMore = !empty;
                 if (p == 1) {
+                    view.showEmpty(empty);
                     adapter.bind(result.getSearchUserList());
                 } else if (!empty) {
                     adapter.appendToList(result.getSearchUserList());
@@ -151,12 +152,12 @@ public class ListPresenter {
                     .error(CommonUtil.getRandomPhotoIcon())
                     .imageView((ImageView) holder.getView(R.id.search_user_iv_avatar))
                     .build());
-            boolean done = greeted.contains(userId);
+            final boolean done = user.getIsSayHello() == 1 || greeted.contains(userId);
             holder.setText(R.id.search_user_tv_hello, mContext.getString(done ? R.string.list_hello_done : R.string.list_say_hello));
             holder.setOnClickListener(R.id.search_user_tv_hello, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!greeted.contains(userId)) {
+                    if (!done) {
                         sayHello(userId);
                     }
                 }

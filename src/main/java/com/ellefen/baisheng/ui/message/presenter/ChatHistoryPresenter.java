@@ -7,12 +7,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.base.BaseApplication;
 import com.ellefen.baisheng.data.model.HuanXinUser;
+import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.invite.ChatParams;
 import com.ellefen.baisheng.ui.chat.ChatActivity;
 import com.ellefen.baisheng.ui.message.adapter.ChatHistoryQuickAdapter;
 import com.ellefen.baisheng.ui.message.contract.ChatHistoryContract;
 import com.ellarex.library.adapter.base.BaseQuickAdapter;
+import com.juzhionline.im.db.Conversation;
+import com.juzhionline.im.db.Message;
 import com.ellarex.library.util.LaunchHelper;
 
 import java.util.ArrayList;
@@ -85,6 +89,20 @@ public class ChatHistoryPresenter {
     }
 
     public void refresh() {
+        users = new ArrayList<>();
+        for (Conversation con : BaseApplication.apolloClient.queryConversations(UserPreference.getId(), 1, 100)) {
+            Message last = con.getMessages().get(con.getMessages().size() - 1);
+            HuanXinUser user = new HuanXinUser();
+            user.setAccount(last.getFromAccount());
+            user.setExtendType(last.getExtendType());
+            user.setHxIcon(last.getFromAvatar());
+            user.setHxId(last.getFromUid());
+            user.setHxName(last.getFromNickName());
+            user.setLastMsg(last.getContent());
+            user.setMsgNum(Integer.parseInt(con.getUnReadMsgCount()));
+            user.setMsgTime(String.valueOf(last.getCreateTime()));
+            users.add(user);
+        }
         showChatHistory();
     }
 

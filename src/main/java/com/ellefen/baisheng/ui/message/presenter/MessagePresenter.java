@@ -157,7 +157,7 @@ public class MessagePresenter {
                 user.setMsgNum(msgNum);
                 user.setMsgTime(String.valueOf(lastmsg.getCreateTime()));
                 user.setId(con.getId());
-                if (!TextUtils.isEmpty(lastmsg.getContent()) && lastmsg.getContent().contains("")) {
+                if (!TextUtils.isEmpty(lastmsg.getContent()) && lastmsg.getContent().contains("picIcon")) {
                     user.setLastMsg(context.getResources().getString(R.string.gift));
                 } else {
                     if (lastmsg.getExtendType() == 19) {

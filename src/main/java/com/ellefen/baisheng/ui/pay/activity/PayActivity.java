@@ -295,6 +295,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
     /**
      * Marks the order paid, so back finishes without the cancel dialog.
      */
+    @Subscribe
     public void onEvent(PaySuccessEvent paySuccessEvent) {
         paid = true;
     }

@@ -317,7 +317,7 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
         // Tapping the text posts UnReadMsgEvent and then finishes.
         int unreadMsgNum = UserPreference.getUnreadMsgNum();
         if (unreadMsgNum > 0) {
-            llUnreadInfo.setVisibility(View.GONE);
+            llUnreadInfo.setVisibility(View.VISIBLE);
             tvUnreadInfo.setText("你有"
                     + unreadMsgNum + "条未读消息，请查看");
             tvUnreadInfo.setOnClickListener(new View.OnClickListener() {

@@ -262,6 +262,7 @@ public class ProfilePresenter  {
 							view.showNickname(userBase.getNickName());
 							view.showAccount(String.valueOf(userBase.getAccount()));
 							UserPreference.saveUserInfo(userBase);
+							refreshOnlineStatus();
 							int user_type = userBase.getUserType();
 							// When allpaySwitch was -1, showUserType is not called at all. A user
 							// type of 0 shows as not a host, and any other value as a host.

@@ -67,7 +67,7 @@ public class VideoUploadPresenter  {
         // instead.
         if (!TextUtils.isEmpty(title)) {
             view.showUploadLoading();
-            ApiClient.uploadAllShow(userID, videoFile, voiceFile, title, cover, description, new ApiCallback<BaseModel>() {
+            ApiClient.uploadAllShow(userID, videoFile, cover, title, voiceFile, description, new ApiCallback<BaseModel>() {
 
                 @Override
                 public void onSuccess(BaseModel baseModel, boolean isNetError) {

@@ -1,0 +1,171 @@
+package com.ellefen.baisheng.ui.chat;
+
+import static com.ellefen.baisheng.ui.message.ConversationsTest.host;
+import static com.ellefen.baisheng.ui.message.ConversationsTest.messageList;
+import static com.ellefen.baisheng.ui.message.ConversationsTest.say;
+import static com.ellefen.baisheng.ui.message.ConversationsTest.waitPolling;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellefen.baisheng.Device;
+import com.ellefen.baisheng.JobTest;
+import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.base.BaseApplication;
+import com.ellefen.baisheng.data.preference.UserPreference;
+import com.ellefen.baisheng.ui.main.MainActivity;
+import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
+import com.juzhionline.im.db.Message;
+
+import org.junit.Test;
+
+public class ChatTest extends JobTest {
+
+    /** Logs in as a new host, opens the message tab and the conversation that peer started. */
+    static ChatActivity openChat(Device me, Device peer) {
+        MainActivity main = logIn(me.account, me.password);
+        main.findViewById(R.id.main_tab_message).performClick();
+        RecyclerView list = messageList(main);
+        waitUntil("the conversation", () -> list.getLayoutManager().findViewByPosition(0) != null);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        return waitForNext(main, ChatActivity.class);
+    }
+
+    public static String lastText(ChatActivity chat, int id) {
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        View row = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        TextView tv = row == null ? null : row.findViewById(id);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    @Test
+    public void textGoesOutAndRepliesComeIn() {
+        Device she = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(she, me.userId, "你好");
+        ChatActivity chat = openChat(me, she);
+        assertEquals("小美", ((TextView) chat.findViewById(R.id.chat_activity_tv_nickname)).getText().toString());
+        waitUntil("her message", () -> "你好".equals(lastText(chat, R.id.item_chat_tv_left)));
+
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("晚上好");
+        chat.findViewById(R.id.chat_send).performClick();
+        waitUntil("my message", () -> "晚上好".equals(lastText(chat, R.id.item_chat_tv_right)));
+        assertEquals("", ((EditText) chat.findViewById(R.id.chat_text_input)).getText().toString());
+        assertTrue(she.post("http://platform.example:9092/apolloplatform/im/fetch.json").toString().contains("晚上好"));
+
+        say(she, me.userId, "在吗");
+        waitPolling("her reply", () -> "在吗".equals(lastText(chat, R.id.item_chat_tv_left)));
+    }
+
+    @Test
+    public void aSentMessageIsWithdrawnWithinItsWindow() {
+        Device she = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(she, me.userId, "你好");
+        ChatActivity chat = openChat(me, she);
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("说错了");
+        chat.findViewById(R.id.chat_send).performClick();
+        waitUntil("my message", () -> "说错了".equals(lastText(chat, R.id.item_chat_tv_right)));
+        she.post("http://platform.example:9092/apolloplatform/im/fetch.json");
+
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_tv_right).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick();
+        waitUntil("the marker sent", () -> she.post("http://platform.example:9092/apolloplatform/im/fetch.json").toString().contains("对方撤回了一条消息"));
+        waitUntil("the withdrawal", () -> list.getAdapter().getItemCount() == 3 && list.getLayoutManager().findViewByPosition(1) != null);
+        assertEquals(chat.getString(R.string.withdraw_msg), ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_text_revocation)).getText().toString());
+        assertEquals(1, BaseApplication.apolloClient.queryConversations(UserPreference.getId(), 1, 10).size());
+    }
+
+    @Test
+    public void aNonVipMeetsThePayWall() {
+        Device she = host("her-phone", "小美");
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        say(she, me.userId, "你好");
+        say(she, me.userId, "在吗");
+        say(she, me.userId, "人呢");
+        ChatActivity chat = openChat(me, she);
+        waitUntil("the pay wall", () -> chat.findViewById(R.id.chat_activity_btn_receive).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_bottom).getVisibility());
+        chat.findViewById(R.id.chat_activity_btn_receive).performClick();
+        waitForNext(chat, RechargeActivity.class);
+    }
+
+    @Test
+    public void aBlockedSenderIsToldSo() {
+        Device she = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(she, me.userId, "你好");
+        she.post("http://server.example:9092/apolloplatform/space/block.json", "remoteUid", String.valueOf(me.userId));
+        ChatActivity chat = openChat(me, she);
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("在吗");
+        chat.findViewById(R.id.chat_send).performClick();
+        waitUntil("the toast", () -> chat.getString(R.string.chat_who_interrupt).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("你好", lastText(chat, R.id.item_chat_tv_left));
+    }
+
+    @Test
+    public void aVoiceAndAPictureGoOut() throws Exception {
+        Device she = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(she, me.userId, "你好");
+        ChatActivity chat = openChat(me, she);
+        View voice = chat.findViewById(R.id.chat_voice);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Object presenter = field(chat, "chatPresenter");
+        try (FileOutputStream recorded = new FileOutputStream((String) field(presenter, "currentFilePath"))) {
+            recorded.write(new byte[64]);
+        }
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitUntil("my voice", () -> lastType(chat) == 2);
+
+        chat.findViewById(R.id.chat_album).performClick();
+        GetPhotoActivity picker = waitForNext(chat, GetPhotoActivity.class);
+        File png = new File(chat.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        waitUntil("my picture", () -> lastType(chat) == 3);
+        String received = she.post("http://platform.example:9092/apolloplatform/im/fetch.json").toString();
+        assertTrue(received.contains("\"type\":2") && received.contains("\"type\":3"));
+    }
+
+    private static int lastType(ChatActivity chat) {
+        List<?> messages = chat.getAdapter().getAdapterDataList();
+        return messages.isEmpty() ? 0 : ((Message) messages.get(messages.size() - 1)).getType();
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}

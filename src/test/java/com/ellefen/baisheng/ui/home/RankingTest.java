@@ -1,0 +1,72 @@
+package com.ellefen.baisheng.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ellefen.baisheng.Device;
+import com.ellefen.baisheng.JobTest;
+import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.ui.charmandrankinglist.CharmandAndDrankingListActivity;
+import com.ellefen.baisheng.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import server.BackendServer;
+
+public class RankingTest extends JobTest {
+    private static final String API = "http://server.example:9092/apolloplatform/";
+
+    private static String text(CharmandAndDrankingListActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A host logs in and opens the rankings from the home tab. */
+    private static CharmandAndDrankingListActivity open() {
+        Device me = Device.register("my-phone", "主播", 1, 22);
+        me.post(API + "setting/completeHostApply.json");
+        MainActivity main = logIn(me.account, me.password);
+        main.findViewById(R.id.homepage_rl_chanking).performClick();
+        return waitForNext(main, CharmandAndDrankingListActivity.class);
+    }
+
+    @Test
+    public void giftsMakeTheRankingsTopThreeApartAndARefreshReplacesTheList() {
+        Device giver = Device.register("giver-phone", "大方", 0, 35);
+        giver.post("http://pay.server.example:9093/apollopaycenter/totalPay/getAlipayOrder.pay", "serviceId", "D60");
+        BackendServer.markLatestOrderPaid(giver.userId);
+        for (int i = 4; i >= 1; i--) {
+            Device she = Device.register("phone-" + i, "女孩" + i, 1, 20 + i);
+            giver.post(API + "gift/sendgift.json", "remoteUid", String.valueOf(she.userId), "giftId", "1", "count", String.valueOf(i));
+        }
+        CharmandAndDrankingListActivity rank = open();
+        waitUntil("the charm podium", () -> text(rank, R.id.charm_rank_tv_first_name).equals("女孩4"));
+        assertEquals("4", text(rank, R.id.charm_rank_tv_first_count));
+        assertEquals("女孩3", text(rank, R.id.charm_rank_tv_second_name));
+        assertEquals("女孩2", text(rank, R.id.charm_rank_tv_third_name));
+        RecyclerView list = rank.findViewById(R.id.charm_rank_list);
+        assertEquals(1, list.getAdapter().getItemCount() - 1);
+
+        rank.findViewById(R.id.charm_rank_tv_rich).performClick();
+        waitUntil("the rich podium", () -> text(rank, R.id.charm_rank_tv_first_name).equals("大方"));
+        assertEquals("10", text(rank, R.id.charm_rank_tv_first_count));
+        assertEquals("", text(rank, R.id.charm_rank_tv_second_name));
+
+        rank.findViewById(R.id.charm_rank_tv_charm).performClick();
+        waitUntil("the charm podium again", () -> text(rank, R.id.charm_rank_tv_first_name).equals("女孩4"));
+        assertEquals(1, ((RecyclerView) rank.findViewById(R.id.charm_rank_list)).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinner() {
+        CharmandAndDrankingListActivity rank = open();
+        SwipeRefreshLayout refresh = rank.findViewById(R.id.charm_rank_refresh);
+        waitUntil("the empty ranking", () -> !refresh.isRefreshing());
+        BackendServer.stop();
+        rank.findViewById(R.id.charm_rank_tv_rich).performClick();
+        waitUntil("the failure", () -> !refresh.isRefreshing());
+    }
+}

@@ -1,0 +1,43 @@
+package com.ellefen.baisheng.ui.message;
+
+import static com.ellefen.baisheng.ui.message.ConversationsTest.host;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellefen.baisheng.Device;
+import com.ellefen.baisheng.JobTest;
+import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.ui.main.MainActivity;
+import com.ellefen.baisheng.ui.video.VideoInviteActivity;
+
+import org.junit.Test;
+
+public class CallRecordsTest extends JobTest {
+
+    @Test
+    public void myCallsArePagedAndAHostInvitesFromARow() {
+        Device me = host("my-phone", "阿芳");
+        Device he = Device.register("his-phone", "阿强", 0, 30);
+        Device other = Device.register("other-phone", "阿伟", 0, 31);
+        me.post("http://server.example:9092/apolloplatform/chat/calldial.json", "remoteUid", String.valueOf(other.userId), "callType", "1");
+        for (int i = 0; i < 20; i++) {
+            me.post("http://server.example:9092/apolloplatform/chat/calldial.json", "remoteUid", String.valueOf(he.userId), "callType", "1");
+        }
+        MainActivity main = logIn(me.account, me.password);
+        VideoHistoryFragment calls = new VideoHistoryFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, calls).commitNow();
+        RecyclerView list = calls.getView().findViewById(R.id.video_history_list);
+        waitUntil("the first page", () -> calls.getAdapter().getItemCount() == 20);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("阿强", ((TextView) row.findViewById(R.id.item_video_history_nickname)).getText().toString());
+        list.scrollToPosition(20);
+        waitUntil("the second page", () -> calls.getAdapter().getItemCount() == 21);
+
+        row.findViewById(R.id.item_video_history_iv).performClick();
+        waitForNext(main, VideoInviteActivity.class);
+    }
+}

@@ -1,0 +1,90 @@
+package com.ellefen.baisheng.ui.pay;
+
+import static com.ellefen.baisheng.ui.pay.VipTest.dialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.ellefen.baisheng.Device;
+import com.ellefen.baisheng.JobTest;
+import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.ui.main.MainActivity;
+import com.ellefen.baisheng.ui.pay.activity.MyDiamondActivity;
+import com.ellefen.baisheng.ui.pay.activity.PayActivity;
+import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
+import com.ellefen.baisheng.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+public class PayTest extends JobTest {
+    private Device me;
+
+    private PayActivity payForDiamonds() {
+        me = Device.register("other-phone", "小王", 0, 25);
+        MyDiamondActivity diamonds = DiamondTest.openDiamonds(logIn(me.account, me.password));
+        View first = DiamondTest.row(diamonds.findViewById(R.id.mydiamond_activity_recyclerview), 0);
+        first.findViewById(R.id.mydiamond_list_item_btn_diamond_num).performClick();
+        return waitForNext(diamonds, PayActivity.class);
+    }
+
+    @Test
+    public void alipayOrdersAtTheBackendAndShowsTheFailureDialogAsItIsUnpaid() {
+        PayActivity pay = payForDiamonds();
+        pay.findViewById(R.id.pay_activity_rl_alipay).performClick();
+        waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure).performClick();
+        pay.findViewById(R.id.pay_activity_rl_back).performClick();
+        View ask = dialog(pay, "doubleBtnDialog");
+        ask.findViewById(R.id.dialog_two_btn_sure).performClick();
+        assertFalse(pay.isFinishing());
+        assertTrue(BackendServer.markLatestOrderPaid(me.userId));
+        assertFalse(BackendServer.markLatestOrderPaid(me.userId));
+    }
+
+    @Test
+    public void weChatAppPayOpensTheWeChatScreenOnceForRepeatedTaps() {
+        PayActivity pay = payForDiamonds();
+        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
+        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
+        WXPayEntryActivity wx = waitForNext(pay, WXPayEntryActivity.class);
+        Intent intent = wx.getIntent();
+        assertEquals(1, intent.getIntExtra("type", 0));
+        assertEquals("60", intent.getStringExtra("serviceName"));
+        assertEquals(6, intent.getIntExtra("paySource", 0));
+        assertTrue(BackendServer.markLatestOrderPaid(me.userId));
+        assertFalse(BackendServer.markLatestOrderPaid(me.userId));
+    }
+
+    @Test
+    public void weChatH5PayLoadsItsPageWithTheReferer() {
+        me = Device.register("other-phone", "小王", 0, 25);
+        RechargeActivity vip = VipTest.openVip(logIn(me.account, me.password));
+        View first = vip.findViewById(R.id.dredge_vip_goods_first);
+        waitUntil("products", () -> first.getVisibility() == View.VISIBLE);
+        first.performClick();
+        PayActivity pay = waitForNext(vip, PayActivity.class);
+        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
+        WebView web = pay.findViewById(R.id.wv_pay_h5);
+        waitUntil("h5 page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("totalPay/h5pay.html?orderId=W"));
+        assertEquals("http://pay.server.example:9093", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+
+        // the page moves on to the pay step: the result dialog asks, and "failed" lets WeChat be tried again
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wx.tenpay.com/pay?prepay_id=1");
+        assertEquals("http://pay.server.example:9093", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_failure).performClick();
+        assertFalse(pay.isFinishing());
+        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
+        waitUntil("second order", () -> BackendServer.markLatestOrderPaid(me.userId));
+        assertTrue(BackendServer.markLatestOrderPaid(me.userId));
+    }
+}

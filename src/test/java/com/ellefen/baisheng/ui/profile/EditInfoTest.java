@@ -1,0 +1,167 @@
+package com.ellefen.baisheng.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellefen.baisheng.Device;
+import com.ellefen.baisheng.JobTest;
+import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.common.SignCodec;
+import com.ellefen.baisheng.data.model.UserPhoto;
+import com.ellefen.baisheng.ui.detail.EditInfoActivity;
+import com.ellefen.baisheng.ui.main.MainActivity;
+import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
+import com.ellefen.baisheng.ui.photo.GetVideoActivity;
+import com.ellarex.library.adapter.base.BaseItemDraggableAdapter;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+public class EditInfoTest extends JobTest {
+    private static final String MY_INFO = "http://server.example:9092/apolloplatform/setting/myinfo.json";
+
+    private EditInfoActivity open() {
+        return open(Device.register("my-phone", "阿明", 0, 28));
+    }
+
+    private EditInfoActivity opened;
+
+    /** The event bus outlives a test here: a screen left open by an earlier test would answer this test's photo events. */
+    @After
+    public void leaveTheScreen() {
+        if (opened != null) {
+            EventBus.getDefault().unregister(opened);
+        }
+    }
+
+    private EditInfoActivity open(Device me) {
+        MainActivity main = logIn(me.account, me.password);
+        main.findViewById(R.id.main_tab_person).performClick();
+        waitUntil("my page", () -> main.findViewById(R.id.person_fragment_ll_person_user) != null);
+        main.findViewById(R.id.person_fragment_ll_person_user).performClick();
+        EditInfoActivity edit = waitForNext(main, EditInfoActivity.class);
+        opened = edit;
+        waitUntil("my info", () -> ((EditText) edit.findViewById(R.id.edit_info_et_nickname)).getText().toString().equals("阿明"));
+        return edit;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private JsonObject myBase() {
+        return new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonObject("userBase");
+    }
+
+    private static int cells(EditInfoActivity edit) {
+        return ((RecyclerView) edit.findViewById(R.id.edit_info_rv_photos)).getAdapter().getItemCount();
+    }
+
+    private static View cell(EditInfoActivity edit, int position, int id) {
+        RecyclerView rv = edit.findViewById(R.id.edit_info_rv_photos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1000);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Picks the photo in the picker as a user would: album, then the gallery answers with a real small image. */
+    private static void pick(EditInfoActivity edit) throws Exception {
+        GetPhotoActivity picker = waitForNext(edit, GetPhotoActivity.class);
+        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void editTheFieldsAndSave() {
+        EditInfoActivity edit = open();
+        type(edit, R.id.edit_info_et_nickname, "明哥");
+        type(edit, R.id.edit_info_et_age, "30");
+        type(edit, R.id.edit_info_et_height, "180");
+        type(edit, R.id.edit_info_et_weight, "70");
+        type(edit, R.id.edit_info_et_sign, "天天开心");
+        type(edit, R.id.edit_info_et_words, "喜欢电影");
+        edit.findViewById(R.id.edit_info_tv_save).performClick();
+        waitUntil("saved", edit::isFinishing);
+        JsonObject base = myBase();
+        assertEquals("明哥", base.get("nickName").getAsString());
+        assertEquals(30, base.get("age").getAsInt());
+        assertEquals(SignCodec.encode("天天开心"), base.get("sign").getAsString());
+        assertEquals("喜欢电影", base.get("ownWords").getAsString());
+    }
+
+    @Test
+    public void anAgeTheServerRefusesIsShownAndTheScreenStays() {
+        EditInfoActivity edit = open();
+        type(edit, R.id.edit_info_et_age, "16");
+        edit.findViewById(R.id.edit_info_tv_save).performClick();
+        waitUntil("the refusal", () -> ReportBlockTest.shows(edit.getWindow().getDecorView(), edit.getString(R.string.upload_fail)));
+        assertFalse(edit.isFinishing());
+        assertEquals(28, myBase().get("age").getAsInt());
+    }
+
+    @Test
+    public void dragAPhotoToTheFrontAndOpenTheVideoPicker() throws Exception {
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        UserDetailTest.upload("my-phone", "photo/uploadimg.json", "file");
+        UserDetailTest.upload("my-phone", "photo/uploadimg.json", "file");
+        EditInfoActivity edit = open(me);
+        RecyclerView album = edit.findViewById(R.id.edit_info_rv_album);
+        BaseItemDraggableAdapter adapter = (BaseItemDraggableAdapter) album.getAdapter();
+        waitUntil("two photos and the add slot", () -> adapter.getData().size() == 3);
+        long second = ((UserPhoto) adapter.getItem(1)).getGuid();
+        album.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        album.layout(0, 0, 480, 1000);
+        RecyclerView.ViewHolder first = album.findViewHolderForAdapterPosition(1), dragged = album.findViewHolderForAdapterPosition(2);
+        adapter.onItemDragStart(dragged);
+        adapter.onItemDragMoving(dragged, first);
+        adapter.onItemDragEnd(dragged);
+        waitUntil("the new order", () -> new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail")
+                .getAsJsonArray("userPhotos").get(0).getAsJsonObject().get("guid").getAsLong() == second);
+
+        album.findViewById(R.id.iv_record).performClick();
+        waitForNext(edit, GetVideoActivity.class);
+    }
+
+    @Test
+    public void addAPhotoSetTheAvatarAndDeleteThePhoto() throws Exception {
+        EditInfoActivity edit = open();
+        waitUntil("avatar and add cells", () -> cells(edit) == 2);
+        cell(edit, 1, R.id.iv_photo).performClick();
+        pick(edit);
+        waitUntil("the new photo", () -> cells(edit) == 3);
+
+        String before = myBase().get("iconUrlMininum").getAsString();
+        cell(edit, 0, R.id.iv_photo).performClick();
+        pick(edit);
+        waitUntil("the new avatar", () -> !myBase().get("iconUrlMininum").getAsString().equals(before));
+        assertNotEquals("", myBase().get("iconUrlMininum").getAsString());
+
+        cell(edit, 1, R.id.iv_delete_photo).performClick();
+        waitUntil("the photo deleted", () -> cells(edit) == 2);
+        assertEquals(0, new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonArray("userPhotos").size());
+    }
+}

@@ -1,0 +1,56 @@
+package com.ellefen.baisheng.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.hardware.Camera;
+
+import com.ellefen.baisheng.Device;
+import com.ellefen.baisheng.JobTest;
+import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.ui.main.MainActivity;
+
+import io.agora.rtc.mediaio.IVideoFrameConsumer;
+import io.agora.rtc.mediaio.IVideoSource;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.lang.reflect.Field;
+
+public class CameraTest extends JobTest {
+
+    @Test
+    public void cameraFramesReachTheCallUnchangedWithBeautyOff() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Device host = CallTest.host("her-phone", "小美");
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        CallTest.diamonds(me, "D60");
+        MainActivity main = logIn(me.account, me.password);
+        ReceiveCallTest.ring(host, me);
+        VideoInviteActivity invite = ReceiveCallTest.ringing(main);
+        invite.findViewById(R.id.video_invite_tv_accept).performClick();
+        VideoActivity video = waitForNext(invite, VideoActivity.class);
+
+        Field source = VideoActivity.class.getDeclaredField("videoSource");
+        source.setAccessible(true);
+        Object[] got = new Object[1];
+        ((IVideoSource) source.get(video)).onInitialize(new IVideoFrameConsumer() {
+            @Override
+            public void consumeByteArrayFrame(byte[] data, int format, int width, int height, int rotation, long timestamp) {
+                got[0] = data;
+            }
+
+            @Override
+            public void consumeTextureFrame(int textureId, int format, int width, int height, int rotation, long timestamp, float[] matrix) {
+            }
+        });
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        frame[7] = 42;
+        assertEquals(0, video.processFrame(frame, 5, 640, 480, new float[16], 0));
+        assertSame(frame, got[0]);
+        assertEquals(42, ((byte[]) got[0])[7]);
+    }
+}
