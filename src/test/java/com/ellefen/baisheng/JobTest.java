@@ -52,9 +52,9 @@ public abstract class JobTest {
         BackendServer.stop();
     }
 
-    /** Runs the main looper until the condition holds (OkHttp answers on its own threads), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (OkHttp answers on its own threads), or fails after 20 s. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -1,4 +1,4 @@
 package com.ellefen.baisheng.data.model;
 
-public class ResultMessageType extends BaseModel {
+public class ResultMessageType extends SendGiftsType {
 }

@@ -42,6 +42,7 @@ import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ResourceKeys;
 import com.ellefen.baisheng.base.BaseAppCompatActivity;
 import com.ellefen.baisheng.base.BaseApplication;
+import com.ellefen.baisheng.common.AskForGiftDialog;
 import com.ellefen.baisheng.common.CallGiftDialogs;
 import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.common.DialogHelper;
@@ -199,6 +200,9 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         btn_receive.setOnClickListener(this);
         iv_send_gifts.setOnClickListener(this);
         ivCahtReportExit.setOnClickListener(this);
+        View askGift = findViewById(R.id.chat_ask_gift);
+        askGift.setOnClickListener(this);
+        askGift.setVisibility(UserPreference.isAnchor() ? View.VISIBLE : View.GONE);
 
         mSwipeRefreshLayout.setDistanceToTriggerSync(250);
 
@@ -467,6 +471,12 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                     CallGiftDialogs.showGiveGiftDialog(this, String.valueOf(chatParams.userId), chatParams.account, chatParams.avatarUrl, chatParams.nickname,
                             0, false, 3);
                 }
+                break;
+            case R.id.chat_ask_gift:
+                mLlMore.setVisibility(View.GONE);
+                AskForGiftDialog askForGiftDialog = new AskForGiftDialog();
+                askForGiftDialog.init(this);
+                askForGiftDialog.showDialog();
                 break;
             case R.id.ic_caht_report_exit:
                 rlCahtReport.setVisibility(View.GONE);

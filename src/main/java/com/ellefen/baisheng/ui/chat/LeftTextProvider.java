@@ -10,9 +10,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.common.CommonUtil;
+import com.ellefen.baisheng.common.DialogHelper;
+import com.ellefen.baisheng.data.api.ApiCallback;
+import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.PicInfo;
+import com.ellefen.baisheng.data.model.ResultMessageType;
+import com.ellefen.baisheng.data.preference.PayPreference;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.event.SeeDetailEvent;
+import com.ellefen.baisheng.invite.MediaInfo;
 import com.google.gson.Gson;
 import com.juzhionline.im.db.Message;
 import com.ellarex.library.adapter.RecyclerViewHolder;
@@ -21,15 +27,19 @@ import com.ellarex.library.image.CropCircleTransformation;
 import com.ellarex.library.image.ImageLoader;
 import com.ellarex.library.image.ImageLoaderUtil;
 import com.ellarex.library.util.DateTimeUtil;
+import com.ellarex.library.util.LaunchHelper;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Draws received text messages (type 1, flag 0) with the peer's avatar on the left: plain text,
  * gift JSON (PicInfo), and the peer's withdraw marker "<createTime>对方撤回了一条消息", which turns
- * the withdrawn row into a notice.
+ * the withdrawn row into a notice. A host's gift-locked ask (extendType 3, any type) shows once
+ * unlocked; its private photo or video opens in VideoPlayerActivity.
  */
 public class LeftTextProvider implements ItemViewProvider<Message> {
 
@@ -38,6 +48,7 @@ public class LeftTextProvider implements ItemViewProvider<Message> {
     private Context context;
     private String avatarUrl;
     private List<Message> messages;
+    private final Set<String> unlocked = new HashSet<>();
 
     public LeftTextProvider(Context context, String avatarUrl, FragmentManager fragmentManager, List<Message> messages, String account) {
         this.context = context;
@@ -52,7 +63,7 @@ public class LeftTextProvider implements ItemViewProvider<Message> {
 
     @Override
     public boolean isViewType(Message item, int position) {
-        return item.getType() == 1 && item.getFlag() == 0;
+        return (item.getType() == 1 || item.getExtendType() == 3) && item.getFlag() == 0;
     }
 
     @Override
@@ -80,6 +91,14 @@ public class LeftTextProvider implements ItemViewProvider<Message> {
         holder.setVisibility(R.id.item_chat_text_revocation_left, false);
         holder.setVisibility(R.id.item_chat_text_avatar_left, true);
         bindAvatar((ImageView) holder.getView(R.id.item_chat_text_avatar_left));
+        holder.getView(R.id.item_chat_tv_left).setOnClickListener(null);
+        if (message.getExtendType() == 3 && (message.getType() != 1 || !unlocked.contains(message.getMsgId()))) {
+            holder.setVisibility(R.id.item_chat_ll_left_gifts, false);
+            holder.setVisibility(R.id.item_chat_tv_left, true);
+            holder.setText(R.id.item_chat_tv_left, context.getString(R.string.chat_unlock_message));
+            holder.getView(R.id.item_chat_tv_left).setOnClickListener(v -> unlock(message, holder));
+            return;
+        }
 
         PicInfo picInfo = content.contains("{") && content.contains("}") ? new Gson().fromJson(content, PicInfo.class) : null;
         if (picInfo != null) {
@@ -97,6 +116,26 @@ public class LeftTextProvider implements ItemViewProvider<Message> {
             holder.setVisibility(R.id.item_chat_tv_left, true);
             holder.setText(R.id.item_chat_tv_left, content);
         }
+    }
+
+    private void unlock(Message message, RecyclerViewHolder holder) {
+        ApiClient.unlockMessage(message.getMsgId(), "", message.getFromUid(), new ApiCallback<ResultMessageType>() {
+            @Override
+            public void onSuccess(ResultMessageType result, boolean flag) {
+                if (result.getBeanStatus() == -1) {
+                    DialogHelper.showPurchaseDiamondsDialog(context, 10);
+                } else {
+                    PayPreference.saveDionmadsNum(result.getBeanCount());
+                    unlocked.add(message.getMsgId());
+                    if (message.getType() == 1) {
+                        convert(message, messages.indexOf(message), holder);
+                    } else {
+                        LaunchHelper.getInstance().launch(context, VideoPlayerActivity.class,
+                                new MediaInfo(message.getType(), message.getUrl(), message.getContent(), message.getAudioDuration()));
+                    }
+                }
+            }
+        });
     }
 
     private boolean isWithdrawn(Message message) {

@@ -51,8 +51,16 @@ public class ChatTest extends JobTest {
         MainActivity main = logIn(me.account, me.password);
         main.findViewById(R.id.main_tab_message).performClick();
         RecyclerView list = messageList(main);
-        waitUntil("the conversation", () -> list.getLayoutManager().findViewByPosition(0) != null);
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        // the list may rebind while it refreshes, so click the row until the chat starts
+        waitUntil("the conversation to open", () -> {
+            View row = list.getLayoutManager().findViewByPosition(0);
+            boolean started = shadowOf(main).peekNextStartedActivity() != null
+                    || shadowOf(main.getApplication()).peekNextStartedActivity() != null;
+            if (row != null && !started) {
+                row.performClick();
+            }
+            return started;
+        });
         return waitForNext(main, ChatActivity.class);
     }
 

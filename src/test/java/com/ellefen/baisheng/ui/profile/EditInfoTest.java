@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -30,8 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -163,5 +167,33 @@ public class EditInfoTest extends JobTest {
         cell(edit, 1, R.id.iv_delete_photo).performClick();
         waitUntil("the photo deleted", () -> cells(edit) == 2);
         assertEquals(0, new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonArray("userPhotos").size());
+    }
+
+    @Test
+    public void uploadAVideoShowFromTheAlbum() {
+        EditInfoActivity edit = open();
+        edit.<RecyclerView>findViewById(R.id.edit_info_rv_album).findViewById(R.id.iv_record).performClick();
+        GetVideoActivity picker = waitForNext(edit, GetVideoActivity.class);
+        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        Uri clip = Uri.parse("content://media/external/video/media/7");
+        // while the clip is copied, the phone's media framework reads 8 s, 320x240 and a frame from the copy
+        shadowOf(picker.getContentResolver()).registerInputStreamSupplier(clip, () -> new ByteArrayInputStream(new byte[4096]) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                for (File copy : picker.getCacheDir().listFiles((dir, name) -> name.startsWith("video_"))) {
+                    ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+                    ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+                    ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+                    ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 4000000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+                }
+                return super.read(b, off, len);
+            }
+        });
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(clip));
+        waitUntil("the video show on the backend", () -> new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail")
+                .getAsJsonArray("userVideoShows").size() == 1);
+        JsonObject show = new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonArray("userVideoShows").get(0).getAsJsonObject();
+        assertEquals(8, show.get("videoSeconds").getAsInt());
+        assertNotEquals("", show.get("thumbnailUrl").getAsString());
     }
 }

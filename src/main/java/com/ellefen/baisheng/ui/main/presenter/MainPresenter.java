@@ -7,6 +7,8 @@ import com.ellefen.baisheng.common.CallGiftDialogs;
 import com.ellefen.baisheng.data.api.ApiCallback;
 import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.CallVideo;
+import com.ellefen.baisheng.data.model.DictPayGift;
+import com.ellefen.baisheng.data.model.GiftsDictiorary;
 import com.ellefen.baisheng.data.model.MyInfo;
 import com.ellefen.baisheng.data.model.SearchUser;
 import com.ellefen.baisheng.data.model.SearchUserList;
@@ -15,6 +17,9 @@ import com.ellefen.baisheng.data.model.UserDetail;
 import com.ellefen.baisheng.data.preference.PayPreference;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.ui.main.contract.MainContract;
+
+import com.ellarex.library.util.SharedPreferenceUtil;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -78,6 +83,9 @@ public class MainPresenter {
             @Override
             public void onSuccess(String result, boolean fromServer) {
                 PayPreference.saveSendGifts(result);
+                List<DictPayGift> gifts = new Gson().fromJson(result, GiftsDictiorary.class).getGiftList();
+                SharedPreferenceUtil.setStringValue(context, "secretMessage", "secretMessage",
+                        gifts.get(0).getGiftId() + "," + gifts.get(1).getGiftId() + "," + gifts.get(2).getGiftId());
             }
 
             @Override
