@@ -29,7 +29,10 @@ public class DiamondTest extends JobTest {
         main.findViewById(R.id.main_tab_person).performClick();
         waitUntil("my page", () -> main.findViewById(R.id.person_fragment_rl_mydiamond) != null);
         main.findViewById(R.id.person_fragment_rl_mydiamond).performClick();
-        return waitForNext(main, MyDiamondActivity.class);
+        MyDiamondActivity diamonds = waitForNext(main, MyDiamondActivity.class);
+        // the loading view stands in for the content until the products arrive
+        waitUntil("the product list", () -> diamonds.findViewById(R.id.mydiamond_activity_recyclerview) != null);
+        return diamonds;
     }
 
     static View row(RecyclerView list, int position) {
