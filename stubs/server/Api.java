@@ -75,6 +75,9 @@ final class Api {
             if (p.startsWith("/video/base/")) {
                 return file(new File(dataDir, p.substring(p.lastIndexOf('/') + 1)));
             }
+            if (p.startsWith("/my/")) {
+                return file(new File(dataDir, p.substring(p.lastIndexOf('/') + 1)));
+            }
             if (p.startsWith("/xy/")) {
                 return file(new File(dataDir, p.substring(4).replace(".jsp", ".html")));
             }

@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,6 +17,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,11 +26,16 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the app's backend, which can't be had: the REST API at server.example:9092/apolloplatform and
  * rank-server.example:9092, the pay center at pay.server.example:9093/apollopaycenter, the IM, call-signal and
  * push mailboxes at platform.example:9092/apolloplatform (im/, signal/, push/), and the plain files of
- * media.example and app.example (ringtone, legal pages; also on port 80 when it can be bound).
+ * media.example and app.example (ringtone, legal pages; also on port 80 when it can be bound), and the face
+ * bundles of files.example over HTTPS on port 443 (when it can be bound) with the self-signed certificate in
+ * stubs/server/tls.p12, password "standin", which the tests' JVM trusts through javax.net.ssl.trustStore.
  * State lives in memory; the static data (products, gifts, switches, dictionaries, pages, ringtone) is read
  * from stubs/server/data (system property backend.data overrides the folder).
  * Run from the project root: java -cp target/classes:GSON_JAR server.BackendServer
@@ -67,6 +76,13 @@ public final class BackendServer {
         } catch (IOException | SecurityException ignored) {
             // port 80 (media.example, app.example) is served only where it may be bound
         }
+        try {
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 50);
+            tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            servers.add(serve(tls));
+        } catch (IOException | SecurityException | GeneralSecurityException ignored) {
+            // port 443 (files.example) is served only where it may be bound
+        }
     }
 
     /** Stops the server and drops its state. */
@@ -96,8 +112,24 @@ public final class BackendServer {
         return new File(System.getProperty("backend.data", "stubs/server/data"));
     }
 
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        char[] password = "standin".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(new File(dataDir().getParentFile(), "tls.p12").toPath())) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
     private static HttpServer listen(int port) throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        return serve(HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50));
+    }
+
+    private static HttpServer serve(HttpServer s) {
         s.createContext("/", BackendServer::serve);
         s.setExecutor(pool);
         s.start();

@@ -2,12 +2,14 @@ package com.ellefen.baisheng.ui.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
 
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.ResourceKeys;
 import com.ellefen.baisheng.ui.main.MainActivity;
 
 import io.agora.rtc.mediaio.IVideoFrameConsumer;
@@ -15,7 +17,9 @@ import io.agora.rtc.mediaio.IVideoSource;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 public class CameraTest extends JobTest {
@@ -52,5 +56,11 @@ public class CameraTest extends JobTest {
         assertEquals(0, video.processFrame(frame, 5, 640, 480, new float[16], 0));
         assertSame(frame, got[0]);
         assertEquals(42, ((byte[]) got[0])[7]);
+
+        // the start fetched the face bundles from files.example; the beauty set-up refused its licence
+        waitUntil("the beauty licence refused", () -> ShadowLog.getLogsForTag("a_2").stream()
+                .anyMatch(log -> log.msg.contains("licence refused")));
+        File dir = new File(ResourceKeys.StoragePaths.faceunityDirPath);
+        assertTrue(new File(dir, "v3.bundle").exists() && new File(dir, "face_beautification.bundle").exists());
     }
 }
