@@ -281,7 +281,7 @@ public class CommonUtil {
             if (ch > 31 && ch < 127) {
                 result.append(ch);
             } else {
-                result.append(String.format("", (int) ch));
+                result.append(String.format("\\u%04x", (int) ch));
             }
         }
 

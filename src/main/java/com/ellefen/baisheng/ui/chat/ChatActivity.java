@@ -46,6 +46,8 @@ import com.ellefen.baisheng.common.AskForGiftDialog;
 import com.ellefen.baisheng.common.CallGiftDialogs;
 import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.common.DialogHelper;
+import com.ellefen.baisheng.common.SendPrivatePhotoDialog;
+import com.ellefen.baisheng.common.SendVideoDialog;
 import com.ellefen.baisheng.common.TimeUtil;
 import com.ellefen.baisheng.data.api.ApiCallback;
 import com.ellefen.baisheng.data.api.ApiClient;
@@ -200,9 +202,11 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         btn_receive.setOnClickListener(this);
         iv_send_gifts.setOnClickListener(this);
         ivCahtReportExit.setOnClickListener(this);
-        View askGift = findViewById(R.id.chat_ask_gift);
-        askGift.setOnClickListener(this);
-        askGift.setVisibility(UserPreference.isAnchor() ? View.VISIBLE : View.GONE);
+        for (int id : new int[]{R.id.chat_ask_gift, R.id.chat_ask_photo, R.id.chat_ask_video}) {
+            View ask = findViewById(id);
+            ask.setOnClickListener(this);
+            ask.setVisibility(UserPreference.isAnchor() ? View.VISIBLE : View.GONE);
+        }
 
         mSwipeRefreshLayout.setDistanceToTriggerSync(250);
 
@@ -477,6 +481,18 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                 AskForGiftDialog askForGiftDialog = new AskForGiftDialog();
                 askForGiftDialog.init(this);
                 askForGiftDialog.showDialog();
+                break;
+            case R.id.chat_ask_photo:
+                mLlMore.setVisibility(View.GONE);
+                SendPrivatePhotoDialog photoDialog = new SendPrivatePhotoDialog();
+                photoDialog.loadGiftIds(this);
+                photoDialog.showDialog();
+                break;
+            case R.id.chat_ask_video:
+                mLlMore.setVisibility(View.GONE);
+                SendVideoDialog videoDialog = new SendVideoDialog();
+                videoDialog.loadGiftIds(this);
+                videoDialog.showDialog();
                 break;
             case R.id.ic_caht_report_exit:
                 rlCahtReport.setVisibility(View.GONE);

@@ -6,8 +6,18 @@ import static com.ellefen.baisheng.ui.message.ConversationsTest.say;
 import static com.ellefen.baisheng.ui.chat.ChatTest.lastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.data.model.PayWay;
 import com.ellefen.baisheng.data.preference.PayPreference;
+import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
+import com.ellefen.baisheng.ui.photo.GetVideoActivity;
+import com.ellefen.baisheng.common.AudioPlayer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -28,6 +42,14 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import server.BackendServer;
 
@@ -87,5 +109,101 @@ public class AskForGiftTest extends JobTest {
         JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
         assertTrue(got.get("content").getAsString().equals("想要一朵玫瑰") && got.get("extendType").getAsInt() == 3
                 && !got.get("giftId").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aHostAsksForAGiftByVoiceOnlyWithAClip() throws Exception {
+        Device he = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(he, me.userId, "你好");
+        ChatActivity chat = openChat(me, he);
+        chat.findViewById(R.id.chat_ask_gift).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.ask_for_gifts_chat_switch).performClick();
+        ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
+        assertEquals(chat.getString(R.string.dialog_hint_ask_gift), toast());
+
+        View voice = ask.findViewById(R.id.ask_for_gifts_chat_voice);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Field recorder = AudioPlayer.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        Files.write(new File(shadowOf((MediaRecorder) recorder.get(AudioPlayer.getInstance())).getOutputPath()).toPath(), new byte[2048]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
+        waitUntil("the ask sent", () -> !ask.isShowing());
+        JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertTrue(got.get("type").getAsInt() == 2 && got.get("extendType").getAsInt() == 3
+                && got.get("audioDuration").getAsInt() == 3 && !got.get("url").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aHostAsksForAGiftWithAPrivatePhotoAndWords() throws Exception {
+        Device he = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(he, me.userId, "你好");
+        ChatActivity chat = openChat(me, he);
+        chat.findViewById(R.id.chat_ask_photo).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
+        assertEquals(chat.getString(R.string.input_what_you_say), toast());
+        ((EditText) ask.findViewById(R.id.send_private_photo_text_input)).setText("只给你看");
+        ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
+        assertEquals(chat.getString(R.string.upload_you_own_photo), toast());
+
+        ask.findViewById(R.id.send_private_photo_iv_add_photo).performClick();
+        GetPhotoActivity picker = waitForNext(chat, GetPhotoActivity.class);
+        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        File png = new File(chat.getCacheDir(), "private.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
+        waitUntil("the ask sent", () -> !ask.isShowing());
+        JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertTrue(got.get("type").getAsInt() == 3 && got.get("extendType").getAsInt() == 3
+                && CommonUtil.decodeUnicodeEscapes(got.get("content").getAsString()).equals("只给你看") && !got.get("url").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aHostAsksForAGiftWithAVideo() throws Exception {
+        Device he = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(he, me.userId, "你好");
+        ChatActivity chat = openChat(me, he);
+        chat.findViewById(R.id.chat_ask_video).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.send_video_btn_sure).performClick();
+        assertEquals(chat.getString(R.string.upload_you_own_video), toast());
+
+        ask.findViewById(R.id.send_video_iv_add_photo).performClick();
+        GetVideoActivity picker = waitForNext(chat, GetVideoActivity.class);
+        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        File clip = new File(chat.getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+        // what the phone's media framework reads from the copy GetVideoActivity makes (named by the time): 12 s, 320x240,
+        // and the frame at 6 s for the cover
+        Bitmap frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        for (long now = System.currentTimeMillis(), t = now; t < now + 3000; t++) {
+            String copy = new File(picker.getCacheDir(), "video_" + t + ".mp4").getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+            ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+            ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+            ShadowMediaMetadataRetriever.addFrame(copy, 6000000, frame);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        ask.findViewById(R.id.send_video_btn_sure).performClick();
+        waitUntil("the ask sent", () -> !ask.isShowing());
+        JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertTrue(got.get("type").getAsInt() == 4 && got.get("extendType").getAsInt() == 3 && got.get("audioDuration").getAsInt() == 12
+                && !got.get("url").getAsString().isEmpty() && !got.get("thumbnailUrl").getAsString().isEmpty());
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -84,8 +84,10 @@ public class MainPresenter {
             public void onSuccess(String result, boolean fromServer) {
                 PayPreference.saveSendGifts(result);
                 List<DictPayGift> gifts = new Gson().fromJson(result, GiftsDictiorary.class).getGiftList();
-                SharedPreferenceUtil.setStringValue(context, "secretMessage", "secretMessage",
-                        gifts.get(0).getGiftId() + "," + gifts.get(1).getGiftId() + "," + gifts.get(2).getGiftId());
+                String firstThree = gifts.get(0).getGiftId() + "," + gifts.get(1).getGiftId() + "," + gifts.get(2).getGiftId();
+                for (String key : new String[]{"secretMessage", "askGiftPhoto", "askGiftVideo"}) {
+                    SharedPreferenceUtil.setStringValue(context, key, key, firstThree);
+                }
             }
 
             @Override
