@@ -1039,7 +1039,8 @@ final class Api {
             return fail("-32", "你已将对方拉黑");
         }
         String content = r.s("content");
-        boolean free = content.contains("picIcon") || content.endsWith("对方撤回了一条消息");
+        boolean free = content.contains("picIcon") || content.endsWith("对方撤回了一条消息")
+                || store.qaAnswers.remove(Store.pair(me.id, to.id) + ":" + content);
         if (me.userType == 0 && !me.vip() && to.id != Store.SERVICE_ID && !free
                 && store.switches.get("closeMsgInterceptSwitch").getAsInt() != 1) {
             return ok("payIntercept", 1, "msg", "开通VIP后才能和TA聊天哦");
@@ -1048,6 +1049,12 @@ final class Api {
         boolean first = !store.partners.contains(Store.pair(me.id, to.id));
         Msg msg = store.deliver(me, to, r.i("type", 1), r.i("extendType", 0), content, file == null ? "" : save(file));
         msg.audioDuration = r.i("audioDuration", 0);
+        JsonObject qa = msg.extendType == 5 && me.userType != 0 ? json(content) : null;
+        if (qa != null && qa.has("answers")) {
+            for (JsonElement answer : qa.getAsJsonArray("answers")) {
+                store.qaAnswers.add(Store.pair(to.id, me.id) + ":" + str(answer.getAsJsonObject(), "answer"));
+            }
+        }
         if (to.id == Store.SERVICE_ID && first) {
             store.deliver(to, me, 1, 0, "您好，客服已收到您的消息，会尽快回复您。", "");
         }

@@ -44,6 +44,8 @@ final class Store {
     final Set<String> blocks = new HashSet<>();
     final Set<String> greeted = new HashSet<>();
     final Set<String> partners = new HashSet<>();
+    /** "user>host:answer" for each answer of a Q&A a host sent: that reply passes the pay wall once. */
+    final Set<String> qaAnswers = new HashSet<>();
     final Set<Long> freeCallOffered = new HashSet<>();
     final List<Call> calls = new ArrayList<>();
     final List<Income> ledger = new ArrayList<>();

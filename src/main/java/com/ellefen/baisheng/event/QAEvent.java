@@ -3,6 +3,7 @@ package com.ellefen.baisheng.event;
 import com.ellefen.baisheng.data.model.QaMessage;
 import com.ellefen.baisheng.data.model.QaMsg;
 
+/** A Q&A from the chat's peer: the question and answers, the peer's account and uid (read as getQuestion/getAnswer), its IM message. */
 public class QAEvent {
     private final QaMessage qaMessage;
     private final String question;

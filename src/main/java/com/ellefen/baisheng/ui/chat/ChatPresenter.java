@@ -16,7 +16,10 @@ import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.data.api.ApiCallback;
 import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.BlockBean;
+import com.ellefen.baisheng.data.model.QaMessage;
+import com.ellefen.baisheng.data.model.QaMsg;
 import com.ellefen.baisheng.data.preference.UserPreference;
+import com.ellefen.baisheng.event.QAEvent;
 import com.ellefen.baisheng.invite.RechargeParams;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
@@ -30,8 +33,12 @@ import com.ellarex.library.util.FileUtil;
 import com.ellarex.library.util.LaunchHelper;
 import com.ellarex.library.util.ToastUtil;
 import com.ellarex.library.util.Utils;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -217,6 +224,20 @@ public class ChatPresenter {
     }
 
     private void dispatchMessages(List<com.juzhionline.im.db.Message> list) {
+        // A Q&A from the peer (extendType 5, its question and answers as JSON) is not shown as a message: the newest
+        // one opens the Q&A popup, and answering it removes it from the store.
+        com.juzhionline.im.db.Message qa = null;
+        for (Iterator<com.juzhionline.im.db.Message> it = list == null ? null : list.iterator(); it != null && it.hasNext(); ) {
+            com.juzhionline.im.db.Message message = it.next();
+            if (message.getExtendType() == 5 && message.getFlag() == 0) {
+                qa = message;
+                it.remove();
+            }
+        }
+        if (qa != null) {
+            EventBus.getDefault().post(new QAEvent(new Gson().fromJson(qa.getContent(), QaMessage.class),
+                    qa.getFromAccount(), qa.getFromUid(), new QaMsg(qa.getMsgId())));
+        }
         // Uses what 2, the code handleMessage treats as a loaded list.
         Message msg = Message.obtain();
         msg.what = 2;

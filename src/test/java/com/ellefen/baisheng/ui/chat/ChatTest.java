@@ -5,6 +5,7 @@ import static com.ellefen.baisheng.ui.message.ConversationsTest.messageList;
 import static com.ellefen.baisheng.ui.message.ConversationsTest.say;
 import static com.ellefen.baisheng.ui.message.ConversationsTest.waitPolling;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.base.BaseApplication;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.ui.main.MainActivity;
+import com.ellefen.baisheng.ui.message.ConversationsTest;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -122,6 +125,29 @@ public class ChatTest extends JobTest {
         assertEquals(View.GONE, chat.findViewById(R.id.chat_bottom).getVisibility());
         chat.findViewById(R.id.chat_activity_btn_receive).performClick();
         waitForNext(chat, RechargeActivity.class);
+    }
+
+    @Test
+    public void aHostsQuestionOpensTheQaPopupAndItsAnswerPassesThePayWall() {
+        Device she = host("her-phone", "小美");
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        say(she, me.userId, "你好");
+        she.post(ConversationsTest.IM, "toUid", String.valueOf(me.userId), "type", "1", "extendType", "5", "content",
+                "{\"questionContent\":\"你喜欢旅行吗？\",\"answers\":[{\"answerId\":\"a1\",\"answer\":\"喜欢\"},"
+                        + "{\"answerId\":\"a2\",\"answer\":\"不喜欢\"}]}");
+        ChatActivity chat = openChat(me, she);
+        PopupWindow[] popup = new PopupWindow[1];
+        waitUntil("the Q&A popup", () -> (popup[0] = shadowOf(chat.getApplication()).getLatestPopupWindow()) != null
+                && ((RecyclerView) popup[0].getContentView().findViewById(R.id.dialog_qa_receive_recyclerview)).getChildCount() == 2);
+        assertEquals("你喜欢旅行吗？", ((TextView) popup[0].getContentView().findViewById(R.id.dialog_qa_receive_tv_question)).getText().toString());
+        assertEquals("你好", lastText(chat, R.id.item_chat_tv_left));
+
+        RecyclerView answers = popup[0].getContentView().findViewById(R.id.dialog_qa_receive_recyclerview);
+        answers.getLayoutManager().findViewByPosition(1).performClick();
+        assertFalse(popup[0].isShowing());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_bottom).getVisibility());
+        waitUntil("the answer delivered", () -> she.post("http://platform.example:9092/apolloplatform/im/fetch.json")
+                .toString().contains("\"content\":\"不喜欢\""));
     }
 
     @Test

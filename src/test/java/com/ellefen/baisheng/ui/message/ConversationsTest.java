@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public class ConversationsTest extends JobTest {
-    static final String IM = "http://platform.example:9092/apolloplatform/im/send.json";
+    public static final String IM = "http://platform.example:9092/apolloplatform/im/send.json";
 
     public static Device host(String pid, String nickname) {
         Device d = Device.register(pid, nickname, 1, 22);
