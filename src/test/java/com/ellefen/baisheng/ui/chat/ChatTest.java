@@ -27,17 +27,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.ResourceKeys;
 import com.ellefen.baisheng.base.BaseApplication;
 import com.ellefen.baisheng.data.preference.UserPreference;
+import com.ellefen.baisheng.ui.detail.ReportActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.message.ConversationsTest;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -148,6 +158,45 @@ public class ChatTest extends JobTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_bottom).getVisibility());
         waitUntil("the answer delivered", () -> she.post("http://platform.example:9092/apolloplatform/im/fetch.json")
                 .toString().contains("\"content\":\"不喜欢\""));
+    }
+
+    @Test
+    public void theReportBannerShowsOnAFirstChatInTheTargetChannel() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apkWithChannel(ResourceKeys.TARGET_FID).getPath();
+        Device she = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(she, me.userId, "你好");
+        ChatActivity chat = openChat(me, she);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_caht_report).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.iv_more).getVisibility());
+        chat.findViewById(R.id.chat_activity_rl_set).performClick();
+        waitForNext(chat, ReportActivity.class);
+        chat.findViewById(R.id.ic_caht_report_exit).performClick();
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_caht_report).getVisibility());
+    }
+
+    /** An APK as a channel packer leaves it: a signing block with the channel pair before the central directory. */
+    private static File apkWithChannel(String channel) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            out.write(new byte[16]);
+        }
+        ByteBuffer apk = ByteBuffer.wrap(zip.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+        int eocd = apk.limit() - 22;
+        int centralDirectory = apk.getInt(eocd + 16);
+        byte[] value = ("{\"channel\":\"" + channel + "\"}").getBytes(StandardCharsets.UTF_8);
+        ByteBuffer block = ByteBuffer.allocate(8 + 12 + value.length + 24).order(ByteOrder.LITTLE_ENDIAN);
+        block.putLong(block.capacity() - 8).putLong(4 + value.length).putInt(0x71777777).put(value)
+                .putLong(block.capacity() - 8).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+        apk.putInt(eocd + 16, centralDirectory + block.capacity());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "channel.apk");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(apk.array(), 0, centralDirectory);
+            out.write(block.array());
+            out.write(apk.array(), centralDirectory, apk.limit() - centralDirectory);
+        }
+        return file;
     }
 
     @Test
