@@ -124,6 +124,29 @@ public class ChatTest extends JobTest {
     }
 
     @Test
+    public void aMessageOlderThanTwoMinutesIsNotWithdrawn() throws Exception {
+        Device she = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(she, me.userId, "你好");
+        ChatActivity chat = openChat(me, she);
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("早说的话");
+        chat.findViewById(R.id.chat_send).performClick();
+        waitUntil("my message", () -> "早说的话".equals(lastText(chat, R.id.item_chat_tv_right)));
+        List<?> messages = chat.getAdapter().getAdapterDataList();
+        Field created = Message.class.getDeclaredField("createTime");
+        created.setAccessible(true);
+        // sent three minutes ago by the clock the app reads from the network
+        created.setLong(messages.get(messages.size() - 1), System.currentTimeMillis() - 3 * 60 * 1000);
+
+        RecyclerView list = chat.findViewById(R.id.chat_list);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_tv_right).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("消息已经超过两分钟，不能撤回", ShadowToast.getTextOfLatestToast());
+        assertEquals("早说的话", lastText(chat, R.id.item_chat_tv_right));
+    }
+
+    @Test
     public void aNonVipMeetsThePayWall() {
         Device she = host("her-phone", "小美");
         Device me = Device.register("my-phone", "阿明", 0, 28);
