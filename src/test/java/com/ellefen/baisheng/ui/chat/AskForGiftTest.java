@@ -88,6 +88,25 @@ public class AskForGiftTest extends JobTest {
         assertEquals(bought - 2 * gift.get("price").getAsInt(), PayPreference.getDionmadsNum());
     }
 
+    @Test
+    public void anUnlockedPrivatePhotoShowsWithItsWords() throws Exception {
+        Device she = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(she, me.userId, "你好");
+        com.ellefen.baisheng.ui.video.CallTest.diamonds(me, "D60");
+        String giftId = she.post(API + "getgifts.json").getAsJsonArray("giftList").get(0).getAsJsonObject().get("giftId").getAsString();
+        new OkHttpClient().newCall(new Request.Builder().url(API + "askphoto.json").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("platformInfo", "{\"pid\":\"her-phone\",\"imsi\":\"her-phone\"}").addFormDataPart("giftId", giftId)
+                .addFormDataPart("content", CommonUtil.escapeNonPrintable("只给你看")).addFormDataPart("file", "p.png",
+                        RequestBody.create(MediaType.parse("image/png"), new byte[64])).build()).build()).execute().close();
+        ChatActivity chat = openChat(me, she);
+        waitUntil("the locked photo", () -> chat.getString(R.string.chat_unlock_message).equals(lastText(chat, R.id.item_chat_tv_left)));
+        row(chat, 1).performClick();
+        VideoPlayerActivity photo = waitForNext(chat, VideoPlayerActivity.class);
+        assertEquals(android.view.View.VISIBLE, photo.findViewById(R.id.ll_photo).getVisibility());
+        assertEquals("只给你看", ((android.widget.TextView) photo.findViewById(R.id.tv_content)).getText().toString());
+    }
+
     private static android.view.View row(ChatActivity chat, int fromEnd) {
         RecyclerView list = chat.findViewById(R.id.chat_list);
         return list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - fromEnd).findViewById(R.id.item_chat_tv_left);

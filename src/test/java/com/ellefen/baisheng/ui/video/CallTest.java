@@ -39,7 +39,7 @@ public class CallTest extends JobTest {
         return host;
     }
 
-    static void diamonds(Device d, String serviceId) {
+    public static void diamonds(Device d, String serviceId) {
         d.post("http://pay.server.example:9093/apollopaycenter/totalPay/getAlipayOrder.pay", "userId", String.valueOf(d.userId), "serviceId", serviceId);
         BackendServer.markLatestOrderPaid(d.userId);
     }
