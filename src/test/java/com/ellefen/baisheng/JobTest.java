@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import org.greenrobot.eventbus.EventBus;
 
 import android.widget.EditText;
@@ -57,16 +55,13 @@ public abstract class JobTest {
     @After
     public void stopBackend() throws ReflectiveOperationException {
         BackendServer.stop();
-        // this test's screens stay subscribed to the process-wide EventBus and LocalBroadcastManager: drop them,
-        // so that the next test's events and broadcasts reach only its own screens
+        // this test's screens stay subscribed to the process-wide EventBus: drop them, so that the next test's
+        // events reach only its own screens
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
             EventBus.getDefault().unregister(subscriber);
         }
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads), or fails after 20 s. */

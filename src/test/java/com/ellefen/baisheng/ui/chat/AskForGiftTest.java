@@ -58,6 +58,8 @@ public class AskForGiftTest extends JobTest {
 
     private static final String API = "http://server.example:9092/apolloplatform/gift/";
 
+    private Device he;
+
     @Test
     public void aLockedAskAndAPrivateVideoAreUnlockedWithDiamonds() throws Exception {
         Device she = host("her-phone", "小美");
@@ -114,28 +116,21 @@ public class AskForGiftTest extends JobTest {
 
     @Test
     public void aHostAsksForAGiftByText() {
-        Device he = host("her-phone", "小美");
-        Device me = host("my-phone", "阿芳");
-        say(he, me.userId, "你好");
-        ChatActivity chat = openChat(me, he);
+        ChatActivity chat = openHostChat();
         chat.findViewById(R.id.chat_ask_gift).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
         assertTrue(ask.isShowing());
         ((EditText) ask.findViewById(R.id.ask_for_gifts_text_input)).setText("想要一朵玫瑰");
         ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
-        waitUntil("the ask sent", () -> !ask.isShowing());
-        JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject got = sent(ask);
         assertTrue(got.get("content").getAsString().equals("想要一朵玫瑰") && got.get("extendType").getAsInt() == 3
                 && !got.get("giftId").getAsString().isEmpty());
     }
 
     @Test
     public void aHostAsksForAGiftByVoiceOnlyWithAClip() throws Exception {
-        Device he = host("her-phone", "小美");
-        Device me = host("my-phone", "阿芳");
-        say(he, me.userId, "你好");
-        ChatActivity chat = openChat(me, he);
+        ChatActivity chat = openHostChat();
         chat.findViewById(R.id.chat_ask_gift).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.ask_for_gifts_chat_switch).performClick();
@@ -147,21 +142,17 @@ public class AskForGiftTest extends JobTest {
         Field recorder = AudioPlayer.class.getDeclaredField("recorder");
         recorder.setAccessible(true);
         Files.write(new File(shadowOf((MediaRecorder) recorder.get(AudioPlayer.getInstance())).getOutputPath()).toPath(), new byte[2048]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
-        waitUntil("the ask sent", () -> !ask.isShowing());
-        JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject got = sent(ask);
         assertTrue(got.get("type").getAsInt() == 2 && got.get("extendType").getAsInt() == 3
                 && got.get("audioDuration").getAsInt() == 3 && !got.get("url").getAsString().isEmpty());
     }
 
     @Test
     public void aHostAsksForAGiftWithAPrivatePhotoAndWords() throws Exception {
-        Device he = host("her-phone", "小美");
-        Device me = host("my-phone", "阿芳");
-        say(he, me.userId, "你好");
-        ChatActivity chat = openChat(me, he);
+        ChatActivity chat = openHostChat();
         chat.findViewById(R.id.chat_ask_photo).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
@@ -180,18 +171,14 @@ public class AskForGiftTest extends JobTest {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
         ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
-        waitUntil("the ask sent", () -> !ask.isShowing());
-        JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject got = sent(ask);
         assertTrue(got.get("type").getAsInt() == 3 && got.get("extendType").getAsInt() == 3
                 && CommonUtil.decodeUnicodeEscapes(got.get("content").getAsString()).equals("只给你看") && !got.get("url").getAsString().isEmpty());
     }
 
     @Test
     public void aHostAsksForAGiftWithAVideo() throws Exception {
-        Device he = host("her-phone", "小美");
-        Device me = host("my-phone", "阿芳");
-        say(he, me.userId, "你好");
-        ChatActivity chat = openChat(me, he);
+        ChatActivity chat = openHostChat();
         chat.findViewById(R.id.chat_ask_video).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.send_video_btn_sure).performClick();
@@ -215,10 +202,23 @@ public class AskForGiftTest extends JobTest {
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(clip)));
         ask.findViewById(R.id.send_video_btn_sure).performClick();
-        waitUntil("the ask sent", () -> !ask.isShowing());
-        JsonObject got = he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject got = sent(ask);
         assertTrue(got.get("type").getAsInt() == 4 && got.get("extendType").getAsInt() == 3 && got.get("audioDuration").getAsInt() == 12
                 && !got.get("url").getAsString().isEmpty() && !got.get("thumbnailUrl").getAsString().isEmpty());
+    }
+
+    /** The host "阿芳" in a chat with the host who said hello to her, "小美" ({@link #he}). */
+    private ChatActivity openHostChat() {
+        he = host("her-phone", "小美");
+        Device me = host("my-phone", "阿芳");
+        say(he, me.userId, "你好");
+        return openChat(me, he);
+    }
+
+    /** Waits for the ask dialog to close once its ask is sent; returns the ask as the peer receives it. */
+    private JsonObject sent(Dialog ask) {
+        waitUntil("the ask sent", () -> !ask.isShowing());
+        return he.post(FETCH).getAsJsonArray("messages").get(0).getAsJsonObject();
     }
 
     private static String toast() {

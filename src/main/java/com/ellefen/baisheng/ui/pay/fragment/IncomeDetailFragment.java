@@ -13,7 +13,8 @@ import com.ellefen.baisheng.ui.pay.presenter.IncomeRecordPresenter;
 import com.ellarex.library.util.ToastUtil;
 
 /**
- * The wallet's income tab: a pull-to-refresh list of income records that loads more at the end.
+ * The wallet's income tab: a pull-to-refresh list of income records that loads more at the end. The withdrawal tab
+ * is the same list with its own presenter.
  */
 public class IncomeDetailFragment extends BaseFragment implements RecordContract.RecordView {
 
@@ -21,7 +22,7 @@ public class IncomeDetailFragment extends BaseFragment implements RecordContract
     SwipeRefreshLayout refreshLayout;
     @BindView(R.id.record_list_recyclerview)
     RecyclerView recyclerView;
-    private IncomeRecordPresenter presenter;
+    private Runnable refresh;
 
     @Override
     protected int getLayoutResId() {
@@ -31,19 +32,25 @@ public class IncomeDetailFragment extends BaseFragment implements RecordContract
     @Override
     protected void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        presenter = new IncomeRecordPresenter(this);
-        presenter.setupList(recyclerView);
+        refresh = setupRecords(recyclerView);
+    }
+
+    /** Puts this tab's records presenter on the list; returns its refresh. */
+    protected Runnable setupRecords(RecyclerView list) {
+        IncomeRecordPresenter presenter = new IncomeRecordPresenter(this);
+        presenter.setupList(list);
+        return presenter::refresh;
     }
 
     @Override
     protected void setListeners() {
-        refreshLayout.setOnRefreshListener(() -> presenter.refresh());
+        refreshLayout.setOnRefreshListener(() -> refresh.run());
     }
 
     @Override
     protected void loadData() {
         refreshLayout.setRefreshing(true);
-        presenter.refresh();
+        refresh.run();
     }
 
     @Override
