@@ -72,10 +72,7 @@ final class Api {
     Object handle(Req r) {
         String p = r.path;
         synchronized (store) {
-            if (p.startsWith("/video/base/")) {
-                return file(new File(dataDir, p.substring(p.lastIndexOf('/') + 1)));
-            }
-            if (p.startsWith("/my/")) {
+            if (p.startsWith("/video/base/") || p.startsWith("/my/")) {
                 return file(new File(dataDir, p.substring(p.lastIndexOf('/') + 1)));
             }
             if (p.startsWith("/xy/")) {

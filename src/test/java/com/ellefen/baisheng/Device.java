@@ -4,8 +4,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Another phone: talks to the backend stand-in directly, as its own device (pid), for a second user in job tests. */
@@ -34,11 +37,28 @@ public class Device {
 
     /** Posts a form as this device and returns the JSON answer. */
     public JsonObject post(String url, String... keysAndValues) {
-        FormBody.Builder form = new FormBody.Builder().add("platformInfo", "{\"pid\":\"" + pid + "\",\"imsi\":\"" + pid + "\"}");
+        FormBody.Builder form = new FormBody.Builder().add("platformInfo", platformInfo());
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.add(keysAndValues[i], keysAndValues[i + 1]);
         }
-        try (Response response = CLIENT.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+        return send(url, form.build());
+    }
+
+    /** Posts a multipart form with one file part as this device, as the app uploads, and returns the JSON answer. */
+    public JsonObject upload(String url, String part, String fileName, String type, byte[] data, String... keysAndValues) {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("platformInfo", platformInfo());
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.addFormDataPart(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return send(url, form.addFormDataPart(part, fileName, RequestBody.create(MediaType.parse(type), data)).build());
+    }
+
+    private String platformInfo() {
+        return "{\"pid\":\"" + pid + "\",\"imsi\":\"" + pid + "\"}";
+    }
+
+    private static JsonObject send(String url, RequestBody body) {
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);

@@ -227,11 +227,13 @@ public class ChatPresenter {
         // A Q&A from the peer (extendType 5, its question and answers as JSON) is not shown as a message: the newest
         // one opens the Q&A popup, and answering it removes it from the store.
         com.juzhionline.im.db.Message qa = null;
-        for (Iterator<com.juzhionline.im.db.Message> it = list == null ? null : list.iterator(); it != null && it.hasNext(); ) {
-            com.juzhionline.im.db.Message message = it.next();
-            if (message.getExtendType() == 5 && message.getFlag() == 0) {
-                qa = message;
-                it.remove();
+        if (list != null) {
+            for (Iterator<com.juzhionline.im.db.Message> it = list.iterator(); it.hasNext(); ) {
+                com.juzhionline.im.db.Message message = it.next();
+                if (message.getExtendType() == 5 && message.getFlag() == 0) {
+                    qa = message;
+                    it.remove();
+                }
             }
         }
         if (qa != null) {

@@ -34,11 +34,6 @@ import com.ellefen.baisheng.common.AudioPlayer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,10 +62,8 @@ public class AskForGiftTest extends JobTest {
         say(she, me.userId, "你好");
         JsonObject gift = she.post(API + "getgifts.json").getAsJsonArray("giftList").get(0).getAsJsonObject();
         she.post(API + "asktext.json", "content", "想要一朵玫瑰", "giftId", gift.get("giftId").getAsString());
-        new OkHttpClient().newCall(new Request.Builder().url(API + "askvideo.json").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("platformInfo", "{\"pid\":\"her-phone\",\"imsi\":\"her-phone\"}").addFormDataPart("giftId", gift.get("giftId").getAsString())
-                .addFormDataPart("videoSeconds", "15").addFormDataPart("file", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[64]))
-                .build()).build()).execute().close();
+        she.upload(API + "askvideo.json", "file", "v.mp4", "video/mp4", new byte[64],
+                "giftId", gift.get("giftId").getAsString(), "videoSeconds", "15");
         ChatActivity chat = openChat(me, she);
         String locked = chat.getString(R.string.chat_unlock_message);
         waitUntil("the locked ask", () -> locked.equals(lastText(chat, R.id.item_chat_tv_left)));
@@ -97,10 +90,8 @@ public class AskForGiftTest extends JobTest {
         say(she, me.userId, "你好");
         com.ellefen.baisheng.ui.video.CallTest.diamonds(me, "D60");
         String giftId = she.post(API + "getgifts.json").getAsJsonArray("giftList").get(0).getAsJsonObject().get("giftId").getAsString();
-        new OkHttpClient().newCall(new Request.Builder().url(API + "askphoto.json").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("platformInfo", "{\"pid\":\"her-phone\",\"imsi\":\"her-phone\"}").addFormDataPart("giftId", giftId)
-                .addFormDataPart("content", CommonUtil.escapeNonPrintable("只给你看")).addFormDataPart("file", "p.png",
-                        RequestBody.create(MediaType.parse("image/png"), new byte[64])).build()).build()).execute().close();
+        she.upload(API + "askphoto.json", "file", "p.png", "image/png", new byte[64],
+                "giftId", giftId, "content", CommonUtil.escapeNonPrintable("只给你看"));
         ChatActivity chat = openChat(me, she);
         waitUntil("the locked photo", () -> chat.getString(R.string.chat_unlock_message).equals(lastText(chat, R.id.item_chat_tv_left)));
         row(chat, 1).performClick();

@@ -32,13 +32,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.MediaType;
 import server.BackendServer;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 public class MainScreenTest extends JobTest {
 
@@ -109,13 +103,8 @@ public class MainScreenTest extends JobTest {
         return null;
     }
 
-    private static void uploadVideoShow(Device host) throws Exception {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("platformInfo", "{\"pid\":\"host-phone\"}")
-                .addFormDataPart("video", "show.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{1, 2, 3}))
-                .build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(P + "setting/uploadvideoshow.json").post(body).build()).execute()) {
-            assertTrue(r.body().string().contains("videoUrl"));
-        }
+    private static void uploadVideoShow(Device host) {
+        assertTrue(host.upload(P + "setting/uploadvideoshow.json", "video", "show.mp4", "video/mp4", new byte[]{1, 2, 3})
+                .toString().contains("videoUrl"));
     }
 }

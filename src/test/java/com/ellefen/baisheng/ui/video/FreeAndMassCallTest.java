@@ -24,25 +24,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 public class FreeAndMassCallTest extends JobTest {
 
-    static void uploadVideoShow(String pid) throws IOException {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("platformInfo", "{\"pid\":\"" + pid + "\"}")
-                .addFormDataPart("video", "show.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{1, 2, 3})).build();
-        new OkHttpClient().newCall(new Request.Builder().url(P + "setting/uploadvideoshow.json").post(body).build()).execute().close();
+    static void uploadVideoShow(String pid) {
+        new Device(pid).upload(P + "setting/uploadvideoshow.json", "video", "show.mp4", "video/mp4", new byte[]{1, 2, 3});
     }
 
     @Test
-    public void theFreeCallOfferPlaysTheHostsVideoAndCallsHer() throws IOException {
+    public void theFreeCallOfferPlaysTheHostsVideoAndCallsHer() {
         Device host = CallTest.host("her-phone", "小美");
         uploadVideoShow("her-phone");
         Device me = Device.register("my-phone", "阿明", 0, 28);
