@@ -27,7 +27,10 @@ import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ellefen.baisheng.ui.login.LoginActivity;
 import com.ellefen.baisheng.ui.SplashActivity;
@@ -104,15 +107,36 @@ public abstract class JobTest {
         return controller.get();
     }
 
+    /** Taps the view as a user does: fails unless it is shown on the screen. */
+    protected static void tap(View view) {
+        assertTrue("tapped a view that is not shown: " + view, view.isShown());
+        view.performClick();
+    }
+
+    /** Whether a shown text view at or under the view reads the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Starts the app and logs in from its first page, as a user does; returns the MainActivity it lands on. */
     protected static MainActivity logIn(String account, String password) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         FirstPageActivity first = waitForNext(splash, FirstPageActivity.class);
-        first.findViewById(R.id.first_page_tv_login).performClick();
+        tap(first.findViewById(R.id.first_page_tv_login));
         LoginActivity login = waitForNext(first, LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_et_account)).setText(account);
         ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
-        login.findViewById(R.id.login_btn_login).performClick();
+        tap(login.findViewById(R.id.login_btn_login));
         return waitForNext(login, MainActivity.class);
     }
 }
