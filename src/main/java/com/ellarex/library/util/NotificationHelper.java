@@ -72,6 +72,12 @@ public class NotificationHelper {
         return this;
     }
 
+    public NotificationHelper setPendingIntentBroadcast(int requestCode, Intent intent, int flags, boolean autoCancel) {
+        mBuilder.setContentIntent(PendingIntent.getBroadcast(mContext, requestCode, intent, flags | PendingIntent.FLAG_IMMUTABLE))
+                .setAutoCancel(autoCancel);
+        return this;
+    }
+
     public void notify(int id) {
         mManager.notify(id, mBuilder.build());
     }

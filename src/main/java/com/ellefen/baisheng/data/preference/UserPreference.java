@@ -1,5 +1,6 @@
 package com.ellefen.baisheng.data.preference;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 
 import com.ellarex.library.util.SharedPreferenceUtil;
@@ -161,7 +162,7 @@ public class UserPreference {
     }
 
     public static boolean isLockScreen() {
-        return SharedPreferenceUtil.getBooleanValue(Prefs.context(), FILE, "lockScreen", false);
+        return ((KeyguardManager) Prefs.context().getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
     }
 
     public static boolean isOneToOneVideo() {

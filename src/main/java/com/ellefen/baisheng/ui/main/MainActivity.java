@@ -1,5 +1,6 @@
 package com.ellefen.baisheng.ui.main;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -12,18 +13,22 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.base.BaseAppCompatActivity;
+import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.common.DialogHelper;
 import com.ellefen.baisheng.data.model.NettyMessage;
 import com.ellefen.baisheng.data.model.SearchUser;
 import com.ellefen.baisheng.data.preference.UserPreference;
+import com.ellefen.baisheng.event.CloseRingtoneEvent;
 import com.ellefen.baisheng.event.FinishEvent;
 import com.ellefen.baisheng.event.FollowEvent;
 import com.ellefen.baisheng.event.RefreshEvent;
+import com.ellefen.baisheng.event.RingtoneEvent;
 import com.ellefen.baisheng.event.SearchEvent;
 import com.ellefen.baisheng.event.SingleLoginFinishEvent;
 import com.ellefen.baisheng.event.UnReadMsgEvent;
 import com.ellefen.baisheng.event.UnreadMsgChangedEvent;
 import com.ellefen.baisheng.invite.VideoInviteParams;
+import com.ellefen.baisheng.service.NotificationClickReceiver;
 import com.ellefen.baisheng.ui.charmandrankinglist.VideoListFragment;
 import com.ellefen.baisheng.ui.follow.FollowFragment;
 import com.ellefen.baisheng.ui.homepage.HomepageFragment;
@@ -35,6 +40,7 @@ import com.ellefen.baisheng.ui.video.VideoInviteActivity;
 import com.ellefen.baisheng.ui.video.VideoInviteActivity2;
 import com.ellarex.library.net.NetUtil;
 import com.ellarex.library.util.LaunchHelper;
+import com.ellarex.library.util.NotificationHelper;
 import com.ellarex.library.util.SnackBarUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -205,6 +211,31 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NettyMessage message) {
         showInvitePopup(true);
+    }
+
+    /**
+     * 锁屏（vivo）或在桌面（oppo）时邀请界面出不来：响铃并发通知，点击通知经NotificationClickReceiver回到邀请
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RingtoneEvent event) {
+        if (event.isRing()) {
+            VideoInviteParams params = event.getParams();
+            CommonUtil.playStartMusic();
+            String ticker = params.nickname + (params.callType == 1 ? " 邀请您一起语音..." : " 邀请您一起视频...");
+            Intent intent = new Intent(this, NotificationClickReceiver.class);
+            intent.putExtra("intent_key_main_parcelable", params);
+            intent.putExtra("inviteActivity", false);
+            NotificationHelper.getInstance(this).setTicker(params.nickname).setIcon(R.mipmap.ic_launcher)
+                    .setTitle(params.nickname).setMessage(ticker).setTime(System.currentTimeMillis())
+                    .setDefaults().setPendingIntentBroadcast(0, intent, PendingIntent.FLAG_UPDATE_CURRENT, true).notify(100);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CloseRingtoneEvent event) {
+        if (event.isClose()) {
+            CommonUtil.stopStartMusic();
+        }
     }
 
     @Subscribe
