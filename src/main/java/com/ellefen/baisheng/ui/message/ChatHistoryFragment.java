@@ -3,7 +3,6 @@ package com.ellefen.baisheng.ui.message;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
-import android.os.Message;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,12 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ChatHistoryFragment extends BaseFragment implements MessageContract.MessageView {
     private MessagePresenter presenter;
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            presenter.refresh();
-        }
-    };
+    private Handler handler;
 
     private boolean initialized;
 

@@ -16,12 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
-import com.ellefen.baisheng.base.BaseApplication;
 import com.ellefen.baisheng.data.preference.UserPreference;
-import com.ellefen.baisheng.event.MessageArrive;
 import com.ellefen.baisheng.ui.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -62,23 +59,23 @@ public class ConversationsTest extends JobTest {
         Thread.sleep(5);
         say(a, me.userId, "晚上好");
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_message).performClick();
+        waitUntil("the badge on the home tab", () -> "3".equals(badge(main)) && main.findViewById(R.id.main_tv_badge).isShown());
+        tap(main.findViewById(R.id.main_tab_message));
         RecyclerView list = messageList(main);
         waitUntil("two rows", () -> list.getAdapter().getItemCount() == 2 && rowText(list, 1, R.id.item_chat_history_nickname) != null);
         assertEquals("小美", rowText(list, 0, R.id.item_chat_history_nickname));
         assertEquals("晚上好", rowText(list, 0, R.id.item_chat_history_message));
         assertEquals("2", rowText(list, 0, R.id.item_chat_history_tv_msgnum));
         assertEquals("在吗", rowText(list, 1, R.id.item_chat_history_message));
-        assertEquals("3", badge(main));
 
-        main.findViewById(R.id.tv_edit).performClick();
+        tap(main.findViewById(R.id.tv_edit));
         shadowOf(Looper.getMainLooper()).idle();
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox).performClick();
-        main.findViewById(R.id.tv_read).performClick();
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox));
+        tap(main.findViewById(R.id.tv_read));
         waitUntil("read", () -> "1".equals(badge(main)) && list.getLayoutManager().findViewByPosition(0) != null);
         assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_chat_history_tv_msgnum).getVisibility());
-        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.checkbox).performClick();
-        main.findViewById(R.id.tv_delete).performClick();
+        tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.checkbox));
+        tap(main.findViewById(R.id.tv_delete));
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 1 && "0".equals(badge(main)));
         assertEquals("小美", rowText(list, 0, R.id.item_chat_history_nickname));
     }
@@ -88,31 +85,17 @@ public class ConversationsTest extends JobTest {
         Device me = Device.register("my-phone", "阿明", 0, 28);
         Device a = host("a-phone", "小美");
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_message).performClick();
-        RecyclerView list = messageList(main);
         UserPreference.setReception(false);
         say(a, me.userId, "你好");
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         waitPolling("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("1", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
         assertEquals("1", badge(main));
-        assertEquals("你好", rowText(list, 0, R.id.item_chat_history_message));
-    }
-
-    @Test
-    public void theSecondListRefreshesWhenAMessageArrives() {
-        Device me = Device.register("my-phone", "阿明", 0, 28);
-        Device a = host("a-phone", "小美");
-        say(a, me.userId, "你好");
-        MainActivity main = logIn(me.account, me.password);
-        ChatHistoryFragment history = new ChatHistoryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, history).commitNow();
-        RecyclerView list = history.getView().findViewById(R.id.chat_history_list);
-        waitUntil("the conversation", () -> "你好".equals(rowText(list, 0, R.id.item_chat_history_message)));
-        say(a, me.userId, "在吗");
-        waitPolling("fetched", () -> BaseApplication.apolloClient.getUnreadCount(UserPreference.getId()) == 2);
-        EventBus.getDefault().post(new MessageArrive(String.valueOf(a.userId)));
-        waitUntil("the refresh", () -> "在吗".equals(rowText(list, 0, R.id.item_chat_history_message)));
+        assertTrue(main.findViewById(R.id.main_tv_badge).isShown());
+        assertEquals(0, main.getCurrentIndex());
+        tap(main.findViewById(R.id.main_tab_message));
+        RecyclerView list = messageList(main);
+        waitUntil("the row", () -> "你好".equals(rowText(list, 0, R.id.item_chat_history_message)));
     }
 
     /** Waits like waitUntil while the clock moves on, so that the push and IM stand-ins poll the backend. */

@@ -18,7 +18,6 @@ import com.ellefen.baisheng.common.TimeUtil;
 import com.ellefen.baisheng.data.preference.SaveVideoInvitePreference;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.personalcenter.SetPriceActivity;
-import com.ellarex.library.util.LaunchHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +43,10 @@ public class FreeAndMassCallTest extends JobTest {
             for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.dialog_make_free_call_rl_accept) != null) offer[0] = d;
             return offer[0] != null;
         });
-        offer[0].findViewById(R.id.dialog_make_free_call_rl_accept).performClick();
+        tap(offer[0].findViewById(R.id.dialog_make_free_call_rl_accept));
         MakeFreeVideoInviteActivity free = waitForNext(main, MakeFreeVideoInviteActivity.class);
         assertEquals("小美", ((TextView) free.findViewById(R.id.video_invite_tv_nickname)).getText().toString());
-        free.findViewById(R.id.video_invite_tv_accept).performClick();
+        tap(free.findViewById(R.id.video_invite_tv_accept));
         waitForNext(free, VideoInviteActivity.class);
         awaitSignal(host, "invite");
     }
@@ -57,11 +56,13 @@ public class FreeAndMassCallTest extends JobTest {
         Device user = Device.register("his-phone", "阿明", 0, 28);
         Device me = CallTest.host("my-phone", "小美");
         MainActivity main = logIn(me.account, me.password);
-        LaunchHelper.getInstance().launch(main, SetPriceActivity.class);
+        tap(main.findViewById(R.id.main_tab_person));
+        waitUntil("my page", () -> main.findViewById(R.id.person_price_layout) != null && main.findViewById(R.id.person_price_layout).isShown());
+        tap(main.findViewById(R.id.person_price_layout));
         SetPriceActivity price = waitForNext(main, SetPriceActivity.class);
         TextView mass = price.findViewById(R.id.set_price_tv_mass_video);
         waitUntil("ready", mass::isEnabled);
-        mass.performClick();
+        tap(mass);
         waitUntil("sent", () -> user.post(P + "im/fetch.json").getAsJsonArray("messages").size() > 0);
         assertFalse(mass.isEnabled());
         assertEquals("-1", new Device("this-phone").post(P + "chat/sendmasscallmsg.json", "callType", "1").get("isSucceed").getAsString());
@@ -72,11 +73,11 @@ public class FreeAndMassCallTest extends JobTest {
         Device host = CallTest.host("her-phone", "小美");
         Device me = Device.register("my-phone", "阿明", 0, 28);
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_message).performClick();
         host.post(P + "chat/sendmasscallmsg.json", "callType", "1");
         tick("the invite", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         VideoInviteActivity2 invite = waitForNext(main, VideoInviteActivity2.class);
         assertTrue(SaveVideoInvitePreference.isPlayMp3());
+        assertEquals(0, main.getCurrentIndex());
         assertEquals("小美", ((TextView) invite.findViewById(R.id.video_invite_tv_nickname)).getText().toString());
     }
 
