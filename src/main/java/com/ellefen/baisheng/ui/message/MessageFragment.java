@@ -3,6 +3,7 @@ package com.ellefen.baisheng.ui.message;
 import android.content.Context;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.ellefen.baisheng.event.UnReadMsgEvent;
 import com.ellefen.baisheng.ui.message.adapter.ChatHistoryAdapter;
 import com.ellefen.baisheng.ui.message.contract.MessageContract;
 import com.ellefen.baisheng.ui.message.presenter.MessagePresenter;
+import com.ellarex.library.util.LaunchHelper;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b;
@@ -71,6 +74,27 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         tv_select_all.setOnClickListener(this);
         tv_delete.setOnClickListener(this);
         tv_read.setOnClickListener(this);
+        tv_hello.setOnClickListener(this);
+        tab_message.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // 第二个标签是通话记录，第一次选中时才加入
+                boolean calls = tab.getPosition() == 1;
+                if (calls && getChildFragmentManager().getFragments().isEmpty()) {
+                    getChildFragmentManager().beginTransaction().add(R.id.message_fl_calls, new VideoHistoryFragment()).commit();
+                }
+                fl_calls.setVisibility(calls ? View.VISIBLE : View.GONE);
+                refreshLayout.setVisibility(calls ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
 
         // adapter is dereferenced here, so setAdapter must have been called before setListeners
         // runs.
@@ -144,6 +168,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     TextView tv_read;
     @BindView(R.id.ll_delete_read)
     LinearLayout ll_delete_read;
+    @BindView(R.id.message_tab)
+    TabLayout tab_message;
+    @BindView(R.id.message_tv_hello)
+    TextView tv_hello;
+    @BindView(R.id.message_fl_calls)
+    FrameLayout fl_calls;
 
     /**
      * ArraySet ignores duplicates. Membership follows HuanXinUser's equals and hashCode.
@@ -244,6 +274,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 selectedUsers.clear();
                 updateDeleteButton();
                 presenter.reload();
+                break;
+            case R.id.message_tv_hello:
+                LaunchHelper.getInstance().launch(mContext, HelloPeopleActivity.class);
                 break;
         }
     }

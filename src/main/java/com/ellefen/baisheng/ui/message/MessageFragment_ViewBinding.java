@@ -1,6 +1,7 @@
 package com.ellefen.baisheng.ui.message;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ellefen.baisheng.R;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class MessageFragment_ViewBinding implements Unbinder {
@@ -29,6 +31,9 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
     target.tv_read = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tv_read'", TextView.class);
     target.ll_delete_read = Utils.findRequiredViewAsType(source, R.id.ll_delete_read, "field 'll_delete_read'", LinearLayout.class);
+    target.tab_message = Utils.findRequiredViewAsType(source, R.id.message_tab, "field 'tab_message'", TabLayout.class);
+    target.tv_hello = Utils.findRequiredViewAsType(source, R.id.message_tv_hello, "field 'tv_hello'", TextView.class);
+    target.fl_calls = Utils.findRequiredViewAsType(source, R.id.message_fl_calls, "field 'fl_calls'", FrameLayout.class);
   }
 
   @Override
@@ -39,7 +44,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // All seven fields are nulled so the fragment stops referencing the views once they are
+    // All bound fields are nulled so the fragment stops referencing the views once they are
     // released.
     target.tv_select_all = null;
     target.tv_edit = null;
@@ -48,5 +53,8 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.tv_delete = null;
     target.tv_read = null;
     target.ll_delete_read = null;
+    target.tab_message = null;
+    target.tv_hello = null;
+    target.fl_calls = null;
   }
 }

@@ -26,11 +26,13 @@ import com.ellefen.baisheng.data.api.ApiCallback;
 import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.WithdrawBean;
 import com.ellefen.baisheng.data.preference.UserPreference;
+import com.ellefen.baisheng.ui.pay.activity.WithdrawExplainActivity;
 import com.ellefen.baisheng.ui.personalcenter.contract.EmptyView;
 import com.ellefen.baisheng.ui.personalcenter.presenter.EmptyPresenter;
 import com.ellefen.baisheng.ui.video.camera.ToastUtils;
 import com.ellarex.library.dialog.OnDialogClickListener;
 import com.ellarex.library.net.NetUtil;
+import com.ellarex.library.util.LaunchHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,6 +75,8 @@ public class WithdrawActivity extends BaseTopBarActivity implements View.OnClick
     EditText et_tixianmoney;
     @BindView(R.id.withdraw_activity_tv_tixian_detail)
     TextView tv_tixian_detail;
+    @BindView(R.id.withdraw_activity_tv_explain)
+    TextView tv_explain;
 
     private IntParcel withdrawData;
     InputMethodManager inputMethodManager;
@@ -162,6 +166,7 @@ public class WithdrawActivity extends BaseTopBarActivity implements View.OnClick
         rl_alipay_info.setOnClickListener(this);
         rl_wechat_info.setOnClickListener(this);
         rl_bank_tixian.setOnClickListener(this);
+        tv_explain.setOnClickListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -249,6 +254,9 @@ public class WithdrawActivity extends BaseTopBarActivity implements View.OnClick
                 Intent ItoAlipayActivity = new Intent(this, WithdrawToAlipayActivity.class);
                 ItoAlipayActivity.putExtra("isBank", 4);//4：银行卡
                 startActivity(ItoAlipayActivity);
+                break;
+            case R.id.withdraw_activity_tv_explain:
+                LaunchHelper.getInstance().launch(this, WithdrawExplainActivity.class);
                 break;
         }
     }

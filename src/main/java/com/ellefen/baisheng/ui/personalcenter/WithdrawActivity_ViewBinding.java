@@ -39,6 +39,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.tv_start_tixian = Utils.findRequiredViewAsType(source, R.id.withdraw_activity_tv_tixian_start, "field 'tv_start_tixian'", TextView.class);
         target.et_tixianmoney = Utils.findRequiredViewAsType(source, R.id.withdraw_activity_et_tixian_money, "field 'et_tixianmoney'", EditText.class);
         target.tv_tixian_detail = Utils.findRequiredViewAsType(source, R.id.withdraw_activity_tv_tixian_detail, "field 'tv_tixian_detail'", TextView.class);
+        target.tv_explain = Utils.findRequiredViewAsType(source, R.id.withdraw_activity_tv_explain, "field 'tv_explain'", TextView.class);
     }
 
     /**
@@ -67,5 +68,6 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         target.tv_start_tixian = null;
         target.et_tixianmoney = null;
         target.tv_tixian_detail = null;
+        target.tv_explain = null;
     }
 }

@@ -13,6 +13,7 @@ import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.video.VideoInviteActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
@@ -28,16 +29,20 @@ public class CallRecordsTest extends JobTest {
             me.post("http://server.example:9092/apolloplatform/chat/calldial.json", "remoteUid", String.valueOf(he.userId), "callType", "1");
         }
         MainActivity main = logIn(me.account, me.password);
-        VideoHistoryFragment calls = new VideoHistoryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, calls).commitNow();
-        RecyclerView list = calls.getView().findViewById(R.id.video_history_list);
+        tap(main.findViewById(R.id.main_tab_message));
+        waitUntil("the message tab", () -> main.findViewById(R.id.message_tab).isShown());
+        tap(((TabLayout) main.findViewById(R.id.message_tab)).getTabAt(1).view);
+        waitUntil("the call records", () -> main.findViewById(R.id.video_history_list) != null && main.findViewById(R.id.video_history_list).isShown());
+        RecyclerView list = main.findViewById(R.id.video_history_list);
+        VideoHistoryFragment calls = (VideoHistoryFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get().getChildFragmentManager().getFragments().get(0);
         waitUntil("the first page", () -> calls.getAdapter().getItemCount() == 20);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("阿强", ((TextView) row.findViewById(R.id.item_video_history_nickname)).getText().toString());
         list.scrollToPosition(20);
         waitUntil("the second page", () -> calls.getAdapter().getItemCount() == 21);
 
-        row.findViewById(R.id.item_video_history_iv).performClick();
+        tap(row.findViewById(R.id.item_video_history_iv));
         waitForNext(main, VideoInviteActivity.class);
     }
 }

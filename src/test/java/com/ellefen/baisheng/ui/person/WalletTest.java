@@ -1,7 +1,6 @@
 package com.ellefen.baisheng.ui.person;
 
 import static com.ellefen.baisheng.ui.person.MyPageTest.giftedHost;
-import static com.ellefen.baisheng.ui.person.MyPageTest.openMyPage;
 import static com.ellefen.baisheng.ui.person.MyPageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,20 +27,25 @@ import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.pay.activity.MyWalletActivity;
 import com.ellefen.baisheng.ui.pay.activity.WithdrawExplainActivity;
 import com.ellefen.baisheng.ui.personalcenter.WithdrawActivity;
-import com.ellefen.baisheng.ui.personalcenter.WithdrawRecordActivity;
 import com.ellefen.baisheng.ui.personalcenter.WithdrawToAlipayActivity;
 import com.ellarex.library.adapter.base.BaseQuickAdapter;
 import com.ellarex.library.util.LaunchHelper;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends JobTest {
 
-    static MyWalletActivity openWallet(Device host, String balance) {
-        MainActivity main = openMyPage(host, "小美");
-        main.findViewById(R.id.person_fragment_rl_mywallet).performClick();
+    static MainActivity myPage(Device host) {
+        MainActivity main = logIn(host.account, host.password);
+        tap(main.findViewById(R.id.main_tab_person));
+        waitUntil("my page", () -> main.findViewById(R.id.person_fragment_rl_mywallet) != null && main.findViewById(R.id.person_fragment_rl_mywallet).isShown());
+        return main;
+    }
+
+    static MyWalletActivity openWallet(MainActivity main, String balance) {
+        tap(main.findViewById(R.id.person_fragment_rl_mywallet));
         MyWalletActivity wallet = waitForNext(main, MyWalletActivity.class);
         waitUntil("balance", () -> balance.equals(text(wallet, R.id.mywallet_activity_tv_money)));
         return wallet;
@@ -58,16 +62,16 @@ public class WalletTest extends JobTest {
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_account)).setText(card);
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_name)).setText("招商银行");
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_phone)).setText("13812345678");
-        form.findViewById(R.id.tixian_detail_activity_btn_save).performClick();
+        tap(form.findViewById(R.id.tixian_detail_activity_btn_save));
     }
 
     static void startAndConfirm(WithdrawActivity withdraw, String amount) {
         ((EditText) withdraw.findViewById(R.id.withdraw_activity_et_tixian_money)).setText(amount);
-        withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start).performClick();
+        tap(withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start));
         waitUntil("confirm dialog", () -> !withdraw.getSupportFragmentManager().getFragments().isEmpty());
         DialogFragment dialog = (DialogFragment) withdraw.getSupportFragmentManager().getFragments().get(0);
         assertTrue(((TextView) dialog.getView().findViewById(R.id.library_alert_message)).getText().toString().contains("提现钻石：" + amount));
-        dialog.getView().findViewById(R.id.library_alert_positive).performClick();
+        tap(dialog.getView().findViewById(R.id.library_alert_positive));
     }
 
     @Test
@@ -79,7 +83,8 @@ public class WalletTest extends JobTest {
         for (int i = 0; i < 20; i++) {
             MyPageTest.gift(fan2, host, "1", 1);
         }
-        MyWalletActivity wallet = openWallet(host, "2020");
+        MainActivity main = myPage(host);
+        MyWalletActivity wallet = openWallet(main, "2020");
 
         RecyclerView.Adapter income = list(wallet, 0);
         waitUntil("first income page", () -> ((BaseQuickAdapter) income).getData().size() == 20);
@@ -88,15 +93,15 @@ public class WalletTest extends JobTest {
         waitUntil("second income page", () -> ((BaseQuickAdapter) income).getData().size() == 21);
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, list(wallet, 1).getItemViewType(0));
 
-        wallet.findViewById(R.id.mywallet_activity_tv_explain).performClick();
+        tap(wallet.findViewById(R.id.mywallet_activity_tv_explain));
         ChatActivity chat = waitForNext(wallet, ChatActivity.class);
         assertEquals(10000L, ((ChatParams) LaunchHelper.getInstance().getParcelableExtra(chat)).userId);
 
-        wallet.findViewById(R.id.mywallet_activity_btn_tixian).performClick();
+        tap(wallet.findViewById(R.id.mywallet_activity_btn_tixian));
         WithdrawActivity withdraw = waitForNext(wallet, WithdrawActivity.class);
         assertEquals(View.GONE, withdraw.findViewById(R.id.base_top_bar).getVisibility());
         assertEquals("2020", text(withdraw, R.id.withdraw_activity_et_tixian_money));
-        withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian).performClick();
+        tap(withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian));
         WithdrawToAlipayActivity form = waitForNext(withdraw, WithdrawToAlipayActivity.class);
         fillBankForm(form, "6225880137003027");
         assertTrue(form.isFinishing());
@@ -105,23 +110,26 @@ public class WalletTest extends JobTest {
         waitUntil("withdrawal done", withdraw::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
 
-        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
-        waitUntil("withdrawal recorded", () -> records.findViewById(R.id.withdraw_tv_money) != null);
-        assertEquals("审核中", text(records, R.id.withdraw_tv_state));
-        MyWalletActivity again = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        waitUntil("balance after withdrawal", () -> "20".equals(text(again, R.id.mywallet_activity_tv_money)));
+        MyWalletActivity again = openWallet(main, "20");
+        tap(((TabLayout) again.findViewById(R.id.mywallet_activity_tab)).getTabAt(1).view);
+        waitUntil("withdrawal recorded", () -> again.findViewById(R.id.withdraw_tv_state) != null);
+        assertEquals("审核中", text(again, R.id.withdraw_tv_state));
     }
 
     @Test
     public void withdrawalsTheCodeRefusesAreNotSent() {
         Device host = giftedHost(2000);
-        MyWalletActivity wallet = openWallet(host, "2000");
-        wallet.findViewById(R.id.mywallet_activity_btn_tixian).performClick();
+        MyWalletActivity wallet = openWallet(myPage(host), "2000");
+        tap(wallet.findViewById(R.id.mywallet_activity_btn_tixian));
         WithdrawActivity withdraw = waitForNext(wallet, WithdrawActivity.class);
+        tap(withdraw.findViewById(R.id.withdraw_activity_tv_explain));
+        WithdrawExplainActivity explain = waitForNext(withdraw, WithdrawExplainActivity.class);
+        tap(explain.findViewById(R.id.withdrawexplain_activity_iv_back));
+        assertTrue(explain.isFinishing());
 
-        withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start).performClick();
+        tap(withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start));
         assertEquals("收款用户名不能为空！", ShadowToast.getTextOfLatestToast());
-        withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian).performClick();
+        tap(withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian));
         WithdrawToAlipayActivity form = waitForNext(withdraw, WithdrawToAlipayActivity.class);
         fillBankForm(form, "6225880137003022");
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
@@ -130,15 +138,15 @@ public class WalletTest extends JobTest {
         assertTrue(form.isFinishing());
 
         ((EditText) withdraw.findViewById(R.id.withdraw_activity_et_tixian_money)).setText("");
-        withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start).performClick();
+        tap(withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start));
         assertEquals(withdraw.getString(R.string.diamonds_number_2000), ShadowToast.getTextOfLatestToast());
         ((EditText) withdraw.findViewById(R.id.withdraw_activity_et_tixian_money)).setText("1900");
-        withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start).performClick();
+        tap(withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start));
         TextView hint = withdraw.findViewById(R.id.withdraw_activity_tv_tixian_detail);
         assertEquals(withdraw.getString(R.string.diamonds_number_2000), hint.getText().toString());
         assertEquals(Color.RED, hint.getCurrentTextColor());
         ((EditText) withdraw.findViewById(R.id.withdraw_activity_et_tixian_money)).setText("2050");
-        withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start).performClick();
+        tap(withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start));
         assertEquals("提现的钻石数量必须是100的整数倍", ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.getSupportFragmentManager().getFragments().isEmpty());
 
@@ -151,14 +159,10 @@ public class WalletTest extends JobTest {
     public void walletWithoutIncomeShowsEmptyListsAndRefusesAWithdrawal() {
         Device host = Device.register("host-phone", "小美", 1, 22);
         host.post(MyPageTest.API + "setting/completeHostApply.json");
-        MyWalletActivity wallet = openWallet(host, "0");
+        MyWalletActivity wallet = openWallet(myPage(host), "0");
         waitUntil("empty income", () -> list(wallet, 0).getItemCount() == 1 && list(wallet, 0).getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);
-        wallet.findViewById(R.id.mywallet_activity_btn_tixian).performClick();
+        tap(wallet.findViewById(R.id.mywallet_activity_btn_tixian));
         assertEquals(wallet.getString(R.string.minimum_withdraw), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wallet).getNextStartedActivity());
-
-        WithdrawExplainActivity explain = Robolectric.buildActivity(WithdrawExplainActivity.class).setup().get();
-        explain.findViewById(R.id.withdrawexplain_activity_iv_back).performClick();
-        assertTrue(explain.isFinishing());
     }
 }
