@@ -15,6 +15,7 @@ public class UserDetail {
     private int vipShow;
     private String distance;
     private int isSayHello;
+    private int isFollow;
 
     public UserBase getUserBase() {
         return userBase;
@@ -62,5 +63,9 @@ public class UserDetail {
 
     public int getIsSayHello() {
         return isSayHello;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
     }
 }

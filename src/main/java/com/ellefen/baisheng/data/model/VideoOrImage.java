@@ -14,4 +14,12 @@ public class VideoOrImage {
     public String getImageUrl() {
         return imageUrl;
     }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
 }

@@ -54,15 +54,16 @@ public class DataPreference {
         SharedPreferenceUtil.setIntValue(Prefs.context(), FILE, "screenHeight", height);
     }
 
-    /** The dictionaries JSON: category number -> { key -> label }, e.g. {"1":{"31":"保密"}}. */
+    /** The init reply, whose "dicts" holds category number -> { key -> label }, e.g. {"dicts":{"1":{"31":"保密"}}}. */
     public static void saveDataJson(String json) {
         SharedPreferenceUtil.setStringValue(Prefs.context(), FILE, "dataJson", json);
     }
 
     private static JSONObject getCategory(int category) {
         try {
-            return new JSONObject(SharedPreferenceUtil.getStringValue(Prefs.context(), FILE, "dataJson", "{}"))
-                    .optJSONObject(String.valueOf(category));
+            JSONObject dicts = new JSONObject(SharedPreferenceUtil.getStringValue(Prefs.context(), FILE, "dataJson", "{}"))
+                    .optJSONObject("dicts");
+            return dicts == null ? null : dicts.optJSONObject(String.valueOf(category));
         } catch (JSONException e) {
             return null;
         }

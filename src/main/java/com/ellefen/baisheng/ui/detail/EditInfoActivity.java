@@ -19,6 +19,8 @@ import com.ellefen.baisheng.data.model.UserPhoto;
 import com.ellefen.baisheng.data.model.VideoOrImage;
 import com.ellefen.baisheng.event.AddOrDeletePhotoEvent;
 import com.ellefen.baisheng.event.RecordImageEvent;
+import com.ellefen.baisheng.invite.MediaInfo;
+import com.ellefen.baisheng.ui.chat.VideoPlayerActivity;
 import com.ellefen.baisheng.ui.detail.adapter.PhotoEditAdapter;
 import com.ellefen.baisheng.ui.detail.contract.DetailContract;
 import com.ellefen.baisheng.ui.detail.contract.PhotoFragmentContract;
@@ -29,6 +31,7 @@ import com.ellarex.library.dialog.LoadingDialog;
 import com.ellarex.library.image.ImageLoader;
 import com.ellarex.library.image.ImageLoaderUtil;
 import com.ellarex.library.net.NetUtil;
+import com.ellarex.library.util.LaunchHelper;
 import com.ellarex.library.util.SnackBarUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -126,6 +129,7 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RecordImageEvent event) {
         presenter.loadPhotos();
+        albumPresenter.loadUserInfo();
     }
 
     private static String text(TextView view) {
@@ -183,6 +187,14 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     @Override
     public void showMedia(List<VideoOrImage> mediaList) {
         if (!mediaList.isEmpty()) {
+            final VideoOrImage cover = mediaList.get(0);
+            findViewById(R.id.edit_info_iv_cover).setOnClickListener(!cover.isVideo() ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LaunchHelper.getInstance().launch(EditInfoActivity.this, VideoPlayerActivity.class,
+                            new MediaInfo(4, cover.getVideoUrl(), "", 0));
+                }
+            });
             ImageLoaderUtil.getInstance().loadImage(this, new ImageLoader.Builder()
                     .url(mediaList.get(0).getImageUrl())
                     .placeHolder(CommonUtil.getRandomPhotoIcon())

@@ -22,8 +22,10 @@ import com.ellefen.baisheng.data.model.UserDetail;
 import com.ellefen.baisheng.data.model.VideoOrImage;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.event.IsFollow;
+import com.ellefen.baisheng.invite.MediaInfo;
 import com.ellefen.baisheng.params.BigPhotoParams;
 import com.ellefen.baisheng.params.UserDetailParams;
+import com.ellefen.baisheng.ui.chat.VideoPlayerActivity;
 import com.ellefen.baisheng.ui.detail.contract.UserDetailContract;
 import com.ellefen.baisheng.ui.detail.profile.UserDetailPresenter;
 import com.ellefen.baisheng.ui.photo.BigPhotoActivity;
@@ -128,6 +130,8 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     @Override
     public void showUserDetail(UserDetail userDetail) {
         this.userDetail = userDetail;
+        followed = userDetail.getIsFollow() == 1;
+        tvFollow.setText(followed ? R.string.user_detail_followed : R.string.user_detail_follow);
     }
 
     @Override
@@ -168,6 +172,11 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mediaList.get(position).isVideo()) {
+                            LaunchHelper.getInstance().launch(UserDetailActivity.this, VideoPlayerActivity.class,
+                                    new MediaInfo(4, mediaList.get(position).getVideoUrl(), "", 0));
+                            return;
+                        }
                         LaunchHelper.getInstance().launch(UserDetailActivity.this, BigPhotoActivity.class,
                                 new BigPhotoParams(position, new ArrayList<>(mediaUrls)));
                     }

@@ -340,8 +340,8 @@ public class ProfilePresenter {
      * 刷新个人视频和照片
      */
     public void loadPhotos() {
-        // Refreshes only the media strip; status, text fields and the photo grid are left as they
-        // are.
+        // Refreshes the media strip and the photo grid; status and text fields are left as they are.
+        reloadPhotos();
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
             public void onSuccess(MyInfo myInfo, boolean result) {
@@ -397,8 +397,9 @@ public class ProfilePresenter {
                             UserPreference.setMiddleImage(url);
                             UserPreference.setSmallImage(small);
                         }
-                        // reloadPhotos is what ends the loading state started by loadData above.
-                        reloadPhotos();
+                        // The screen reloads its photos on this event, which ends the loading state
+                        // started by loadData above.
+                        EventBus.getDefault().post(new RecordImageEvent());
                     }
                 }
             }
@@ -455,7 +456,7 @@ public class ProfilePresenter {
         ApiClient.deletePhoto(String.valueOf(id), new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model, boolean result) {
-                reloadPhotos();
+                EventBus.getDefault().post(new RecordImageEvent());
             }
 
             @Override
