@@ -21,7 +21,10 @@ import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.common.SignCodec;
 import com.ellefen.baisheng.data.model.UserPhoto;
+import com.ellefen.baisheng.invite.MediaInfo;
+import com.ellefen.baisheng.ui.chat.VideoPlayerActivity;
 import com.ellefen.baisheng.ui.detail.EditInfoActivity;
+import com.ellefen.baisheng.ui.detail.adapter.PhotoEditAdapter;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
 import com.ellefen.baisheng.ui.photo.GetVideoActivity;
@@ -42,6 +45,7 @@ import javax.imageio.ImageIO;
 
 public class EditInfoTest extends JobTest {
     private static final String MY_INFO = "http://server.example:9092/apolloplatform/setting/myinfo.json";
+    private static final String UPDATE = "http://server.example:9092/apolloplatform/setting/updatemyinfo.json";
 
     private EditInfoActivity open() {
         return open(Device.register("my-phone", "阿明", 0, 28));
@@ -59,9 +63,9 @@ public class EditInfoTest extends JobTest {
 
     private EditInfoActivity open(Device me) {
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_person).performClick();
+        tap(main.findViewById(R.id.main_tab_person));
         waitUntil("my page", () -> main.findViewById(R.id.person_fragment_ll_person_user) != null);
-        main.findViewById(R.id.person_fragment_ll_person_user).performClick();
+        tap(main.findViewById(R.id.person_fragment_ll_person_user));
         EditInfoActivity edit = waitForNext(main, EditInfoActivity.class);
         opened = edit;
         waitUntil("my info", () -> ((EditText) edit.findViewById(R.id.edit_info_et_nickname)).getText().toString().equals("阿明"));
@@ -90,7 +94,7 @@ public class EditInfoTest extends JobTest {
     /** Picks the photo in the picker as a user would: album, then the gallery answers with a real small image. */
     private static void pick(EditInfoActivity edit) throws Exception {
         GetPhotoActivity picker = waitForNext(edit, GetPhotoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
@@ -101,27 +105,31 @@ public class EditInfoTest extends JobTest {
 
     @Test
     public void editTheFieldsAndSave() {
-        EditInfoActivity edit = open();
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        me.post(UPDATE, "uploadInfoParams", "{\"relationshipId\":\"33\"}");
+        EditInfoActivity edit = open(me);
+        assertTrue(shows(edit.findViewById(R.id.edit_info_tv_marital), "恋爱中"));
         type(edit, R.id.edit_info_et_nickname, "明哥");
         type(edit, R.id.edit_info_et_age, "30");
         type(edit, R.id.edit_info_et_height, "180");
         type(edit, R.id.edit_info_et_weight, "70");
         type(edit, R.id.edit_info_et_sign, "天天开心");
         type(edit, R.id.edit_info_et_words, "喜欢电影");
-        edit.findViewById(R.id.edit_info_tv_save).performClick();
+        tap(edit.findViewById(R.id.edit_info_tv_save));
         waitUntil("saved", edit::isFinishing);
         JsonObject base = myBase();
         assertEquals("明哥", base.get("nickName").getAsString());
         assertEquals(30, base.get("age").getAsInt());
         assertEquals(SignCodec.encode("天天开心"), base.get("sign").getAsString());
         assertEquals("喜欢电影", base.get("ownWords").getAsString());
+        assertEquals("33", new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonObject("userMend").get("relationshipId").getAsString());
     }
 
     @Test
     public void anAgeTheServerRefusesIsShownAndTheScreenStays() {
         EditInfoActivity edit = open();
         type(edit, R.id.edit_info_et_age, "16");
-        edit.findViewById(R.id.edit_info_tv_save).performClick();
+        tap(edit.findViewById(R.id.edit_info_tv_save));
         waitUntil("the refusal", () -> ReportBlockTest.shows(edit.getWindow().getDecorView(), edit.getString(R.string.upload_fail)));
         assertFalse(edit.isFinishing());
         assertEquals(28, myBase().get("age").getAsInt());
@@ -137,44 +145,53 @@ public class EditInfoTest extends JobTest {
         BaseItemDraggableAdapter adapter = (BaseItemDraggableAdapter) album.getAdapter();
         waitUntil("two photos and the add slot", () -> adapter.getData().size() == 3);
         long second = ((UserPhoto) adapter.getItem(1)).getGuid();
-        album.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        album.layout(0, 0, 480, 1000);
+        waitUntil("the photos shown", () -> album.findViewHolderForAdapterPosition(3) != null && album.findViewHolderForAdapterPosition(3).itemView.isShown());
         RecyclerView.ViewHolder first = album.findViewHolderForAdapterPosition(1), dragged = album.findViewHolderForAdapterPosition(2);
         adapter.onItemDragStart(dragged);
         adapter.onItemDragMoving(dragged, first);
         adapter.onItemDragEnd(dragged);
         waitUntil("the new order", () -> new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail")
                 .getAsJsonArray("userPhotos").get(0).getAsJsonObject().get("guid").getAsLong() == second);
+        PhotoEditAdapter photos = (PhotoEditAdapter) edit.<RecyclerView>findViewById(R.id.edit_info_rv_photos).getAdapter();
+        waitUntil("the new order in both grids", () -> ((UserPhoto) photos.getItemByPosition(1)).getGuid() == second
+                && ((UserPhoto) adapter.getItem(0)).getGuid() == second);
 
-        album.findViewById(R.id.iv_record).performClick();
+        tap(album.findViewById(R.id.iv_record));
         waitForNext(edit, GetVideoActivity.class);
     }
 
     @Test
     public void addAPhotoSetTheAvatarAndDeleteThePhoto() throws Exception {
         EditInfoActivity edit = open();
+        RecyclerView album = edit.findViewById(R.id.edit_info_rv_album);
+        BaseItemDraggableAdapter albumAdapter = (BaseItemDraggableAdapter) album.getAdapter();
         waitUntil("avatar and add cells", () -> cells(edit) == 2);
-        cell(edit, 1, R.id.iv_photo).performClick();
+        tap(cell(edit, 1, R.id.iv_photo));
         pick(edit);
-        waitUntil("the new photo", () -> cells(edit) == 3);
+        waitUntil("the new photo in both grids", () -> cells(edit) == 3 && albumAdapter.getData().size() == 2);
 
         String before = myBase().get("iconUrlMininum").getAsString();
-        cell(edit, 0, R.id.iv_photo).performClick();
+        tap(cell(edit, 0, R.id.iv_photo));
         pick(edit);
         waitUntil("the new avatar", () -> !myBase().get("iconUrlMininum").getAsString().equals(before));
         assertNotEquals("", myBase().get("iconUrlMininum").getAsString());
 
-        cell(edit, 1, R.id.iv_delete_photo).performClick();
-        waitUntil("the photo deleted", () -> cells(edit) == 2);
+        tap(cell(edit, 1, R.id.iv_delete_photo));
+        waitUntil("the photo deleted from both grids", () -> cells(edit) == 2 && albumAdapter.getData().size() == 1);
         assertEquals(0, new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonArray("userPhotos").size());
+
+        waitUntil("the album's add slot", () -> album.findViewHolderForAdapterPosition(1) != null);
+        tap(album.findViewHolderForAdapterPosition(1).itemView);
+        pick(edit);
+        waitUntil("the album's photo in both grids", () -> cells(edit) == 3 && albumAdapter.getData().size() == 2);
     }
 
     @Test
     public void uploadAVideoShowFromTheAlbum() {
         EditInfoActivity edit = open();
-        edit.<RecyclerView>findViewById(R.id.edit_info_rv_album).findViewById(R.id.iv_record).performClick();
+        tap(edit.<RecyclerView>findViewById(R.id.edit_info_rv_album).findViewById(R.id.iv_record));
         GetVideoActivity picker = waitForNext(edit, GetVideoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         Uri clip = Uri.parse("content://media/external/video/media/7");
         // while the clip is copied, the phone's media framework reads 8 s, 320x240 and a frame from the copy
         shadowOf(picker.getContentResolver()).registerInputStreamSupplier(clip, () -> new ByteArrayInputStream(new byte[4096]) {
@@ -195,5 +212,10 @@ public class EditInfoTest extends JobTest {
         JsonObject show = new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonArray("userVideoShows").get(0).getAsJsonObject();
         assertEquals(8, show.get("videoSeconds").getAsInt());
         assertNotEquals("", show.get("thumbnailUrl").getAsString());
+        View cover = edit.findViewById(R.id.edit_info_iv_cover);
+        waitUntil("the video show on the cover", cover::hasOnClickListeners);
+        tap(cover);
+        VideoPlayerActivity player = waitForNext(edit, VideoPlayerActivity.class);
+        assertEquals(show.get("videoUrl").getAsString(), ((MediaInfo) player.getIntent().getParcelableExtra("intent_key_common_parcelable")).getUrl());
     }
 }

@@ -47,7 +47,7 @@ public class FollowTest extends JobTest {
 
     private static MainActivity followTab(Device me) {
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_follow).performClick();
+        tap(main.findViewById(R.id.main_tab_follow));
         return main;
     }
 
@@ -62,9 +62,14 @@ public class FollowTest extends JobTest {
         waitUntil("two followed users", () -> rows(main) == 2);
         assertEquals("小红", ((TextView) row(main, 0).findViewById(R.id.follow_item_tv_nickname)).getText().toString());
 
-        row(main, 1).performClick();
+        tap(row(main, 1));
         UserDetailActivity detail = waitForNext(main, UserDetailActivity.class);
         assertEquals(String.valueOf(she.userId), detail.getToken());
+        TextView follow = detail.findViewById(R.id.user_detail_tv_follow);
+        waitUntil("the followed state", () -> follow.getText().toString().equals(detail.getString(R.string.user_detail_followed)));
+        tap(follow);
+        waitUntil("unfollowed", () -> follow.getText().toString().equals(detail.getString(R.string.user_detail_follow)));
+        assertEquals(1, new Device("this-phone").post(FOLLOW.replace("dofollow", "getfollowpage")).getAsJsonArray("userBaseList").size());
     }
 
     @Test
@@ -75,7 +80,7 @@ public class FollowTest extends JobTest {
         Device.register("other-phone", "小红", 1, 22);
         MainActivity main = followTab(me);
         waitUntil("the followed user", () -> rows(main) == 1);
-        row(main, 0).findViewById(R.id.follow_item_tv_sayhello).performClick();
+        tap(row(main, 0).findViewById(R.id.follow_item_tv_sayhello));
         waitUntil("the empty state", () -> tip(main) != null);
         assertEquals(main.getString(R.string.user_detail_follow_cancle), ShadowToast.getTextOfLatestToast());
     }
@@ -86,10 +91,10 @@ public class FollowTest extends JobTest {
         MainActivity main = followTab(me);
         waitUntil("the empty state", () -> tip(main) != null);
         assertEquals(main.getString(R.string.follow_empty), tip(main).getText().toString());
-        main.findViewById(R.id.main_tab_home).performClick();
-        main.findViewById(R.id.main_tab_follow).performClick();
+        tap(main.findViewById(R.id.main_tab_home));
+        tap(main.findViewById(R.id.main_tab_follow));
         waitUntil("the follow tab", () -> main.getCurrentIndex() == 1);
-        ((View) tip(main).getParent()).performClick();
+        tap(((View) tip(main).getParent()));
         waitUntil("the home tab", () -> main.getCurrentIndex() == 0);
     }
 

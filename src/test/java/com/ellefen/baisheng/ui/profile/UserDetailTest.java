@@ -2,10 +2,12 @@ package com.ellefen.baisheng.ui.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,12 +17,13 @@ import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.common.SignCodec;
-import com.ellefen.baisheng.params.UserDetailParams;
+import com.ellefen.baisheng.invite.MediaInfo;
+import com.ellefen.baisheng.ui.chat.VideoPlayerActivity;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
+import com.ellefen.baisheng.ui.follow.FindUserActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 import com.ellefen.baisheng.ui.photo.BigPhotoActivity;
-import com.ellarex.library.util.LaunchHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +47,24 @@ public class UserDetailTest extends JobTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static UserDetailActivity open(Device me, Device other) {
+    /** Logs in and types the other user's account into the search screen, as a user looks someone up. */
+    private static FindUserActivity search(Device me, Device other) {
         MainActivity main = logIn(me.account, me.password);
-        LaunchHelper.getInstance().launch(main, UserDetailActivity.class, new UserDetailParams(String.valueOf(other.userId)));
-        UserDetailActivity detail = waitForNext(main, UserDetailActivity.class);
+        tap(main.findViewById(R.id.homepage_rl_search));
+        FindUserActivity find = waitForNext(main, FindUserActivity.class);
+        ((EditText) find.findViewById(R.id.find_user_activity_et_id)).setText(other.account);
+        return find;
+    }
+
+    private static UserDetailActivity open(FindUserActivity find) {
+        tap(find.findViewById(R.id.find_user_activity_btn_find));
+        UserDetailActivity detail = waitForNext(find, UserDetailActivity.class);
         waitUntil("the detail", () -> !text(detail, R.id.user_detail_tv_nickname).isEmpty());
         return detail;
+    }
+
+    private static UserDetailActivity open(Device me, Device other) {
+        return open(search(me, other));
     }
 
     /** Uploads a small image under each of the parts, as the app of the phone "pid" does. */
@@ -84,16 +99,23 @@ public class UserDetailTest extends JobTest {
         assertEquals("48kg", text(detail, R.id.user_detail_tv_weight));
         assertEquals("活泼", text(detail, R.id.user_detail_tv_tag2));
 
-        detail.findViewById(R.id.user_detail_tv_follow).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_follow));
         waitUntil("followed", () -> text(detail, R.id.user_detail_tv_follow).equals(detail.getString(R.string.user_detail_followed)));
-        detail.findViewById(R.id.user_detail_tv_follow).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_follow));
         waitUntil("unfollowed", () -> text(detail, R.id.user_detail_tv_follow).equals(detail.getString(R.string.user_detail_follow)));
 
         ViewPager banner = detail.findViewById(R.id.user_detail_banner);
         assertEquals(3, banner.getAdapter().getCount());
+        tap(banner.getChildAt(0));
+        VideoPlayerActivity player = waitForNext(detail, VideoPlayerActivity.class);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.rl_video).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.ll_photo).getVisibility());
+        String video = new Device("my-phone").post("http://server.example:9092/apolloplatform/space/userinfo.json", "remoteUid",
+                String.valueOf(she.userId)).getAsJsonObject("userDetail").getAsJsonArray("userVideoShows").get(0).getAsJsonObject().get("videoUrl").getAsString();
+        assertEquals(video, ((MediaInfo) player.getIntent().getParcelableExtra("intent_key_common_parcelable")).getUrl());
         banner.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        banner.getChildAt(banner.getChildCount() - 1).performClick();
+        tap(banner.getChildAt(banner.getChildCount() - 1));
         BigPhotoActivity big = waitForNext(detail, BigPhotoActivity.class);
         assertEquals("3/3", text(big, R.id.big_photo_tv_index));
     }
@@ -106,20 +128,22 @@ public class UserDetailTest extends JobTest {
         me.post(SET + "modifyuserstatus.json", "status", "3");
         UserDetailActivity detail = open(me, she);
         waitUntil("the call button", () -> detail.findViewById(R.id.user_detail_tv_video).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.user_detail_tv_video).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_video));
         assertEquals("您当前处于勿扰模式，请从设置中修改状态", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aGreetingIsKeptByTheBackend() {
+    public void aGreetingIsKeptByTheBackend() throws InterruptedException {
         Device she = Device.register("her-phone", "小美", 1, 24);
         Device me = Device.register("my-phone", "阿明", 0, 28);
-        UserDetailActivity detail = open(me, she);
-        detail.findViewById(R.id.user_detail_tv_hello).performClick();
+        FindUserActivity find = search(me, she);
+        UserDetailActivity detail = open(find);
+        tap(detail.findViewById(R.id.user_detail_tv_hello));
         assertFalse(detail.findViewById(R.id.user_detail_tv_hello).isEnabled());
-        detail.finish();
-        LaunchHelper.getInstance().launch(detail, UserDetailActivity.class, new UserDetailParams(String.valueOf(she.userId)));
-        UserDetailActivity again = waitForNext(detail, UserDetailActivity.class);
+        tap(detail.findViewById(R.id.user_detail_iv_back));
+        assertTrue(detail.isFinishing());
+        Thread.sleep(1100);
+        UserDetailActivity again = open(find);
         waitUntil("greeted", () -> text(again, R.id.user_detail_tv_hello).equals(again.getString(R.string.list_hello_done)));
     }
 
@@ -129,7 +153,7 @@ public class UserDetailTest extends JobTest {
         Device me = Device.register("my-phone", "阿明", 0, 28);
         UserDetailActivity detail = open(me, him);
         assertEquals(View.GONE, detail.findViewById(R.id.user_detail_tv_hello).getVisibility());
-        detail.findViewById(R.id.user_detail_tv_chat).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_chat));
         waitForNext(detail, RechargeActivity.class);
     }
 }
