@@ -75,6 +75,10 @@ final class Api {
             if (p.startsWith("/video/base/") || p.startsWith("/my/")) {
                 return file(new File(dataDir, p.substring(p.lastIndexOf('/') + 1)));
             }
+            if (p.equals("/")) {
+                // www.baidu.com: the app reads only the Date header of this answer as its network clock
+                return new Raw(200, "text/html;charset=utf-8", new byte[0]);
+            }
             if (p.startsWith("/xy/")) {
                 return file(new File(dataDir, p.substring(4).replace(".jsp", ".html")));
             }
@@ -919,13 +923,18 @@ final class Api {
                 }
                 int price = price(c);
                 User payer = store.users.get(c.payer);
-                int beanStatus = payer == null || payer.diamonds >= price ? 1 : -1;
-                if (payer == me && beanStatus == 1 && price > 0) {
+                if (payer != null && payer.diamonds < price) {
+                    // the payer can't pay the next minute: the call ends here
+                    c.outcome = "ended";
+                    c.end = Store.now();
+                    return fail("-1", "钻石不足，通话已结束");
+                }
+                if (payer == me && price > 0) {
                     me.diamonds -= price;
                     c.units++;
                     store.earn(c.host, "2".equals(c.callType) ? 4 : 2, price, "", 1, me.id);
                 }
-                return ok("beanStatus", beanStatus, "beanCount", payer == null ? me.diamonds : payer.diamonds, "units", c.units);
+                return ok("beanStatus", 1, "beanCount", payer == null ? me.diamonds : payer.diamonds, "units", c.units);
             }
             case "chat/callclose.json":
                 if (c != null) {
@@ -1046,6 +1055,7 @@ final class Api {
         boolean first = !store.partners.contains(Store.pair(me.id, to.id));
         Msg msg = store.deliver(me, to, r.i("type", 1), r.i("extendType", 0), content, file == null ? "" : save(file));
         msg.audioDuration = r.i("audioDuration", 0);
+        msg.createTime = r.s("createTime").matches("\\d+") ? Long.parseLong(r.s("createTime")) : msg.createTime;
         JsonObject qa = msg.extendType == 5 && me.userType != 0 ? json(content) : null;
         if (qa != null && qa.has("answers")) {
             for (JsonElement answer : qa.getAsJsonArray("answers")) {

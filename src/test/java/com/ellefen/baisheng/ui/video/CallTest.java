@@ -8,15 +8,15 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
-import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
+import com.ellefen.baisheng.ui.follow.FindUserActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
-import com.ellarex.library.util.LaunchHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -76,11 +76,32 @@ public class CallTest extends JobTest {
                 .getAsJsonObject("userBean").get("counts").getAsInt();
     }
 
+    /** Finds the user by account from the home page's search, which opens the user's detail. */
     static UserDetailActivity detailOf(MainActivity main, Device user) {
-        LaunchHelper.getInstance().launch(main, UserDetailActivity.class, new UserDetailParams(String.valueOf(user.userId)));
-        UserDetailActivity detail = waitForNext(main, UserDetailActivity.class);
+        tap(main.findViewById(R.id.homepage_rl_search));
+        FindUserActivity find = waitForNext(main, FindUserActivity.class);
+        ((EditText) find.findViewById(R.id.find_user_activity_et_id)).setText(user.account);
+        tap(find.findViewById(R.id.find_user_activity_btn_find));
+        UserDetailActivity detail = waitForNext(find, UserDetailActivity.class);
         waitUntil("the detail", () -> ((TextView) detail.findViewById(R.id.user_detail_tv_nickname)).getText().length() > 0);
         return detail;
+    }
+
+    private String channel;
+
+    /** I log in and call the host from her profile; she joins the channel and accepts. */
+    private VideoActivity call(Device host, Device me) {
+        UserDetailActivity detail = detailOf(logIn(me.account, me.password), host);
+        tap(detail.findViewById(R.id.user_detail_tv_video));
+        VideoInviteActivity invite = waitForNext(detail, VideoInviteActivity.class);
+        onTop(invite);
+        JsonObject ring = awaitSignal(host, "invite");
+        channel = ring.get("channelId").getAsString();
+        host.post(P + "rtc/channel.json", "channel", channel, "uid", String.valueOf(host.userId), "in", "1");
+        host.post(P + "chat/callanswer.json", "remoteUid", String.valueOf(me.userId), "callType", "1");
+        host.post(P + "signal/send.json", "toAccount", me.account, "kind", "accept", "channelId", channel);
+        tick("accepted", () -> shadowOf(invite).peekNextStartedActivity() != null);
+        return waitForNext(invite, VideoActivity.class);
     }
 
     @Test
@@ -88,25 +109,28 @@ public class CallTest extends JobTest {
         Device host = host("her-phone", "小美");
         Device me = Device.register("my-phone", "阿明", 0, 28);
         diamonds(me, "D60");
-        MainActivity main = logIn(me.account, me.password);
-        UserDetailActivity detail = detailOf(main, host);
-        detail.findViewById(R.id.user_detail_tv_video).performClick();
-        VideoInviteActivity invite = waitForNext(detail, VideoInviteActivity.class);
-        onTop(invite);
-        JsonObject ring = awaitSignal(host, "invite");
-        String channel = ring.get("channelId").getAsString();
-        host.post(P + "rtc/channel.json", "channel", channel, "uid", String.valueOf(host.userId), "in", "1");
-        host.post(P + "chat/callanswer.json", "remoteUid", String.valueOf(me.userId), "callType", "1");
-        host.post(P + "signal/send.json", "toAccount", me.account, "kind", "accept", "channelId", channel);
-        tick("accepted", () -> shadowOf(invite).peekNextStartedActivity() != null);
-        VideoActivity video = waitForNext(invite, VideoActivity.class);
+        VideoActivity video = call(host, me);
         waitUntil("charged", () -> myDiamonds() < 60);
         int left = myDiamonds();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitUntil("charged again", () -> myDiamonds() < left);
-        video.findViewById(R.id.video_tv_hang_up).performClick();
+        tap(video.findViewById(R.id.video_tv_hang_up));
         waitUntil("left", () -> host.post(P + "rtc/channel.json", "channel", channel, "uid", String.valueOf(host.userId), "in", "1")
                 .getAsJsonArray("uids").size() == 1);
+        JsonObject record = host.post(P + "chat/getcallrecords.json").getAsJsonArray("listRecord").get(0).getAsJsonObject();
+        assertEquals("ended", record.get("outcome").getAsString());
+    }
+
+    @Test
+    public void aCallerWhoCanPayOneMinuteOnlyIsCutOffAtTheNextHeartbeat() {
+        Device host = host("her-phone", "小美");
+        host.post(P + "setting/updatehostprice.json", "price", "60", "type", "1");
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        diamonds(me, "D60");
+        VideoActivity video = call(host, me);
+        waitUntil("the first minute paid", () -> myDiamonds() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil("cut off", video::isFinishing);
         JsonObject record = host.post(P + "chat/getcallrecords.json").getAsJsonArray("listRecord").get(0).getAsJsonObject();
         assertEquals("ended", record.get("outcome").getAsString());
     }
@@ -116,13 +140,13 @@ public class CallTest extends JobTest {
         Device host = host("her-phone", "小美");
         Device me = Device.register("my-phone", "阿明", 0, 28);
         UserDetailActivity detail = detailOf(logIn(me.account, me.password), host);
-        detail.findViewById(R.id.user_detail_tv_video).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_video));
         waitUntil("the buy prompt", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure) != null);
         assertNull(shadowOf(detail).peekNextStartedActivity());
 
         diamonds(me, "D60");
-        detail.findViewById(R.id.user_detail_tv_video).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_video));
         VideoInviteActivity invite = waitForNext(detail, VideoInviteActivity.class);
         String channel = awaitSignal(host, "invite").get("channelId").getAsString();
         host.post(P + "signal/send.json", "toAccount", me.account, "kind", "refuse", "channelId", channel);
