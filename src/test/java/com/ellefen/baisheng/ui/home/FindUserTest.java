@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
@@ -27,7 +24,7 @@ public class FindUserTest extends JobTest {
 
     private static FindUserActivity open(Device me) {
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.homepage_rl_search).performClick();
+        tap(main.findViewById(R.id.homepage_rl_search));
         return waitForNext(main, FindUserActivity.class);
     }
 
@@ -35,27 +32,13 @@ public class FindUserTest extends JobTest {
         Thread.sleep(1100);
         ((EditText) find.findViewById(R.id.find_user_activity_et_id)).setText(account);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        find.findViewById(R.id.find_user_activity_btn_find).performClick();
+        tap(find.findViewById(R.id.find_user_activity_btn_find));
     }
 
-    /** Whether a snackbar on the screen shows the message. */
+    /** Whether the screen shows the message (in a snackbar), once it had 50 ms to appear. */
     private static boolean says(Activity a, int msg) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return says(a.getWindow().getDecorView(), a.getString(msg));
-    }
-
-    private static boolean says(View v, String msg) {
-        if (v instanceof TextView && v.getId() == com.google.android.material.R.id.snackbar_text) {
-            return ((TextView) v).getText().toString().equals(msg);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (says(((ViewGroup) v).getChildAt(i), msg)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shows(a.getWindow().getDecorView(), a.getString(msg));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class EditInfoTest extends JobTest {
         EditInfoActivity edit = open();
         type(edit, R.id.edit_info_et_age, "16");
         edit.findViewById(R.id.edit_info_tv_save).performClick();
-        waitUntil("the refusal", () -> ReportBlockTest.shows(edit.getWindow().getDecorView(), edit.getString(R.string.upload_fail)));
+        waitUntil("the refusal", () -> shows(edit.getWindow().getDecorView(), edit.getString(R.string.upload_fail)));
         assertFalse(edit.isFinishing());
         assertEquals(28, myBase().get("age").getAsInt());
     }
