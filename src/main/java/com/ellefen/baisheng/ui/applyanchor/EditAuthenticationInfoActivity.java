@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * Host application form: profile fields saved through ProfilePresenter.saveProfileAndRefresh
- * (which ends with completeHostApply and closes the page), plus the application video
- * (submitHostApply) and three ID photos (uploadIdcardPhotos).
+ * (which ends with completeHostApply and closes the page) once the application video
+ * (submitHostApply) and three ID photos (uploadIdcardPhotos) are uploaded.
  */
 public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcelable> implements DetailContract.DetailView {
 
@@ -38,6 +38,7 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
     private File videoFile;
     private String videoSeconds;
     private ProfilePresenter presenter;
+    private int uploaded;
 
     @Override
     protected int getLayoutId() {
@@ -93,14 +94,18 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
             onResult(getString(R.string.edit_auth_incomplete));
             return;
         }
+        uploaded = 0;
         ApiClient.submitHostApply(videoSeconds, videoFile, new UploadCallback());
         ApiClient.uploadIdcardPhotos(idPhotos[0], idPhotos[1], idPhotos[2], new UploadCallback());
-        presenter.saveProfileAndRefresh();
     }
 
+    /** The profile is saved and the application completed once both uploads have succeeded. */
     private class UploadCallback extends ApiCallback<String> {
         @Override
         public void onSuccess(String data, boolean empty) {
+            if (++uploaded == 2) {
+                presenter.saveProfileAndRefresh();
+            }
         }
 
         @Override

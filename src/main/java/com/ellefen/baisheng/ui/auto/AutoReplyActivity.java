@@ -90,6 +90,8 @@ public class AutoReplyActivity extends BaseAppCompatActivity<Parcelable> {
         public void onSuccess(HostAutoReplyBean result, boolean empty) {
             showLoading(false, null);
             ToastUtil.showShortToast(AutoReplyActivity.this, getString(R.string.auto_reply_saved));
+            // the switches show the saved replies' useStatus, as the backend holds it
+            initData();
         }
 
         @Override

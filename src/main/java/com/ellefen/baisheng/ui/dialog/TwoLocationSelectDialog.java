@@ -47,11 +47,9 @@ public class TwoLocationSelectDialog extends ThreeWheelDialog {
     @Override
     protected void setupSecondWheel(WheelView wheel) {
         this.cityWheel=wheel;
-        // The opening city list is always the 天津 one, and the province wheel's default item is not
-        // consulted. Once a province has been picked, a later setup leaves the city wheel's data
-        // unset.
+        // Once a province has been picked, a later setup leaves the city wheel's data unset.
         if(initial){
-            wheel.setData(getCities("天津"));
+            wheel.setData(getCities(getResources().getStringArray(R.array.province)[0]));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ellefen.baisheng.ui.login;
 
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,6 +46,9 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
         }
         if (detail.getHostInfo() != null) {
             AnchorPreference.saveHostInfo(detail.getHostInfo());
+        }
+        if (!TextUtils.isEmpty(detail.getVipDays())) {
+            UserPreference.setIsVip(Integer.parseInt(detail.getVipDays()));
         }
     }
 
