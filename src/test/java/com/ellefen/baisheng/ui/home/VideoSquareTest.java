@@ -20,35 +20,24 @@ import com.ellarex.library.util.LaunchHelper;
 
 import java.lang.reflect.Field;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class VideoSquareTest extends JobTest {
 
     /** A host on her own phone with an uploaded video show. */
-    private static long host(String pid, String nickname) throws Exception {
+    private static long host(String pid, String nickname) {
         Device she = Device.register(pid, nickname, 1, 23);
         she.post("http://server.example:9092/apolloplatform/setting/completeHostApply.json");
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("videoSeconds", "8")
-                .addFormDataPart("video", "show.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{1, 2, 3})).build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://server.example:9092/apolloplatform/setting/uploadvideoshow.json")
-                .header("platformInfo", "{\"pid\":\"" + pid + "\"}").post(body).build()).execute()) {
-            assertEquals(200, r.code());
-        }
+        she.upload("http://server.example:9092/apolloplatform/setting/uploadvideoshow.json", "video", "show.mp4", "video/mp4",
+                new byte[]{1, 2, 3}, "videoSeconds", "8");
         return she.userId;
     }
 
     private static MainActivity openSquare() {
         Device me = Device.register("my-phone", "阿明", 0, 28);
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_square).performClick();
+        tap(main.findViewById(R.id.main_tab_square));
         waitUntil("the square", () -> main.findViewById(R.id.video_list_pager) != null);
         return main;
     }
@@ -77,12 +66,12 @@ public class VideoSquareTest extends JobTest {
         pager.setCurrentItem(0);
         waitUntil("the first video", () -> current(main) != null);
         assertEquals("主播5", ((TextView) current(main).findViewById(R.id.video_room_tv_nickname)).getText().toString());
-        current(main).findViewById(R.id.video_room_iv_avatar).performClick();
+        tap(current(main).findViewById(R.id.video_room_iv_avatar));
         waitForNext(main, UserDetailActivity.class);
 
-        main.findViewById(R.id.video_list_iv_report).performClick();
+        tap(main.findViewById(R.id.video_list_iv_report));
         waitUntil("the report dialog", () -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rl_report).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rl_report));
         ReportActivity report = waitForNext(main, ReportActivity.class);
         assertEquals(String.valueOf(first), ((ReportParams) LaunchHelper.getInstance().getParcelableExtra(report)).userId);
     }

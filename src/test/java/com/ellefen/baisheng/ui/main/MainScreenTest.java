@@ -3,6 +3,7 @@ package com.ellefen.baisheng.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import com.ellefen.baisheng.ui.follow.FollowFragment;
 import com.ellefen.baisheng.ui.homepage.HomepageFragment;
 import com.ellefen.baisheng.ui.message.MessageFragment;
 import com.ellefen.baisheng.ui.personalcenter.PersonFragment;
-import com.ellefen.baisheng.ui.video.VideoInviteActivity;
 import com.ellefen.baisheng.ui.video.VideoInviteActivity2;
 import com.google.gson.Gson;
 
@@ -47,7 +47,7 @@ public class MainScreenTest extends JobTest {
         Class<?>[] expected = {FollowFragment.class, MessageFragment.class, PersonFragment.class, HomepageFragment.class};
         int[] index = {1, 3, 4, 0};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            tap(main.findViewById(tabs[i]));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(index[i], main.getCurrentIndex());
             assertTrue(shown(main).getClass().getSimpleName(), expected[i].isInstance(shown(main)));
@@ -72,7 +72,7 @@ public class MainScreenTest extends JobTest {
             freeCall |= d.findViewById(R.id.dialog_make_free_call_rl_accept) != null;
         }
         assertTrue(freeCall);
-        hello.findViewById(R.id.say_hello_btn_sure).performClick();
+        tap(hello.findViewById(R.id.say_hello_btn_sure));
         waitUntil("greeted", () -> new Device("this-phone").post(P + "search/bydayhot.json").getAsJsonArray("searchUserList").size() == 0);
         waitUntil("products and gifts", () -> PayPreference.getDiamondInfo() != null && PayPreference.getGiftData() != null);
         assertFalse(new Gson().fromJson(PayPreference.getDiamondInfo(), PayWay.class).getDictPayList().isEmpty());
@@ -91,7 +91,7 @@ public class MainScreenTest extends JobTest {
         assertEquals(VideoInviteActivity2.class.getName(), invite.getComponent().getClassName());
         VideoInviteParams got = invite.getParcelableExtra("intent_key_common_parcelable");
         assertEquals("小美", got.nickname);
-        assertFalse(VideoInviteActivity.class.getName().equals(invite.getComponent().getClassName()));
+        assertNull("no second invite", shadowOf(again).getNextStartedActivity());
     }
 
     private static Fragment shown(MainActivity main) {

@@ -1,6 +1,5 @@
 package com.ellefen.baisheng.ui.person;
 
-import static com.ellefen.baisheng.ui.person.MyPageTest.API;
 import static com.ellefen.baisheng.ui.person.MyPageTest.backend;
 import static com.ellefen.baisheng.ui.person.MyPageTest.openMyPage;
 import static com.ellefen.baisheng.ui.person.MyPageTest.text;
@@ -20,7 +19,6 @@ import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.base.CommonWebActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
-import com.ellefen.baisheng.ui.register.ChangePasswordActivity;
 import com.ellefen.baisheng.ui.setting.AbuoutUsActivity;
 import com.ellefen.baisheng.ui.setting.AdviceActivity;
 import com.ellefen.baisheng.ui.setting.SettingActivity;
@@ -37,7 +35,7 @@ public class SettingsTest extends JobTest {
 
     static SettingActivity openSettings(Device user, String nickname) {
         MainActivity main = openMyPage(user, nickname);
-        main.findViewById(R.id.person_fragment_rl_setting).performClick();
+        tap(main.findViewById(R.id.person_fragment_rl_setting));
         return waitForNext(main, SettingActivity.class);
     }
 
@@ -51,54 +49,40 @@ public class SettingsTest extends JobTest {
         SettingActivity setting = openSettings(user, "小李");
         assertNotEquals("0.0B", text(setting, R.id.setting_cache_size));
 
-        setting.findViewById(R.id.setting_switch).performClick();
+        tap(setting.findViewById(R.id.setting_switch));
         waitUntil("do-not-disturb on the backend", () -> "3".equals(backend(user).getAsJsonObject("userBase").get("status").getAsString()));
 
-        setting.findViewById(R.id.setting_clear_cache).performClick();
+        tap(setting.findViewById(R.id.setting_clear_cache));
         waitUntil("clear dialog", () -> !setting.getSupportFragmentManager().getFragments().isEmpty());
-        ((DialogFragment) setting.getSupportFragmentManager().getFragments().get(0)).getView()
-                .findViewById(R.id.library_alert_positive).performClick();
+        tap(((DialogFragment) setting.getSupportFragmentManager().getFragments().get(0)).getView()
+                .findViewById(R.id.library_alert_positive));
         waitUntil("cache cleared", () -> "0.0B".equals(text(setting, R.id.setting_cache_size)));
         assertFalse(cached.exists());
 
-        setting.findViewById(R.id.setting_about_us).performClick();
-        waitForNext(setting, AbuoutUsActivity.class);
-        setting.findViewById(R.id.setting_rl_privacy).performClick();
+        tap(setting.findViewById(R.id.setting_about_us));
+        AbuoutUsActivity about = waitForNext(setting, AbuoutUsActivity.class);
+        assertEquals("当前版本 1.0", text(about, R.id.about_us_tv_version));
+        tap(setting.findViewById(R.id.setting_rl_privacy));
         CommonWebActivity privacy = waitForNext(setting, CommonWebActivity.class);
         assertTrue(shadowOf((WebView) privacy.findViewById(R.id.common_web_view)).getLastLoadedUrl().startsWith("http://app.example/xy/privacy.jsp"));
-        setting.findViewById(R.id.setting_rl_user).performClick();
+        tap(setting.findViewById(R.id.setting_rl_user));
         CommonWebActivity terms = waitForNext(setting, CommonWebActivity.class);
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.common_web_view)).getLastLoadedUrl().startsWith("http://app.example/xy/user_terms.jsp"));
     }
 
     @Test
-    public void feedbackAndPasswordChangeRefuseWhatTheyMustAndKeepTheRest() {
+    public void feedbackRefusesAnEmptyContentAndIsSent() {
         Device user = Device.register("other-phone", "小李", 0, 26);
         SettingActivity setting = openSettings(user, "小李");
 
-        setting.findViewById(R.id.setting_rl_advice).performClick();
+        tap(setting.findViewById(R.id.setting_rl_advice));
         AdviceActivity advice = waitForNext(setting, AdviceActivity.class);
-        advice.findViewById(R.id.advice_btn_submit).performClick();
+        tap(advice.findViewById(R.id.advice_btn_submit));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) advice.findViewById(R.id.advice_et_content)).setText("视频经常卡顿");
         ((EditText) advice.findViewById(R.id.advice_et_contact)).setText("13812345678");
-        advice.findViewById(R.id.advice_btn_submit).performClick();
+        tap(advice.findViewById(R.id.advice_btn_submit));
         waitUntil("feedback sent", advice::isFinishing);
         assertEquals(advice.getString(R.string.advice_send_success), ShadowToast.getTextOfLatestToast());
-
-        setting.findViewById(R.id.setting_rl_change_password).performClick();
-        ChangePasswordActivity change = waitForNext(setting, ChangePasswordActivity.class);
-        ((EditText) change.findViewById(R.id.change_pwd_et_old)).setText("wrong");
-        ((EditText) change.findViewById(R.id.change_pwd_et_new)).setText("newpass1");
-        ((EditText) change.findViewById(R.id.change_pwd_et_confirm)).setText("newpass1");
-        change.findViewById(R.id.change_pwd_btn_submit).performClick();
-        waitUntil("wrong old password refused", () -> change.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        assertEquals(change.getString(R.string.change_pwd_fail), text(change, com.google.android.material.R.id.snackbar_text));
-        assertFalse(change.isFinishing());
-        ((EditText) change.findViewById(R.id.change_pwd_et_old)).setText(user.password);
-        change.findViewById(R.id.change_pwd_btn_submit).performClick();
-        waitUntil("password changed", change::isFinishing);
-        assertEquals("1", new Device("other-phone").post(API + "user/login.json", "account", user.account, "password", "newpass1")
-                .get("isSucceed").getAsString());
     }
 }

@@ -28,8 +28,6 @@ import com.ellefen.baisheng.ui.photo.GetVideoActivity;
 import com.ellarex.library.adapter.base.BaseItemDraggableAdapter;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -47,23 +45,12 @@ public class EditInfoTest extends JobTest {
         return open(Device.register("my-phone", "阿明", 0, 28));
     }
 
-    private EditInfoActivity opened;
-
-    /** The event bus outlives a test here: a screen left open by an earlier test would answer this test's photo events. */
-    @After
-    public void leaveTheScreen() {
-        if (opened != null) {
-            EventBus.getDefault().unregister(opened);
-        }
-    }
-
     private EditInfoActivity open(Device me) {
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_person).performClick();
+        tap(main.findViewById(R.id.main_tab_person));
         waitUntil("my page", () -> main.findViewById(R.id.person_fragment_ll_person_user) != null);
-        main.findViewById(R.id.person_fragment_ll_person_user).performClick();
+        tap(main.findViewById(R.id.person_fragment_ll_person_user));
         EditInfoActivity edit = waitForNext(main, EditInfoActivity.class);
-        opened = edit;
         waitUntil("my info", () -> ((EditText) edit.findViewById(R.id.edit_info_et_nickname)).getText().toString().equals("阿明"));
         return edit;
     }
@@ -90,7 +77,7 @@ public class EditInfoTest extends JobTest {
     /** Picks the photo in the picker as a user would: album, then the gallery answers with a real small image. */
     private static void pick(EditInfoActivity edit) throws Exception {
         GetPhotoActivity picker = waitForNext(edit, GetPhotoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
@@ -108,7 +95,7 @@ public class EditInfoTest extends JobTest {
         type(edit, R.id.edit_info_et_weight, "70");
         type(edit, R.id.edit_info_et_sign, "天天开心");
         type(edit, R.id.edit_info_et_words, "喜欢电影");
-        edit.findViewById(R.id.edit_info_tv_save).performClick();
+        tap(edit.findViewById(R.id.edit_info_tv_save));
         waitUntil("saved", edit::isFinishing);
         JsonObject base = myBase();
         assertEquals("明哥", base.get("nickName").getAsString());
@@ -121,7 +108,7 @@ public class EditInfoTest extends JobTest {
     public void anAgeTheServerRefusesIsShownAndTheScreenStays() {
         EditInfoActivity edit = open();
         type(edit, R.id.edit_info_et_age, "16");
-        edit.findViewById(R.id.edit_info_tv_save).performClick();
+        tap(edit.findViewById(R.id.edit_info_tv_save));
         waitUntil("the refusal", () -> shows(edit.getWindow().getDecorView(), edit.getString(R.string.upload_fail)));
         assertFalse(edit.isFinishing());
         assertEquals(28, myBase().get("age").getAsInt());
@@ -130,8 +117,9 @@ public class EditInfoTest extends JobTest {
     @Test
     public void dragAPhotoToTheFrontAndOpenTheVideoPicker() throws Exception {
         Device me = Device.register("my-phone", "阿明", 0, 28);
-        UserDetailTest.upload("my-phone", "photo/uploadimg.json", "file");
-        UserDetailTest.upload("my-phone", "photo/uploadimg.json", "file");
+        for (int i = 0; i < 2; i++) {
+            me.upload("http://server.example:9092/apolloplatform/photo/uploadimg.json", "file", "photo.png", "image/png", UserDetailTest.png(), "photoType", "1");
+        }
         EditInfoActivity edit = open(me);
         RecyclerView album = edit.findViewById(R.id.edit_info_rv_album);
         BaseItemDraggableAdapter adapter = (BaseItemDraggableAdapter) album.getAdapter();
@@ -146,7 +134,7 @@ public class EditInfoTest extends JobTest {
         waitUntil("the new order", () -> new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail")
                 .getAsJsonArray("userPhotos").get(0).getAsJsonObject().get("guid").getAsLong() == second);
 
-        album.findViewById(R.id.iv_record).performClick();
+        tap(album.findViewById(R.id.iv_record));
         waitForNext(edit, GetVideoActivity.class);
     }
 
@@ -154,17 +142,17 @@ public class EditInfoTest extends JobTest {
     public void addAPhotoSetTheAvatarAndDeleteThePhoto() throws Exception {
         EditInfoActivity edit = open();
         waitUntil("avatar and add cells", () -> cells(edit) == 2);
-        cell(edit, 1, R.id.iv_photo).performClick();
+        tap(cell(edit, 1, R.id.iv_photo));
         pick(edit);
         waitUntil("the new photo", () -> cells(edit) == 3);
 
         String before = myBase().get("iconUrlMininum").getAsString();
-        cell(edit, 0, R.id.iv_photo).performClick();
+        tap(cell(edit, 0, R.id.iv_photo));
         pick(edit);
         waitUntil("the new avatar", () -> !myBase().get("iconUrlMininum").getAsString().equals(before));
         assertNotEquals("", myBase().get("iconUrlMininum").getAsString());
 
-        cell(edit, 1, R.id.iv_delete_photo).performClick();
+        tap(cell(edit, 1, R.id.iv_delete_photo));
         waitUntil("the photo deleted", () -> cells(edit) == 2);
         assertEquals(0, new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonArray("userPhotos").size());
     }
@@ -172,9 +160,9 @@ public class EditInfoTest extends JobTest {
     @Test
     public void uploadAVideoShowFromTheAlbum() {
         EditInfoActivity edit = open();
-        edit.<RecyclerView>findViewById(R.id.edit_info_rv_album).findViewById(R.id.iv_record).performClick();
+        tap(edit.<RecyclerView>findViewById(R.id.edit_info_rv_album).findViewById(R.id.iv_record));
         GetVideoActivity picker = waitForNext(edit, GetVideoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         Uri clip = Uri.parse("content://media/external/video/media/7");
         // while the clip is copied, the phone's media framework reads 8 s, 320x240 and a frame from the copy
         shadowOf(picker.getContentResolver()).registerInputStreamSupplier(clip, () -> new ByteArrayInputStream(new byte[4096]) {

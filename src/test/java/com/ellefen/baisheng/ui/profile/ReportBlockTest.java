@@ -10,14 +10,11 @@ import android.widget.TextView;
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
-import com.ellefen.baisheng.invite.ChatParams;
-import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.ui.chat.ChatActivity;
 import com.ellefen.baisheng.ui.detail.ReportActivity;
 import com.ellefen.baisheng.ui.detail.ReportSuccessActivity;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
-import com.ellefen.baisheng.ui.main.MainActivity;
-import com.ellarex.library.util.LaunchHelper;
+import com.ellefen.baisheng.ui.video.CallTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,13 +29,11 @@ public class ReportBlockTest extends JobTest {
         he = Device.register("his-phone", "大伟", 0, 30);
         Device me = Device.register("my-phone", "阿丽", 1, 26);
         me.post("http://server.example:9092/apolloplatform/setting/completeHostApply.json");
-        MainActivity main = logIn(me.account, me.password);
-        LaunchHelper.getInstance().launch(main, UserDetailActivity.class, new UserDetailParams(String.valueOf(he.userId)));
-        return waitForNext(main, UserDetailActivity.class);
+        return CallTest.detailOf(logIn(me.account, me.password), he);
     }
 
     private static Dialog moreDialog(UserDetailActivity detail, String label) {
-        detail.findViewById(R.id.user_detail_iv_more).performClick();
+        tap(detail.findViewById(R.id.user_detail_iv_more));
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitUntil(label, () -> ((TextView) dialog.findViewById(R.id.tv_block)).getText().toString().equals(label));
         return dialog;
@@ -51,15 +46,15 @@ public class ReportBlockTest extends JobTest {
     @Test
     public void reportAUserFromTheProfile() {
         UserDetailActivity detail = openDetail();
-        detail.findViewById(R.id.user_detail_iv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rl_report).performClick();
+        tap(detail.findViewById(R.id.user_detail_iv_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rl_report));
         ReportActivity report = waitForNext(detail, ReportActivity.class);
 
-        report.findViewById(R.id.report_btn_submit).performClick();
+        tap(report.findViewById(R.id.report_btn_submit));
         waitUntil("the prompt", () -> shows(report.getWindow().getDecorView(), report.getString(R.string.report_choose_reason)));
         assertTrue(org.robolectric.Shadows.shadowOf(report).peekNextStartedActivity() == null);
-        report.findViewById(R.id.report_rb_2).performClick();
-        report.findViewById(R.id.report_btn_submit).performClick();
+        tap(report.findViewById(R.id.report_rb_2));
+        tap(report.findViewById(R.id.report_btn_submit));
         waitForNext(report, ReportSuccessActivity.class);
         assertTrue(report.isFinishing());
     }
@@ -67,17 +62,17 @@ public class ReportBlockTest extends JobTest {
     @Test
     public void blockThenTheChatSaysSoAndUnblock() {
         UserDetailActivity detail = openDetail();
-        moreDialog(detail, detail.getString(R.string.block)).findViewById(R.id.dialog_rl_lahei).performClick();
+        tap(moreDialog(detail, detail.getString(R.string.block)).findViewById(R.id.dialog_rl_lahei));
         assertEquals(detail.getString(R.string.block_success), ShadowToast.getTextOfLatestToast());
         waitUntil("blocked", () -> isBlock() == 1);
 
-        LaunchHelper.getInstance().launch(detail, ChatActivity.class, new ChatParams(he.userId, he.account, "大伟", "", 0));
+        tap(detail.findViewById(R.id.user_detail_tv_chat));
         ChatActivity chat = waitForNext(detail, ChatActivity.class);
         ((EditText) chat.findViewById(R.id.chat_text_input)).setText("在吗");
-        chat.findViewById(R.id.chat_send).performClick();
+        tap(chat.findViewById(R.id.chat_send));
         waitUntil("the block notice", () -> chat.getString(R.string.chat_who_interrupt).equals(ShadowToast.getTextOfLatestToast()));
 
-        moreDialog(detail, detail.getString(R.string.block_cancel)).findViewById(R.id.dialog_rl_lahei).performClick();
+        tap(moreDialog(detail, detail.getString(R.string.block_cancel)).findViewById(R.id.dialog_rl_lahei));
         assertEquals(detail.getString(R.string.block_cancel_success), ShadowToast.getTextOfLatestToast());
         waitUntil("unblocked", () -> isBlock() == 0);
     }

@@ -15,27 +15,21 @@ import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.common.SignCodec;
-import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
+import com.ellefen.baisheng.ui.follow.FindUserActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 import com.ellefen.baisheng.ui.photo.BigPhotoActivity;
-import com.ellarex.library.util.LaunchHelper;
+import com.ellefen.baisheng.ui.video.CallTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 public class UserDetailTest extends JobTest {
     private static final String SET = "http://server.example:9092/apolloplatform/setting/";
@@ -45,31 +39,21 @@ public class UserDetailTest extends JobTest {
     }
 
     private static UserDetailActivity open(Device me, Device other) {
-        MainActivity main = logIn(me.account, me.password);
-        LaunchHelper.getInstance().launch(main, UserDetailActivity.class, new UserDetailParams(String.valueOf(other.userId)));
-        UserDetailActivity detail = waitForNext(main, UserDetailActivity.class);
-        waitUntil("the detail", () -> !text(detail, R.id.user_detail_tv_nickname).isEmpty());
-        return detail;
+        return CallTest.detailOf(logIn(me.account, me.password), other);
     }
 
-    /** Uploads a small image under each of the parts, as the app of the phone "pid" does. */
-    static void upload(String pid, String path, String... parts) throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), pid + ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("platformInfo", "{\"pid\":\"" + pid + "\"}").addFormDataPart("photoType", "1");
-        for (String part : parts) {
-            body.addFormDataPart(part, image.getName(), RequestBody.create(MediaType.parse("image/png"), image));
-        }
-        new OkHttpClient().newCall(new Request.Builder().url("http://server.example:9092/apolloplatform/" + path)
-                .post(body.build()).build()).execute().close();
+    /** A small image, as a phone uploads one. */
+    static byte[] png() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     @Test
     public void profileShowsWhatTheBackendHoldsAndFollows() throws Exception {
         Device she = Device.register("her-phone", "小美", 1, 24);
-        upload("her-phone", "photo/uploadimg.json", "file");
-        upload("her-phone", "setting/uploadvideoshow.json", "video", "icon");
+        she.upload("http://server.example:9092/apolloplatform/photo/uploadimg.json", "file", "photo.png", "image/png", png(), "photoType", "1");
+        she.upload(SET + "uploadvideoshow.json", "video", "show.mp4", "video/mp4", new byte[]{1, 2, 3});
         she.post(SET + "updatemyinfo.json", "uploadInfoParams",
                 "{\"sign\":\"" + SignCodec.encode("你好，世界").replace("\\", "\\\\") + "\",\"ownWords\":\"爱旅行\",\"height\":\"165\",\"weight\":\"48\"}");
         she.post(SET + "uploadusertag.json", "usertags", "温柔,活泼,爱笑");
@@ -84,16 +68,16 @@ public class UserDetailTest extends JobTest {
         assertEquals("48kg", text(detail, R.id.user_detail_tv_weight));
         assertEquals("活泼", text(detail, R.id.user_detail_tv_tag2));
 
-        detail.findViewById(R.id.user_detail_tv_follow).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_follow));
         waitUntil("followed", () -> text(detail, R.id.user_detail_tv_follow).equals(detail.getString(R.string.user_detail_followed)));
-        detail.findViewById(R.id.user_detail_tv_follow).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_follow));
         waitUntil("unfollowed", () -> text(detail, R.id.user_detail_tv_follow).equals(detail.getString(R.string.user_detail_follow)));
 
         ViewPager banner = detail.findViewById(R.id.user_detail_banner);
         assertEquals(3, banner.getAdapter().getCount());
         banner.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        banner.getChildAt(banner.getChildCount() - 1).performClick();
+        tap(banner.getChildAt(banner.getChildCount() - 1));
         BigPhotoActivity big = waitForNext(detail, BigPhotoActivity.class);
         assertEquals("3/3", text(big, R.id.big_photo_tv_index));
     }
@@ -106,20 +90,23 @@ public class UserDetailTest extends JobTest {
         me.post(SET + "modifyuserstatus.json", "status", "3");
         UserDetailActivity detail = open(me, she);
         waitUntil("the call button", () -> detail.findViewById(R.id.user_detail_tv_video).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.user_detail_tv_video).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_video));
         assertEquals("您当前处于勿扰模式，请从设置中修改状态", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void aGreetingIsKeptByTheBackend() {
+    public void aGreetingIsKeptByTheBackend() throws InterruptedException {
         Device she = Device.register("her-phone", "小美", 1, 24);
         Device me = Device.register("my-phone", "阿明", 0, 28);
-        UserDetailActivity detail = open(me, she);
-        detail.findViewById(R.id.user_detail_tv_hello).performClick();
+        MainActivity main = logIn(me.account, me.password);
+        tap(main.findViewById(R.id.homepage_rl_search));
+        FindUserActivity find = waitForNext(main, FindUserActivity.class);
+        UserDetailActivity detail = CallTest.detailOf(find, she);
+        tap(detail.findViewById(R.id.user_detail_tv_hello));
         assertFalse(detail.findViewById(R.id.user_detail_tv_hello).isEnabled());
         detail.finish();
-        LaunchHelper.getInstance().launch(detail, UserDetailActivity.class, new UserDetailParams(String.valueOf(she.userId)));
-        UserDetailActivity again = waitForNext(detail, UserDetailActivity.class);
+        Thread.sleep(1100); // back on the search, whose button takes one tap a second
+        UserDetailActivity again = CallTest.detailOf(find, she);
         waitUntil("greeted", () -> text(again, R.id.user_detail_tv_hello).equals(again.getString(R.string.list_hello_done)));
     }
 
@@ -129,7 +116,7 @@ public class UserDetailTest extends JobTest {
         Device me = Device.register("my-phone", "阿明", 0, 28);
         UserDetailActivity detail = open(me, him);
         assertEquals(View.GONE, detail.findViewById(R.id.user_detail_tv_hello).getVisibility());
-        detail.findViewById(R.id.user_detail_tv_chat).performClick();
+        tap(detail.findViewById(R.id.user_detail_tv_chat));
         waitForNext(detail, RechargeActivity.class);
     }
 }

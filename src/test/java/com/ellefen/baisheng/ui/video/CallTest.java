@@ -76,10 +76,14 @@ public class CallTest extends JobTest {
                 .getAsJsonObject("userBean").get("counts").getAsInt();
     }
 
-    /** Finds the user by account from the home page's search, which opens the user's detail. */
-    static UserDetailActivity detailOf(MainActivity main, Device user) {
+    /** Opens the home page's search and finds the user there. */
+    public static UserDetailActivity detailOf(MainActivity main, Device user) {
         tap(main.findViewById(R.id.homepage_rl_search));
-        FindUserActivity find = waitForNext(main, FindUserActivity.class);
+        return detailOf(waitForNext(main, FindUserActivity.class), user);
+    }
+
+    /** Finds the user by account on the search screen, which opens the user's detail. */
+    public static UserDetailActivity detailOf(FindUserActivity find, Device user) {
         ((EditText) find.findViewById(R.id.find_user_activity_et_id)).setText(user.account);
         tap(find.findViewById(R.id.find_user_activity_btn_find));
         UserDetailActivity detail = waitForNext(find, UserDetailActivity.class);
