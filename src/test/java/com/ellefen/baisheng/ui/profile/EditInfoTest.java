@@ -31,8 +31,6 @@ import com.ellefen.baisheng.ui.photo.GetVideoActivity;
 import com.ellarex.library.adapter.base.BaseItemDraggableAdapter;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -51,23 +49,12 @@ public class EditInfoTest extends JobTest {
         return open(Device.register("my-phone", "阿明", 0, 28));
     }
 
-    private EditInfoActivity opened;
-
-    /** The event bus outlives a test here: a screen left open by an earlier test would answer this test's photo events. */
-    @After
-    public void leaveTheScreen() {
-        if (opened != null) {
-            EventBus.getDefault().unregister(opened);
-        }
-    }
-
     private EditInfoActivity open(Device me) {
         MainActivity main = logIn(me.account, me.password);
         tap(main.findViewById(R.id.main_tab_person));
         waitUntil("my page", () -> main.findViewById(R.id.person_fragment_ll_person_user) != null);
         tap(main.findViewById(R.id.person_fragment_ll_person_user));
         EditInfoActivity edit = waitForNext(main, EditInfoActivity.class);
-        opened = edit;
         waitUntil("my info", () -> ((EditText) edit.findViewById(R.id.edit_info_et_nickname)).getText().toString().equals("阿明"));
         return edit;
     }
@@ -130,7 +117,7 @@ public class EditInfoTest extends JobTest {
         EditInfoActivity edit = open();
         type(edit, R.id.edit_info_et_age, "16");
         tap(edit.findViewById(R.id.edit_info_tv_save));
-        waitUntil("the refusal", () -> ReportBlockTest.shows(edit.getWindow().getDecorView(), edit.getString(R.string.upload_fail)));
+        waitUntil("the refusal", () -> shows(edit.getWindow().getDecorView(), edit.getString(R.string.upload_fail)));
         assertFalse(edit.isFinishing());
         assertEquals(28, myBase().get("age").getAsInt());
     }
@@ -138,8 +125,9 @@ public class EditInfoTest extends JobTest {
     @Test
     public void dragAPhotoToTheFrontAndOpenTheVideoPicker() throws Exception {
         Device me = Device.register("my-phone", "阿明", 0, 28);
-        UserDetailTest.upload("my-phone", "photo/uploadimg.json", "file");
-        UserDetailTest.upload("my-phone", "photo/uploadimg.json", "file");
+        for (int i = 0; i < 2; i++) {
+            me.upload("http://server.example:9092/apolloplatform/photo/uploadimg.json", "file", "photo.png", "image/png", UserDetailTest.png(), "photoType", "1");
+        }
         EditInfoActivity edit = open(me);
         RecyclerView album = edit.findViewById(R.id.edit_info_rv_album);
         BaseItemDraggableAdapter adapter = (BaseItemDraggableAdapter) album.getAdapter();

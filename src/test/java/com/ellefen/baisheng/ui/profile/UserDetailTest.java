@@ -24,21 +24,16 @@ import com.ellefen.baisheng.ui.follow.FindUserActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 import com.ellefen.baisheng.ui.photo.BigPhotoActivity;
+import com.ellefen.baisheng.ui.video.CallTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 public class UserDetailTest extends JobTest {
     private static final String SET = "http://server.example:9092/apolloplatform/setting/";
@@ -47,44 +42,22 @@ public class UserDetailTest extends JobTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Logs in and types the other user's account into the search screen, as a user looks someone up. */
-    private static FindUserActivity search(Device me, Device other) {
-        MainActivity main = logIn(me.account, me.password);
-        tap(main.findViewById(R.id.homepage_rl_search));
-        FindUserActivity find = waitForNext(main, FindUserActivity.class);
-        ((EditText) find.findViewById(R.id.find_user_activity_et_id)).setText(other.account);
-        return find;
-    }
-
-    private static UserDetailActivity open(FindUserActivity find) {
-        tap(find.findViewById(R.id.find_user_activity_btn_find));
-        UserDetailActivity detail = waitForNext(find, UserDetailActivity.class);
-        waitUntil("the detail", () -> !text(detail, R.id.user_detail_tv_nickname).isEmpty());
-        return detail;
-    }
-
     private static UserDetailActivity open(Device me, Device other) {
-        return open(search(me, other));
+        return CallTest.detailOf(logIn(me.account, me.password), other);
     }
 
-    /** Uploads a small image under each of the parts, as the app of the phone "pid" does. */
-    static void upload(String pid, String path, String... parts) throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), pid + ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("platformInfo", "{\"pid\":\"" + pid + "\"}").addFormDataPart("photoType", "1");
-        for (String part : parts) {
-            body.addFormDataPart(part, image.getName(), RequestBody.create(MediaType.parse("image/png"), image));
-        }
-        new OkHttpClient().newCall(new Request.Builder().url("http://server.example:9092/apolloplatform/" + path)
-                .post(body.build()).build()).execute().close();
+    /** A small image, as a phone uploads one. */
+    static byte[] png() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     @Test
     public void profileShowsWhatTheBackendHoldsAndFollows() throws Exception {
         Device she = Device.register("her-phone", "小美", 1, 24);
-        upload("her-phone", "photo/uploadimg.json", "file");
-        upload("her-phone", "setting/uploadvideoshow.json", "video", "icon");
+        she.upload("http://server.example:9092/apolloplatform/photo/uploadimg.json", "file", "photo.png", "image/png", png(), "photoType", "1");
+        she.upload(SET + "uploadvideoshow.json", "video", "show.mp4", "video/mp4", new byte[]{1, 2, 3});
         she.post(SET + "updatemyinfo.json", "uploadInfoParams",
                 "{\"sign\":\"" + SignCodec.encode("你好，世界").replace("\\", "\\\\") + "\",\"ownWords\":\"爱旅行\",\"height\":\"165\",\"weight\":\"48\"}");
         she.post(SET + "uploadusertag.json", "usertags", "温柔,活泼,爱笑");
@@ -136,14 +109,16 @@ public class UserDetailTest extends JobTest {
     public void aGreetingIsKeptByTheBackend() throws InterruptedException {
         Device she = Device.register("her-phone", "小美", 1, 24);
         Device me = Device.register("my-phone", "阿明", 0, 28);
-        FindUserActivity find = search(me, she);
-        UserDetailActivity detail = open(find);
+        MainActivity main = logIn(me.account, me.password);
+        tap(main.findViewById(R.id.homepage_rl_search));
+        FindUserActivity find = waitForNext(main, FindUserActivity.class);
+        UserDetailActivity detail = CallTest.detailOf(find, she);
         tap(detail.findViewById(R.id.user_detail_tv_hello));
         assertFalse(detail.findViewById(R.id.user_detail_tv_hello).isEnabled());
         tap(detail.findViewById(R.id.user_detail_iv_back));
         assertTrue(detail.isFinishing());
-        Thread.sleep(1100);
-        UserDetailActivity again = open(find);
+        Thread.sleep(1100); // back on the search, whose button takes one tap a second
+        UserDetailActivity again = CallTest.detailOf(find, she);
         waitUntil("greeted", () -> text(again, R.id.user_detail_tv_hello).equals(again.getString(R.string.list_hello_done)));
     }
 
