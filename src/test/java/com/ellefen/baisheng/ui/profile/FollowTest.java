@@ -20,8 +20,19 @@ import org.robolectric.shadows.ShadowToast;
 public class FollowTest extends JobTest {
     private static final String FOLLOW = "http://server.example:9092/apolloplatform/follow/dofollow.json";
 
+    /** The follow tab's view (the message tab, added at start, uses the same ids). */
+    private static View followView(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FollowFragment && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     private static RecyclerView list(MainActivity main) {
-        return main.findViewById(R.id.fragment_follow_xrecyerview);
+        View tab = followView(main);
+        return tab == null ? null : tab.findViewById(R.id.fragment_follow_xrecyerview);
     }
 
     private static int rows(MainActivity main) {
@@ -37,12 +48,8 @@ public class FollowTest extends JobTest {
     }
 
     private static TextView tip(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FollowFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.base_tip_msg);
-            }
-        }
-        return null;
+        View tab = followView(main);
+        return tab == null ? null : tab.findViewById(R.id.base_tip_msg);
     }
 
     private static MainActivity followTab(Device me) {
