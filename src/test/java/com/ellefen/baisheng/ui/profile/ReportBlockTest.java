@@ -64,21 +64,6 @@ public class ReportBlockTest extends JobTest {
         assertTrue(report.isFinishing());
     }
 
-    static boolean shows(android.view.View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void blockThenTheChatSaysSoAndUnblock() {
         UserDetailActivity detail = openDetail();
