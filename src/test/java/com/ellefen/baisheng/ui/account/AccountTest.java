@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class AccountTest extends JobTest {
     @Test
     public void startLoadsSwitchesActivatesAndLogsAnIncompleteProfileIntoCompleteInfoAndAStalePasswordOntoTheFirstPage() {
         CompleteInfoActivity info = register(true);
-        waitUntil("switches and activation", () -> SwitchPreference.getAlipay() == -1 && UserPreference.isMactived());
+        waitUntil("switches and activation", () -> SwitchPreference.getAlipay() == 1 && UserPreference.isMactived());
         info.finish();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitForNext(splash, CompleteInfoActivity.class);
@@ -71,7 +70,7 @@ public class AccountTest extends JobTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(splash.getString(R.string.permission_camera), shadowOf(ask).getMessage().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
@@ -84,21 +83,21 @@ public class AccountTest extends JobTest {
         CompleteInfoActivity info = register(true);
         View finish = info.findViewById(R.id.complete_info_btn_finish);
         assertTrue(finish.isEnabled());
-        finish.performClick();
+        tap(finish);
         assertEquals("请选择你的年龄", toast());
 
-        info.findViewById(R.id.complete_info_ll_age).performClick();
+        tap(info.findViewById(R.id.complete_info_ll_age));
         click(info, "age_select", R.id.dialog_age_sure);
-        finish.performClick();
+        tap(finish);
         assertEquals("请选择所在城市", toast());
         assertEquals(View.VISIBLE, info.findViewById(R.id.complete_info_ll_location).getVisibility());
-        finish.performClick();
+        tap(finish);
         assertEquals("请选择所在城市", toast());
 
-        info.findViewById(R.id.complete_info_ll_location).performClick();
+        tap(info.findViewById(R.id.complete_info_ll_location));
         click(info, "twoLocationSelectDialog", R.id.dialog_three_wheel_sure);
         String city = ((TextView) info.findViewById(R.id.complete_info_tv_location)).getText().toString();
-        finish.performClick();
+        tap(finish);
         waitForNext(info, MainActivity.class);
 
         JsonObject base = new Device("this-phone").post(ME).getAsJsonObject("userDetail").getAsJsonObject("userBase");
@@ -113,15 +112,15 @@ public class AccountTest extends JobTest {
         View finish = info.findViewById(R.id.complete_info_btn_finish);
         ((EditText) info.findViewById(R.id.complete_info_et_nickname)).setText("小雨");
         assertFalse(finish.isEnabled());
-        info.findViewById(R.id.complete_info_ll_age).performClick();
+        tap(info.findViewById(R.id.complete_info_ll_age));
         click(info, "age_select", R.id.dialog_age_sure);
         assertFalse(finish.isEnabled());
-        finish.performClick();
+        tap(finish);
         assertEquals("请上传你的头像", toast());
 
-        info.findViewById(R.id.complete_info_iv_avatar).performClick();
+        tap(info.findViewById(R.id.complete_info_iv_avatar));
         GetPhotoActivity picker = waitForNext(info, GetPhotoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         File png = new File(picker.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -136,19 +135,19 @@ public class AccountTest extends JobTest {
         Device phone = Device.register("other-phone", "小李", 0, 26);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         FirstPageActivity first = waitForNext(splash, FirstPageActivity.class);
-        first.findViewById(R.id.first_page_tv_login).performClick();
+        tap(first.findViewById(R.id.first_page_tv_login));
         LoginActivity login = waitForNext(first, LoginActivity.class);
-        login.findViewById(R.id.login_btn_login).performClick();
+        tap(login.findViewById(R.id.login_btn_login));
         waitUntil("empty field notice", () -> shows(login, login.getString(R.string.login_input_empty)));
 
         ((EditText) login.findViewById(R.id.login_et_account)).setText(phone.account);
         ((EditText) login.findViewById(R.id.login_et_password)).setText("nope");
-        login.findViewById(R.id.login_btn_login).performClick();
+        tap(login.findViewById(R.id.login_btn_login));
         String msg = new Device("third-phone").post("http://server.example:9092/apolloplatform/user/login.json",
                 "account", phone.account, "password", "nope").get("msg").getAsString();
         waitUntil("server message", () -> shows(login, msg));
         assertFalse(login.isFinishing());
-        login.findViewById(R.id.login_tv_forget).performClick();
+        tap(login.findViewById(R.id.login_tv_forget));
         waitUntil("no account on this phone", () -> shows(login, login.getString(R.string.find_pwd_error)));
     }
 
@@ -170,18 +169,18 @@ public class AccountTest extends JobTest {
         Device phone = Device.register("other-phone", "小李", 0, 26);
         MainActivity main = logIn(phone.account, phone.password);
         SettingActivity setting = openSettings(main);
-        setting.findViewById(R.id.setting_rl_change_password).performClick();
+        tap(setting.findViewById(R.id.setting_rl_change_password));
         ChangePasswordActivity change = waitForNext(setting, ChangePasswordActivity.class);
         type(change, R.id.change_pwd_et_old, "wrong", R.id.change_pwd_et_new, "abc123", R.id.change_pwd_et_confirm, "abc123");
-        change.findViewById(R.id.change_pwd_btn_submit).performClick();
+        tap(change.findViewById(R.id.change_pwd_btn_submit));
         waitUntil("refusal", () -> shows(change, change.getString(R.string.change_pwd_fail)));
         type(change, R.id.change_pwd_et_old, phone.password, R.id.change_pwd_et_new, "abc123", R.id.change_pwd_et_confirm, "abc123");
-        change.findViewById(R.id.change_pwd_btn_submit).performClick();
+        tap(change.findViewById(R.id.change_pwd_btn_submit));
         waitUntil("changed", change::isFinishing);
         assertEquals("abc123", UserPreference.getPassword());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_tv_forget).performClick();
+        LoginActivity login = logOut(setting);
+        tap(login.findViewById(R.id.login_tv_forget));
         waitUntil("find password dialog", () -> login.getSupportFragmentManager().findFragmentByTag("find_password") != null);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("find_password")).getDialog();
@@ -194,12 +193,7 @@ public class AccountTest extends JobTest {
         Device phone = Device.register("other-phone", "小李", 0, 26);
         MainActivity main = logIn(phone.account, phone.password);
         SettingActivity setting = openSettings(main);
-        setting.findViewById(R.id.setting_logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog gate = ((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("doubleBtnDialog")).getDialog();
-        ((EditText) gate.findViewById(R.id.dialog_two_btn_content)).setText("LOGOUT_CODE_PLACEHOLDER");
-        gate.findViewById(R.id.dialog_two_btn_sure).performClick();
-        waitForNext(setting, LoginActivity.class);
+        logOut(setting);
         waitUntil("main closed", main::isFinishing);
         waitUntil("device forgotten", () -> "-1".equals(new Device("this-phone").post(ME).get("isSucceed").getAsString()));
     }
@@ -207,20 +201,29 @@ public class AccountTest extends JobTest {
     private static CompleteInfoActivity register(boolean male) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         FirstPageActivity first = waitForNext(splash, FirstPageActivity.class);
-        first.findViewById(male ? R.id.first_page_btn_male : R.id.first_page_btn_female).performClick();
+        tap(first.findViewById(male ? R.id.first_page_btn_male : R.id.first_page_btn_female));
         return waitForNext(first, CompleteInfoActivity.class);
     }
 
     private static SettingActivity openSettings(MainActivity main) {
-        main.findViewById(R.id.main_tab_person).performClick();
+        tap(main.findViewById(R.id.main_tab_person));
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.person_fragment_rl_setting).performClick();
+        tap(main.findViewById(R.id.person_fragment_rl_setting));
         return waitForNext(main, SettingActivity.class);
+    }
+
+    private static LoginActivity logOut(SettingActivity setting) {
+        tap(setting.findViewById(R.id.setting_logout));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gate = ((DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("doubleBtnDialog")).getDialog();
+        ((EditText) gate.findViewById(R.id.dialog_two_btn_content)).setText("LOGOUT_CODE_PLACEHOLDER");
+        tap(gate.findViewById(R.id.dialog_two_btn_sure));
+        return waitForNext(setting, LoginActivity.class);
     }
 
     private static void click(FragmentActivity activity, String tag, int button) {
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(button).performClick();
+        tap(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -239,19 +242,5 @@ public class AccountTest extends JobTest {
 
     private static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

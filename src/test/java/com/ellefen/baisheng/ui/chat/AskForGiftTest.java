@@ -1,6 +1,7 @@
 package com.ellefen.baisheng.ui.chat;
 
 import static com.ellefen.baisheng.ui.chat.ChatTest.openChat;
+import static com.ellefen.baisheng.ui.chat.ChatTest.openMore;
 import static com.ellefen.baisheng.ui.message.ConversationsTest.host;
 import static com.ellefen.baisheng.ui.message.ConversationsTest.say;
 import static com.ellefen.baisheng.ui.chat.ChatTest.lastText;
@@ -67,18 +68,18 @@ public class AskForGiftTest extends JobTest {
         ChatActivity chat = openChat(me, she);
         String locked = chat.getString(R.string.chat_unlock_message);
         waitUntil("the locked ask", () -> locked.equals(lastText(chat, R.id.item_chat_tv_left)));
-        row(chat, 1).performClick();
+        tap(row(chat, 1));
         waitUntil("the recharge prompt", () -> ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure) != null);
         assertEquals(locked, lastText(chat, R.id.item_chat_tv_left));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure));
         waitUntil("an order", () -> BackendServer.markLatestOrderPaid(me.userId));
         org.robolectric.Shadows.shadowOf(chat).clearNextStartedActivities();
         int bought = Integer.parseInt(new Gson().fromJson(PayPreference.getDiamondInfo(), PayWay.class).getDictPayList().get(0).getServiceName());
-        row(chat, 1).performClick();
+        tap(row(chat, 1));
         waitForNext(chat, VideoPlayerActivity.class);
         assertEquals(bought - gift.get("price").getAsInt(), PayPreference.getDionmadsNum());
-        row(chat, 2).performClick();
+        tap(row(chat, 2));
         waitUntil("the ask shown", () -> "想要一朵玫瑰".equals(((android.widget.TextView) row(chat, 2)).getText().toString()));
         assertEquals(bought - 2 * gift.get("price").getAsInt(), PayPreference.getDionmadsNum());
     }
@@ -94,7 +95,7 @@ public class AskForGiftTest extends JobTest {
                 "giftId", giftId, "content", CommonUtil.escapeNonPrintable("只给你看"));
         ChatActivity chat = openChat(me, she);
         waitUntil("the locked photo", () -> chat.getString(R.string.chat_unlock_message).equals(lastText(chat, R.id.item_chat_tv_left)));
-        row(chat, 1).performClick();
+        tap(row(chat, 1));
         VideoPlayerActivity photo = waitForNext(chat, VideoPlayerActivity.class);
         assertEquals(android.view.View.VISIBLE, photo.findViewById(R.id.ll_photo).getVisibility());
         assertEquals("只给你看", ((android.widget.TextView) photo.findViewById(R.id.tv_content)).getText().toString());
@@ -108,12 +109,13 @@ public class AskForGiftTest extends JobTest {
     @Test
     public void aHostAsksForAGiftByText() {
         ChatActivity chat = openHostChat();
-        chat.findViewById(R.id.chat_ask_gift).performClick();
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_ask_gift));
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
+        tap(ask.findViewById(R.id.ask_for_gifts_btn_sure));
         assertTrue(ask.isShowing());
         ((EditText) ask.findViewById(R.id.ask_for_gifts_text_input)).setText("想要一朵玫瑰");
-        ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
+        tap(ask.findViewById(R.id.ask_for_gifts_btn_sure));
         JsonObject got = sent(ask);
         assertTrue(got.get("content").getAsString().equals("想要一朵玫瑰") && got.get("extendType").getAsInt() == 3
                 && !got.get("giftId").getAsString().isEmpty());
@@ -122,10 +124,11 @@ public class AskForGiftTest extends JobTest {
     @Test
     public void aHostAsksForAGiftByVoiceOnlyWithAClip() throws Exception {
         ChatActivity chat = openHostChat();
-        chat.findViewById(R.id.chat_ask_gift).performClick();
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_ask_gift));
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.ask_for_gifts_chat_switch).performClick();
-        ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
+        tap(ask.findViewById(R.id.ask_for_gifts_chat_switch));
+        tap(ask.findViewById(R.id.ask_for_gifts_btn_sure));
         assertEquals(chat.getString(R.string.dialog_hint_ask_gift), toast());
 
         View voice = ask.findViewById(R.id.ask_for_gifts_chat_voice);
@@ -135,7 +138,7 @@ public class AskForGiftTest extends JobTest {
         Files.write(new File(shadowOf((MediaRecorder) recorder.get(AudioPlayer.getInstance())).getOutputPath()).toPath(), new byte[2048]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        ask.findViewById(R.id.ask_for_gifts_btn_sure).performClick();
+        tap(ask.findViewById(R.id.ask_for_gifts_btn_sure));
         JsonObject got = sent(ask);
         assertTrue(got.get("type").getAsInt() == 2 && got.get("extendType").getAsInt() == 3
                 && got.get("audioDuration").getAsInt() == 3 && !got.get("url").getAsString().isEmpty());
@@ -144,24 +147,25 @@ public class AskForGiftTest extends JobTest {
     @Test
     public void aHostAsksForAGiftWithAPrivatePhotoAndWords() throws Exception {
         ChatActivity chat = openHostChat();
-        chat.findViewById(R.id.chat_ask_photo).performClick();
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_ask_photo));
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
+        tap(ask.findViewById(R.id.send_private_photo_btn_sure));
         assertEquals(chat.getString(R.string.input_what_you_say), toast());
         ((EditText) ask.findViewById(R.id.send_private_photo_text_input)).setText("只给你看");
-        ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
+        tap(ask.findViewById(R.id.send_private_photo_btn_sure));
         assertEquals(chat.getString(R.string.upload_you_own_photo), toast());
 
-        ask.findViewById(R.id.send_private_photo_iv_add_photo).performClick();
+        tap(ask.findViewById(R.id.send_private_photo_iv_add_photo));
         GetPhotoActivity picker = waitForNext(chat, GetPhotoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         File png = new File(chat.getCacheDir(), "private.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
-        ask.findViewById(R.id.send_private_photo_btn_sure).performClick();
+        tap(ask.findViewById(R.id.send_private_photo_btn_sure));
         JsonObject got = sent(ask);
         assertTrue(got.get("type").getAsInt() == 3 && got.get("extendType").getAsInt() == 3
                 && CommonUtil.decodeUnicodeEscapes(got.get("content").getAsString()).equals("只给你看") && !got.get("url").getAsString().isEmpty());
@@ -170,14 +174,15 @@ public class AskForGiftTest extends JobTest {
     @Test
     public void aHostAsksForAGiftWithAVideo() throws Exception {
         ChatActivity chat = openHostChat();
-        chat.findViewById(R.id.chat_ask_video).performClick();
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_ask_video));
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.send_video_btn_sure).performClick();
+        tap(ask.findViewById(R.id.send_video_btn_sure));
         assertEquals(chat.getString(R.string.upload_you_own_video), toast());
 
-        ask.findViewById(R.id.send_video_iv_add_photo).performClick();
+        tap(ask.findViewById(R.id.send_video_iv_add_photo));
         GetVideoActivity picker = waitForNext(chat, GetVideoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         File clip = new File(chat.getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[4096]);
         // what the phone's media framework reads from the copy GetVideoActivity makes (named by the time): 12 s, 320x240,
@@ -192,7 +197,7 @@ public class AskForGiftTest extends JobTest {
         }
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(clip)));
-        ask.findViewById(R.id.send_video_btn_sure).performClick();
+        tap(ask.findViewById(R.id.send_video_btn_sure));
         JsonObject got = sent(ask);
         assertTrue(got.get("type").getAsInt() == 4 && got.get("extendType").getAsInt() == 3 && got.get("audioDuration").getAsInt() == 12
                 && !got.get("url").getAsString().isEmpty() && !got.get("thumbnailUrl").getAsString().isEmpty());

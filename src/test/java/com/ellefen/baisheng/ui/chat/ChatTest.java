@@ -62,7 +62,7 @@ public class ChatTest extends JobTest {
     /** Logs in as a new host, opens the message tab and the conversation that peer started. */
     static ChatActivity openChat(Device me, Device peer) {
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.main_tab_message).performClick();
+        tap(main.findViewById(R.id.main_tab_message));
         RecyclerView list = messageList(main);
         // the list may rebind while it refreshes, so click the row until the chat starts
         waitUntil("the conversation to open", () -> {
@@ -70,11 +70,17 @@ public class ChatTest extends JobTest {
             boolean started = shadowOf(main).peekNextStartedActivity() != null
                     || shadowOf(main.getApplication()).peekNextStartedActivity() != null;
             if (row != null && !started) {
-                row.performClick();
+                tap(row);
             }
             return started;
         });
         return waitForNext(main, ChatActivity.class);
+    }
+
+    /** Taps "more", whose panel opens 300 ms later. */
+    static void openMore(ChatActivity chat) {
+        tap(chat.findViewById(R.id.chat_more));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     public static String lastText(ChatActivity chat, int id) {
@@ -94,7 +100,7 @@ public class ChatTest extends JobTest {
         waitUntil("her message", () -> "你好".equals(lastText(chat, R.id.item_chat_tv_left)));
 
         ((EditText) chat.findViewById(R.id.chat_text_input)).setText("晚上好");
-        chat.findViewById(R.id.chat_send).performClick();
+        tap(chat.findViewById(R.id.chat_send));
         waitUntil("my message", () -> "晚上好".equals(lastText(chat, R.id.item_chat_tv_right)));
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_text_input)).getText().toString());
         assertTrue(she.post("http://platform.example:9092/apolloplatform/im/fetch.json").toString().contains("晚上好"));
@@ -110,13 +116,13 @@ public class ChatTest extends JobTest {
         say(she, me.userId, "你好");
         ChatActivity chat = openChat(me, she);
         ((EditText) chat.findViewById(R.id.chat_text_input)).setText("说错了");
-        chat.findViewById(R.id.chat_send).performClick();
+        tap(chat.findViewById(R.id.chat_send));
         waitUntil("my message", () -> "说错了".equals(lastText(chat, R.id.item_chat_tv_right)));
         she.post("http://platform.example:9092/apolloplatform/im/fetch.json");
 
         RecyclerView list = chat.findViewById(R.id.chat_list);
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_tv_right).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw));
         waitUntil("the marker sent", () -> she.post("http://platform.example:9092/apolloplatform/im/fetch.json").toString().contains("对方撤回了一条消息"));
         waitUntil("the withdrawal", () -> list.getAdapter().getItemCount() == 3 && list.getLayoutManager().findViewByPosition(1) != null);
         assertEquals(chat.getString(R.string.withdraw_msg), ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_text_revocation)).getText().toString());
@@ -130,7 +136,7 @@ public class ChatTest extends JobTest {
         say(she, me.userId, "你好");
         ChatActivity chat = openChat(me, she);
         ((EditText) chat.findViewById(R.id.chat_text_input)).setText("早说的话");
-        chat.findViewById(R.id.chat_send).performClick();
+        tap(chat.findViewById(R.id.chat_send));
         waitUntil("my message", () -> "早说的话".equals(lastText(chat, R.id.item_chat_tv_right)));
         List<?> messages = chat.getAdapter().getAdapterDataList();
         Field created = Message.class.getDeclaredField("createTime");
@@ -140,7 +146,7 @@ public class ChatTest extends JobTest {
 
         RecyclerView list = chat.findViewById(R.id.chat_list);
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_tv_right).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("消息已经超过两分钟，不能撤回", ShadowToast.getTextOfLatestToast());
         assertEquals("早说的话", lastText(chat, R.id.item_chat_tv_right));
@@ -156,7 +162,7 @@ public class ChatTest extends JobTest {
         ChatActivity chat = openChat(me, she);
         waitUntil("the pay wall", () -> chat.findViewById(R.id.chat_activity_btn_receive).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, chat.findViewById(R.id.chat_bottom).getVisibility());
-        chat.findViewById(R.id.chat_activity_btn_receive).performClick();
+        tap(chat.findViewById(R.id.chat_activity_btn_receive));
         waitForNext(chat, RechargeActivity.class);
     }
 
@@ -176,7 +182,7 @@ public class ChatTest extends JobTest {
         assertEquals("你好", lastText(chat, R.id.item_chat_tv_left));
 
         RecyclerView answers = popup[0].getContentView().findViewById(R.id.dialog_qa_receive_recyclerview);
-        answers.getLayoutManager().findViewByPosition(1).performClick();
+        tap(answers.getLayoutManager().findViewByPosition(1));
         assertFalse(popup[0].isShowing());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_bottom).getVisibility());
         waitUntil("the answer delivered", () -> she.post("http://platform.example:9092/apolloplatform/im/fetch.json")
@@ -192,9 +198,9 @@ public class ChatTest extends JobTest {
         ChatActivity chat = openChat(me, she);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.rl_caht_report).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.iv_more).getVisibility());
-        chat.findViewById(R.id.chat_activity_rl_set).performClick();
+        tap(chat.findViewById(R.id.chat_activity_rl_set));
         waitForNext(chat, ReportActivity.class);
-        chat.findViewById(R.id.ic_caht_report_exit).performClick();
+        tap(chat.findViewById(R.id.ic_caht_report_exit));
         assertEquals(View.GONE, chat.findViewById(R.id.rl_caht_report).getVisibility());
     }
 
@@ -230,7 +236,7 @@ public class ChatTest extends JobTest {
         she.post("http://server.example:9092/apolloplatform/space/block.json", "remoteUid", String.valueOf(me.userId));
         ChatActivity chat = openChat(me, she);
         ((EditText) chat.findViewById(R.id.chat_text_input)).setText("在吗");
-        chat.findViewById(R.id.chat_send).performClick();
+        tap(chat.findViewById(R.id.chat_send));
         waitUntil("the toast", () -> chat.getString(R.string.chat_who_interrupt).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("你好", lastText(chat, R.id.item_chat_tv_left));
     }
@@ -241,7 +247,9 @@ public class ChatTest extends JobTest {
         Device me = host("my-phone", "阿芳");
         say(she, me.userId, "你好");
         ChatActivity chat = openChat(me, she);
+        tap(chat.findViewById(R.id.chat_switch));
         View voice = chat.findViewById(R.id.chat_voice);
+        assertTrue(voice.isShown());
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Object presenter = field(chat, "chatPresenter");
@@ -251,7 +259,8 @@ public class ChatTest extends JobTest {
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         waitUntil("my voice", () -> lastType(chat) == 2);
 
-        chat.findViewById(R.id.chat_album).performClick();
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_album));
         GetPhotoActivity picker = waitForNext(chat, GetPhotoActivity.class);
         File png = new File(chat.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

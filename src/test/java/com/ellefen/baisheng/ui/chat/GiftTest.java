@@ -30,23 +30,23 @@ public class GiftTest extends JobTest {
         Device me = host("my-phone", "阿芳");
         say(she, me.userId, "你好");
         ChatActivity chat = openChat(me, she);
-        chat.findViewById(R.id.chat_activity_iv_send_gifts).performClick();
+        tap(chat.findViewById(R.id.chat_activity_iv_send_gifts));
         Dialog gifts = ShadowDialog.getLatestDialog();
-        gifts.findViewById(R.id.dialog_give_gift_iv_give).performClick();
+        tap(gifts.findViewById(R.id.dialog_give_gift_iv_give));
         waitUntil("the recharge prompt", () -> ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure) != null);
         assertFalse(she.post(INCOME).toString().contains("beanAmount"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure));
         waitUntil("an order", () -> BackendServer.markLatestOrderPaid(me.userId));
         int bought = Integer.parseInt(new Gson().fromJson(PayPreference.getDiamondInfo(), PayWay.class).getDictPayList().get(0).getServiceName());
         int price = new Gson().fromJson(PayPreference.getGiftData(), GiftsDictiorary.class).getGiftList().get(0).getPrice();
         Dialog[] again = new Dialog[1];
         waitUntil("the gift dialog again (one tap a second)", () -> {
-            chat.findViewById(R.id.chat_activity_iv_send_gifts).performClick();
+            tap(chat.findViewById(R.id.chat_activity_iv_send_gifts));
             again[0] = ShadowDialog.getLatestDialog();
             return again[0].isShowing() && again[0].findViewById(R.id.dialog_give_gift_iv_give) != null;
         });
-        again[0].findViewById(R.id.dialog_give_gift_iv_give).performClick();
+        tap(again[0].findViewById(R.id.dialog_give_gift_iv_give));
         waitUntil("the balance", () -> PayPreference.getDionmadsNum() == bought - price);
         assertTrue(she.post(INCOME).toString().contains("\"beanAmount\":" + price));
     }

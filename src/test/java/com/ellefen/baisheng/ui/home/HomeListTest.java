@@ -65,15 +65,17 @@ public class HomeListTest extends JobTest {
         assertEquals("小丽", text(row, R.id.search_user_tv_nickname));
         assertEquals(main.getString(R.string.list_say_hello), text(row, R.id.search_user_tv_hello));
         assertEquals(main.getString(R.string.list_hello_done), text(list(main, 0).getChildAt(1), R.id.search_user_tv_hello));
-        row.findViewById(R.id.search_user_tv_hello).performClick();
+        tap(row.findViewById(R.id.search_user_tv_hello));
         waitUntil("greeted", () -> text(list(main, 0).getChildAt(0), R.id.search_user_tv_hello).equals(main.getString(R.string.list_hello_done)));
         assertEquals(1, new Device("this-phone").post(API + "space/userinfo.json", "remoteUid", String.valueOf(she.userId))
                 .getAsJsonObject("userDetail").get("isSayHello").getAsInt());
 
-        main.findViewById(R.id.homepage_tv_tuijian).performClick();
+        tap(main.findViewById(R.id.homepage_tv_tuijian));
         waitUntil("the second tab", () -> count(main, 1) == 3);
 
-        list(main, 0).getChildAt(0).performClick();
+        tap(main.findViewById(R.id.homepage_tv_remen));
+        waitUntil("the first tab", () -> list(main, 0).isShown());
+        tap(list(main, 0).getChildAt(0));
         UserDetailActivity detail = waitForNext(main, UserDetailActivity.class);
         assertEquals(String.valueOf(she.userId), ((UserDetailParams) LaunchHelper.getInstance().getParcelableExtra(detail)).userId);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
@@ -87,11 +89,11 @@ public class HomeListTest extends JobTest {
         MainActivity main = logIn(me.account, me.password);
         waitUntil("the empty state", () -> view(main, 0, R.id.base_tip_msg) != null);
         Device.register("her-phone", "小美", 1, 24);
-        ((View) view(main, 0, R.id.base_tip_msg).getParent()).performClick();
+        tap(((View) view(main, 0, R.id.base_tip_msg).getParent()));
         waitUntil("the list", () -> count(main, 0) == 1);
         assertEquals(null, view(main, 0, R.id.base_tip_msg));
         Device.register("her-phone2", "小丽", 1, 25);
-        main.findViewById(R.id.main_tab_home).performClick();
+        tap(main.findViewById(R.id.main_tab_home));
         waitUntil("the refreshed list", () -> count(main, 0) == 2);
     }
 

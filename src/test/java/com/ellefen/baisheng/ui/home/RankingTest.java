@@ -29,7 +29,7 @@ public class RankingTest extends JobTest {
         Device me = Device.register("my-phone", "主播", 1, 22);
         me.post(API + "setting/completeHostApply.json");
         MainActivity main = logIn(me.account, me.password);
-        main.findViewById(R.id.homepage_rl_chanking).performClick();
+        tap(main.findViewById(R.id.homepage_rl_chanking));
         return waitForNext(main, CharmandAndDrankingListActivity.class);
     }
 
@@ -50,12 +50,12 @@ public class RankingTest extends JobTest {
         RecyclerView list = rank.findViewById(R.id.charm_rank_list);
         assertEquals(1, list.getAdapter().getItemCount() - 1);
 
-        rank.findViewById(R.id.charm_rank_tv_rich).performClick();
+        tap(rank.findViewById(R.id.charm_rank_tv_rich));
         waitUntil("the rich podium", () -> text(rank, R.id.charm_rank_tv_first_name).equals("大方"));
         assertEquals("10", text(rank, R.id.charm_rank_tv_first_count));
         assertEquals("", text(rank, R.id.charm_rank_tv_second_name));
 
-        rank.findViewById(R.id.charm_rank_tv_charm).performClick();
+        tap(rank.findViewById(R.id.charm_rank_tv_charm));
         waitUntil("the charm podium again", () -> text(rank, R.id.charm_rank_tv_first_name).equals("女孩4"));
         assertEquals(1, ((RecyclerView) rank.findViewById(R.id.charm_rank_list)).getAdapter().getItemCount() - 1);
     }
@@ -66,7 +66,7 @@ public class RankingTest extends JobTest {
         SwipeRefreshLayout refresh = rank.findViewById(R.id.charm_rank_refresh);
         waitUntil("the empty ranking", () -> !refresh.isRefreshing());
         BackendServer.stop();
-        rank.findViewById(R.id.charm_rank_tv_rich).performClick();
+        tap(rank.findViewById(R.id.charm_rank_tv_rich));
         waitUntil("the failure", () -> !refresh.isRefreshing());
     }
 }

@@ -26,9 +26,9 @@ import server.BackendServer;
 public class DiamondTest extends JobTest {
 
     static MyDiamondActivity openDiamonds(MainActivity main) {
-        main.findViewById(R.id.main_tab_person).performClick();
+        tap(main.findViewById(R.id.main_tab_person));
         waitUntil("my page", () -> main.findViewById(R.id.person_fragment_rl_mydiamond) != null);
-        main.findViewById(R.id.person_fragment_rl_mydiamond).performClick();
+        tap(main.findViewById(R.id.person_fragment_rl_mydiamond));
         MyDiamondActivity diamonds = waitForNext(main, MyDiamondActivity.class);
         // the loading view stands in for the content until the products arrive
         waitUntil("the product list", () -> diamonds.findViewById(R.id.mydiamond_activity_recyclerview) != null);
@@ -48,10 +48,10 @@ public class DiamondTest extends JobTest {
         View first = row(diamonds.findViewById(R.id.mydiamond_activity_recyclerview), 0);
         assertEquals("60钻石", text(first, R.id.mydiamond_list_item_tv_diamond_num));
         assertEquals("￥6", text(first, R.id.mydiamond_list_item_btn_diamond_num));
-        first.findViewById(R.id.mydiamond_list_item_btn_diamond_num).performClick();
+        tap(first.findViewById(R.id.mydiamond_list_item_btn_diamond_num));
         PayActivity pay = waitForNext(diamonds, PayActivity.class);
         assertEquals("购买60钻石", text(pay.getWindow().getDecorView(), R.id.pay_activity_tv_purchase_product));
-        pay.findViewById(R.id.pay_activity_rl_alipay).performClick();
+        tap(pay.findViewById(R.id.pay_activity_rl_alipay));
         waitUntil("alipay order", () -> BackendServer.markLatestOrderPaid(me.userId));
 
         MyDiamondActivity again = openDiamonds(main);
@@ -59,10 +59,10 @@ public class DiamondTest extends JobTest {
         waitUntil("new balance", () -> text(root2, R.id.mydiamond_activity_tv_dionmads).equals("60"));
     }
 
-    static UserDetailActivity openFirstUser(MainActivity main) {
+    public static UserDetailActivity openFirstUser(MainActivity main) {
         RecyclerView users = main.findViewById(R.id.listfragment_recyclerview);
         waitUntil("users", () -> users != null && users.getChildCount() > 0);
-        users.getChildAt(0).performClick();
+        tap(users.getChildAt(0));
         return waitForNext(main, UserDetailActivity.class);
     }
 
@@ -73,10 +73,12 @@ public class DiamondTest extends JobTest {
         Device me = Device.register("other-phone", "小王", 0, 25);
         UserDetailActivity detail = openFirstUser(logIn(me.account, me.password));
         waitUntil("purchase dialog", () -> {
-            detail.findViewById(R.id.user_detail_tv_video).performClick();
+            tap(detail.findViewById(R.id.user_detail_tv_video));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure) != null;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        tap(buy.findViewById(R.id.purchase_diamonds_rl_weixin));
+        tap(buy.findViewById(R.id.purchase_diamonds_btn_sure));
         WXPayEntryActivity wx = waitForNext(detail, WXPayEntryActivity.class);
         assertEquals("60", wx.getIntent().getStringExtra("serviceName"));
         assertEquals(11, wx.getIntent().getIntExtra("paySource", 0));
@@ -91,17 +93,17 @@ public class DiamondTest extends JobTest {
         MainActivity main = logIn(me.account, me.password);
         UserDetailActivity detail = openFirstUser(main);
         waitUntil("gift dialog", () -> {
-            detail.findViewById(R.id.user_detail_iv_gift).performClick();
+            tap(detail.findViewById(R.id.user_detail_iv_gift));
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_give_gift_iv_give) != null;
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_give_gift_iv_give).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_give_gift_iv_give));
         waitUntil("purchase dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_recyclerview) != null);
         Dialog buy = ShadowDialog.getLatestDialog();
         View second = row(buy.findViewById(R.id.purchase_diamonds_recyclerview), 1);
         assertEquals("300钻石", text(second, R.id.purchase_diamonds_item_tv_num));
-        second.performClick();
-        buy.findViewById(R.id.purchase_diamonds_rl_alipay).performClick();
-        buy.findViewById(R.id.purchase_diamonds_btn_sure).performClick();
+        tap(second);
+        tap(buy.findViewById(R.id.purchase_diamonds_rl_alipay));
+        tap(buy.findViewById(R.id.purchase_diamonds_btn_sure));
         waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure) != null);
         assertTrue(BackendServer.markLatestOrderPaid(me.userId));
         View root = openDiamonds(main).getWindow().getDecorView();

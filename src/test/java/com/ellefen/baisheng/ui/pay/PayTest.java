@@ -31,20 +31,20 @@ public class PayTest extends JobTest {
         me = Device.register("other-phone", "小王", 0, 25);
         MyDiamondActivity diamonds = DiamondTest.openDiamonds(logIn(me.account, me.password));
         View first = DiamondTest.row(diamonds.findViewById(R.id.mydiamond_activity_recyclerview), 0);
-        first.findViewById(R.id.mydiamond_list_item_btn_diamond_num).performClick();
+        tap(first.findViewById(R.id.mydiamond_list_item_btn_diamond_num));
         return waitForNext(diamonds, PayActivity.class);
     }
 
     @Test
     public void alipayOrdersAtTheBackendAndShowsTheFailureDialogAsItIsUnpaid() {
         PayActivity pay = payForDiamonds();
-        pay.findViewById(R.id.pay_activity_rl_alipay).performClick();
+        tap(pay.findViewById(R.id.pay_activity_rl_alipay));
         waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure).performClick();
-        pay.findViewById(R.id.pay_activity_rl_back).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure));
+        tap(pay.findViewById(R.id.pay_activity_rl_back));
         View ask = dialog(pay, "doubleBtnDialog");
-        ask.findViewById(R.id.dialog_two_btn_sure).performClick();
+        tap(ask.findViewById(R.id.dialog_two_btn_sure));
         assertFalse(pay.isFinishing());
         assertTrue(BackendServer.markLatestOrderPaid(me.userId));
         assertFalse(BackendServer.markLatestOrderPaid(me.userId));
@@ -53,8 +53,8 @@ public class PayTest extends JobTest {
     @Test
     public void weChatAppPayOpensTheWeChatScreenOnceForRepeatedTaps() {
         PayActivity pay = payForDiamonds();
-        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
-        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
+        tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
+        tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
         WXPayEntryActivity wx = waitForNext(pay, WXPayEntryActivity.class);
         Intent intent = wx.getIntent();
         assertEquals(1, intent.getIntExtra("type", 0));
@@ -70,9 +70,9 @@ public class PayTest extends JobTest {
         RechargeActivity vip = VipTest.openVip(logIn(me.account, me.password));
         View first = vip.findViewById(R.id.dredge_vip_goods_first);
         waitUntil("products", () -> first.getVisibility() == View.VISIBLE);
-        first.performClick();
+        tap(first);
         PayActivity pay = waitForNext(vip, PayActivity.class);
-        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
+        tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
         WebView web = pay.findViewById(R.id.wv_pay_h5);
         waitUntil("h5 page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("totalPay/h5pay.html?orderId=W"));
@@ -81,9 +81,9 @@ public class PayTest extends JobTest {
         // the page moves on to the pay step: the result dialog asks, and "failed" lets WeChat be tried again
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wx.tenpay.com/pay?prepay_id=1");
         assertEquals("http://pay.server.example:9093", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_failure).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wechat_failure));
         assertFalse(pay.isFinishing());
-        pay.findViewById(R.id.pay_activity_rl_wx_pay).performClick();
+        tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
         waitUntil("second order", () -> BackendServer.markLatestOrderPaid(me.userId));
         assertTrue(BackendServer.markLatestOrderPaid(me.userId));
     }

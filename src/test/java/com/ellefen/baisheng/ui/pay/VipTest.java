@@ -28,13 +28,13 @@ import server.BackendServer;
 public class VipTest extends JobTest {
 
     static RechargeActivity openVip(MainActivity main) {
-        main.findViewById(R.id.main_tab_person).performClick();
+        tap(main.findViewById(R.id.main_tab_person));
         waitUntil("my page", () -> main.findViewById(R.id.person_fragment_ll_vip) != null);
-        main.findViewById(R.id.person_fragment_ll_vip).performClick();
+        tap(main.findViewById(R.id.person_fragment_ll_vip));
         return waitForNext(main, RechargeActivity.class);
     }
 
-    static View dialog(FragmentActivity activity, String tag) {
+    public static View dialog(FragmentActivity activity, String tag) {
         waitUntil(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
         return f.getView();
@@ -55,7 +55,7 @@ public class VipTest extends JobTest {
         // a sale runs, so the third slot offers the sale product with its countdown
         assertEquals("180天VIP", text(vip.findViewById(R.id.dredge_vip_goods_vip), R.id.dredge_vip_goods_tv_name));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.dredge_vip_tv_countdown).getVisibility());
-        first.performClick();
+        tap(first);
         PayActivity pay = waitForNext(vip, PayActivity.class);
         assertEquals("30", text(pay.getWindow().getDecorView(), R.id.pay_activity_tv_purchase_money));
         assertEquals("购买30VIP", text(pay.getWindow().getDecorView(), R.id.pay_activity_tv_purchase_product));
@@ -67,23 +67,23 @@ public class VipTest extends JobTest {
         MainActivity main = logIn(me.account, me.password);
         RechargeActivity vip = openVip(main);
         vip.onBackPressed();
-        dialog(vip, "alert_dialog").findViewById(R.id.library_alert_positive).performClick();
+        tap(dialog(vip, "alert_dialog").findViewById(R.id.library_alert_positive));
         assertFalse(vip.isFinishing());
         View first = vip.findViewById(R.id.dredge_vip_goods_first);
         waitUntil("products", () -> first.getVisibility() == View.VISIBLE);
-        first.performClick();
+        tap(first);
         PayActivity pay = waitForNext(vip, PayActivity.class);
-        pay.findViewById(R.id.pay_activity_rl_alipay).performClick();
+        tap(pay.findViewById(R.id.pay_activity_rl_alipay));
         waitUntil("alipay order", () -> BackendServer.markLatestOrderPaid(me.userId));
 
         RechargeActivity again = openVip(main);
         // until my VIP days have come back, back still asks
         waitUntil("back leaves", () -> {
-            again.findViewById(R.id.recharge_activity_rl_back).performClick();
+            tap(again.findViewById(R.id.recharge_activity_rl_back));
             return again.isFinishing();
         });
-        main.findViewById(R.id.main_tab_home).performClick();
-        main.findViewById(R.id.main_tab_person).performClick();
+        tap(main.findViewById(R.id.main_tab_home));
+        tap(main.findViewById(R.id.main_tab_person));
         waitUntil("VIP days", () -> text(main.getWindow().getDecorView(), R.id.person_fragment_tv_kaitong).equals("剩余30天"));
     }
 
@@ -96,7 +96,7 @@ public class VipTest extends JobTest {
         assertEquals(View.GONE, vip.findViewById(R.id.ll_unread_info).getVisibility());
 
         her.post("http://server.example:9092/apolloplatform/msg/sayhello.json", "remoteUid", String.valueOf(me.userId));
-        main.findViewById(R.id.main_tab_message).performClick();
+        tap(main.findViewById(R.id.main_tab_message));
         // the push stand-in polls every few seconds on the main looper's clock
         waitUntil("unread count", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -105,8 +105,8 @@ public class VipTest extends JobTest {
         RechargeActivity again = openVip(main);
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_unread_info).getVisibility());
         assertEquals("你有1条未读消息，请查看", text(again.getWindow().getDecorView(), R.id.tv_unread_info));
-        main.findViewById(R.id.main_tab_home).performClick();
-        again.findViewById(R.id.tv_unread_info).performClick();
+        tap(main.findViewById(R.id.main_tab_home));
+        tap(again.findViewById(R.id.tv_unread_info));
         assertTrue(again.isFinishing());
         waitUntil("message tab", () -> main.getCurrentIndex() == 3);
     }

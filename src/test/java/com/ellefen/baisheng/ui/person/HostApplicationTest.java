@@ -2,6 +2,7 @@ package com.ellefen.baisheng.ui.person;
 
 import static com.ellefen.baisheng.ui.person.MyPageTest.API;
 import static com.ellefen.baisheng.ui.person.MyPageTest.backend;
+import static com.ellefen.baisheng.ui.person.MyPageTest.openMyPage;
 import static com.ellefen.baisheng.ui.person.MyPageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,10 @@ import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ui.applyanchor.EditAuthenticationInfoActivity;
+import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
@@ -30,25 +31,33 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostApplicationTest extends JobTest {
 
+    /** A woman who has passed the real-person check opens the host application form from her authentication row. */
+    static EditAuthenticationInfoActivity openForm(Device user) {
+        user.upload(API + "setting/uploadallshow.json", "videoFile", "v.mp4", "video/mp4", new byte[64], "ownWords", "我是小雪");
+        MainActivity main = openMyPage(user, "小雪");
+        tap(main.findViewById(R.id.person_fragment_ll_authentication));
+        EditAuthenticationInfoActivity form = waitForNext(main, EditAuthenticationInfoActivity.class);
+        waitUntil("profile shown", () -> "小雪".equals(text(form, R.id.edit_auth_et_nickname)));
+        return form;
+    }
+
     @Test
     public void aCompleteApplicationMakesTheUserAHost() throws Exception {
         Device user = Device.register("other-phone", "小雪", 1, 24);
-        logIn(user.account, user.password);
-        EditAuthenticationInfoActivity form = Robolectric.buildActivity(EditAuthenticationInfoActivity.class).setup().get();
-        waitUntil("profile shown", () -> "小雪".equals(text(form, R.id.edit_auth_et_nickname)));
+        EditAuthenticationInfoActivity form = openForm(user);
         HostToolsTest.pickVideo(form, R.id.edit_auth_tv_video);
         int[] ids = {R.id.edit_auth_iv_id_front, R.id.edit_auth_iv_id_back, R.id.edit_auth_iv_id_hand};
         for (int id : ids) {
-            form.findViewById(id).performClick();
+            tap(form.findViewById(id));
             GetPhotoActivity picker = waitForNext(form, GetPhotoActivity.class);
-            picker.findViewById(R.id.get_photo_tv_album).performClick();
+            tap(picker.findViewById(R.id.get_photo_tv_album));
             File image = new File(form.getCacheDir(), id + ".png");
             ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
             shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().setData(Uri.fromFile(image)));
         }
         ((EditText) form.findViewById(R.id.edit_auth_et_own_words)).setText("爱唱歌");
-        form.findViewById(R.id.edit_auth_btn_submit).performClick();
+        tap(form.findViewById(R.id.edit_auth_btn_submit));
         waitUntil("sent", form::isFinishing);
         assertEquals(1, backend(user).getAsJsonObject("userBase").get("userType").getAsInt());
         assertEquals("爱唱歌", backend(user).getAsJsonObject("userBase").get("ownWords").getAsString());

@@ -27,6 +27,9 @@ import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.common.AudioPlayer;
 import com.ellefen.baisheng.params.VideoParams;
 import com.ellefen.baisheng.ui.auto.AutoReplyActivity;
+import com.ellefen.baisheng.ui.detail.UserDetailActivity;
+import com.ellefen.baisheng.ui.pay.DiamondTest;
+import com.ellefen.baisheng.ui.pay.VipTest;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.ui.personalcenter.AuthenticationActivity;
 import com.ellefen.baisheng.ui.personalcenter.SetPriceActivity;
@@ -35,7 +38,6 @@ import com.ellefen.baisheng.ui.applyanchor.EditAuthenticationInfoActivity;
 import com.ellefen.baisheng.ui.photo.GetVideoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -74,9 +76,9 @@ public class HostToolsTest extends JobTest {
 
     /** Picks a video from the album through GetVideoActivity. */
     static void pickVideo(Activity screen, int button) throws Exception {
-        screen.findViewById(button).performClick();
+        tap(screen.findViewById(button));
         GetVideoActivity picker = waitForNext(screen, GetVideoActivity.class);
-        picker.findViewById(R.id.get_photo_tv_album).performClick();
+        tap(picker.findViewById(R.id.get_photo_tv_album));
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[4096]);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -85,14 +87,10 @@ public class HostToolsTest extends JobTest {
 
     @Test
     public void hostApplicationIsNotSentWithoutVideoAndIdPhotos() throws Exception {
-        Device user = Device.register("other-phone", "小雪", 1, 24);
-        logIn(user.account, user.password);
-        // opened as PersonFragment opens it, without parameters
-        EditAuthenticationInfoActivity form = Robolectric.buildActivity(EditAuthenticationInfoActivity.class).setup().get();
-        waitUntil("profile shown", () -> "小雪".equals(text(form, R.id.edit_auth_et_nickname)));
+        EditAuthenticationInfoActivity form = HostApplicationTest.openForm(Device.register("other-phone", "小雪", 1, 24));
         // the video alone is not enough: the three ID photos are needed too
         pickVideo(form, R.id.edit_auth_tv_video);
-        form.findViewById(R.id.edit_auth_btn_submit).performClick();
+        tap(form.findViewById(R.id.edit_auth_btn_submit));
         assertEquals(form.getString(R.string.edit_auth_incomplete), toast());
         assertFalse(form.isFinishing());
     }
@@ -101,15 +99,15 @@ public class HostToolsTest extends JobTest {
     public void callPriceIsSavedToTheBackendAndAnEmptyOneIsRefused() {
         Device host = host();
         MainActivity main = openMyPage(host, "小美");
-        main.findViewById(R.id.person_price_layout).performClick();
+        tap(main.findViewById(R.id.person_price_layout));
         SetPriceActivity price = waitForNext(main, SetPriceActivity.class);
 
         ((EditText) price.findViewById(R.id.set_price_et_voice)).setText("");
-        price.findViewById(R.id.set_price_btn_save).performClick();
+        tap(price.findViewById(R.id.set_price_btn_save));
         assertEquals("请填写视频和语音价格", toast());
         ((EditText) price.findViewById(R.id.set_price_et_video)).setText("30");
         ((EditText) price.findViewById(R.id.set_price_et_voice)).setText("8");
-        price.findViewById(R.id.set_price_btn_save).performClick();
+        tap(price.findViewById(R.id.set_price_btn_save));
         waitUntil("saved", () -> "价格已保存".equals(toast()));
         waitUntil("prices on the backend", () -> backend(host).getAsJsonObject("hostInfo").get("price").getAsFloat() == 30f
                 && "8".equals(backend(host).getAsJsonObject("hostInfo").get("audioPrice").getAsString()));
@@ -119,24 +117,26 @@ public class HostToolsTest extends JobTest {
     public void autoRepliesByTextAndVoiceAreSavedSwitchedAndShownAgain() throws Exception {
         Device host = host();
         MainActivity main = openMyPage(host, "小美");
-        main.findViewById(R.id.person_fragment_rl_myreceive).performClick();
+        tap(main.findViewById(R.id.person_fragment_rl_myreceive));
         AutoReplyActivity reply = waitForNext(main, AutoReplyActivity.class);
 
-        reply.findViewById(R.id.auto_reply_btn_save_text).performClick();
+        tap(reply.findViewById(R.id.auto_reply_btn_save_text));
         assertEquals("内容不能为空", toast());
-        reply.findViewById(R.id.auto_reply_switch_text).performClick();
+        tap(reply.findViewById(R.id.auto_reply_switch_text));
         waitUntil("no reply to switch yet", () -> "设置失败，请稍后再试".equals(toast()));
         ((EditText) reply.findViewById(R.id.auto_reply_et_text)).setText("你好呀，稍后回复你");
-        reply.findViewById(R.id.auto_reply_btn_save_text).performClick();
+        tap(reply.findViewById(R.id.auto_reply_btn_save_text));
         waitUntil("text saved", () -> "自动回复已保存".equals(toast()));
-        reply.findViewById(R.id.auto_reply_tv_voice).performClick();
+        tap(reply.findViewById(R.id.auto_reply_tv_voice));
         ShadowToast.reset();
         recordVoice(3);
         waitUntil("voice saved", () -> "自动回复已保存".equals(toast()));
-        reply.findViewById(R.id.auto_reply_switch_text).performClick();
+        tap(reply.findViewById(R.id.auto_reply_switch_text));
         shadowOf(Looper.getMainLooper()).idle();
 
-        AutoReplyActivity again = Robolectric.buildActivity(AutoReplyActivity.class).setup().get();
+        tap(reply.findViewById(R.id.media_top_bar_back));
+        tap(main.findViewById(R.id.person_fragment_rl_myreceive));
+        AutoReplyActivity again = waitForNext(main, AutoReplyActivity.class);
         waitUntil("replies shown", () -> "你好呀，稍后回复你".equals(text(again, R.id.auto_reply_et_text)));
         assertEquals(text(reply, R.id.auto_reply_tv_voice), text(again, R.id.auto_reply_tv_voice));
         assertFalse(((CompoundButton) again.findViewById(R.id.auto_reply_switch_text)).isChecked());
@@ -145,18 +145,25 @@ public class HostToolsTest extends JobTest {
 
     @Test
     public void certificationUploadsTheVideoItsCoverAndTheVoice() throws Exception {
+        Device.register("his-phone", "小王", 0, 25);
         Device user = Device.register("other-phone", "小雪", 1, 24);
-        logIn(user.account, user.password);
-        // opened as UserDetailPresenter opens it, without parameters
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        // a woman not yet checked who wants to chat is sent to the certification
+        UserDetailActivity detail = DiamondTest.openFirstUser(logIn(user.account, user.password));
+        waitUntil("the certification prompt", () -> {
+            tap(detail.findViewById(R.id.user_detail_tv_chat));
+            shadowOf(Looper.getMainLooper()).idle();
+            return detail.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null;
+        });
+        tap(VipTest.dialog(detail, "alert_dialog").findViewById(R.id.library_alert_positive));
+        AuthenticationActivity auth = waitForNext(detail, AuthenticationActivity.class);
         ((EditText) auth.findViewById(R.id.authentication_et_text)).setText("爱旅行的小雪");
-        auth.findViewById(R.id.authentication_btn_next).performClick();
+        tap(auth.findViewById(R.id.authentication_btn_next));
         assertEquals(auth.getString(R.string.upload_video_first), toast());
 
         pickVideo(auth, R.id.authentication_tv_video);
-        auth.findViewById(R.id.authentication_tv_voice).performClick();
+        tap(auth.findViewById(R.id.authentication_tv_voice));
         recordVoice(4);
-        auth.findViewById(R.id.authentication_btn_next).performClick();
+        tap(auth.findViewById(R.id.authentication_btn_next));
         Intent next = shadowOf(auth).peekNextStartedActivity();
         String video = ((VideoParams) next.getParcelableExtra("intent_key_common_parcelable")).videoPath;
         // what the phone's media framework reads from the clip: 8 s, 320x240, and a frame for the cover
@@ -167,7 +174,7 @@ public class HostToolsTest extends JobTest {
         VideoShowActivity show = waitForNext(auth, VideoShowActivity.class);
         assertEquals("爱旅行的小雪", text(show, R.id.video_show_et_words));
 
-        show.findViewById(R.id.video_show_btn_upload).performClick();
+        tap(show.findViewById(R.id.video_show_btn_upload));
         waitUntil("uploaded", show::isFinishing);
         assertEquals("上传成功", toast());
         assertEquals(2, new Device("this-phone").post(API + "setting/applyinfo.json").get("showStatus").getAsInt());

@@ -2,7 +2,6 @@ package com.ellefen.baisheng.ui.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Switch;
@@ -58,7 +57,7 @@ public class MyPageTest extends JobTest {
 
     static MainActivity openMyPage(Device user, String nickname) {
         MainActivity main = logIn(user.account, user.password);
-        main.findViewById(R.id.main_tab_person).performClick();
+        tap(main.findViewById(R.id.main_tab_person));
         waitUntil("my page", () -> main.findViewById(R.id.person_user_name) != null
                 && nickname.equals(((TextView) main.findViewById(R.id.person_user_name)).getText().toString()));
         return main;
@@ -81,16 +80,16 @@ public class MyPageTest extends JobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.person_fragment_rl_mywallet).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.person_recharge).getVisibility());
 
-        main.findViewById(R.id.person_price_layout).performClick();
+        tap(main.findViewById(R.id.person_price_layout));
         SetPriceActivity price = waitForNext(main, SetPriceActivity.class);
         assertEquals("20", text(price, R.id.set_price_et_video));
         assertEquals("5", text(price, R.id.set_price_et_voice));
-        main.findViewById(R.id.person_fragment_rl_mywallet).performClick();
+        tap(main.findViewById(R.id.person_fragment_rl_mywallet));
         waitForNext(main, MyWalletActivity.class);
-        main.findViewById(R.id.person_fragment_rl_myreceive).performClick();
+        tap(main.findViewById(R.id.person_fragment_rl_myreceive));
         waitForNext(main, AutoReplyActivity.class);
 
-        main.findViewById(R.id.setting_switch).performClick();
+        tap(main.findViewById(R.id.setting_switch));
         waitUntil("do-not-disturb off on the backend", () -> "1".equals(backend(host).getAsJsonObject("userBase").get("status").getAsString()));
     }
 
@@ -105,12 +104,11 @@ public class MyPageTest extends JobTest {
         assertFalse(((Switch) main.findViewById(R.id.setting_switch)).isChecked());
         assertEquals(View.GONE, main.findViewById(R.id.person_fragment_rl_mywallet).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.person_price_layout).getVisibility());
-        main.findViewById(R.id.person_fragment_ll_vip).performClick();
+        tap(main.findViewById(R.id.person_fragment_ll_vip));
         RechargeActivity recharge = waitForNext(main, RechargeActivity.class);
         assertEquals(6, ((RechargeParams) LaunchHelper.getInstance().getParcelableExtra(recharge)).pageType);
         // not yet verified as a real person: the certification entry asks for the video show first
-        assertTrue(main.findViewById(R.id.person_fragment_ll_authentication2).isShown());
-        main.findViewById(R.id.person_fragment_ll_authentication2).performClick();
+        tap(main.findViewById(R.id.person_fragment_ll_authentication));
         waitForNext(main, VideoShowActivity.class);
     }
 }

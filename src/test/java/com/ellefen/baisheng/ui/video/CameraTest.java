@@ -35,7 +35,7 @@ public class CameraTest extends JobTest {
         MainActivity main = logIn(me.account, me.password);
         ReceiveCallTest.ring(host, me);
         VideoInviteActivity invite = ReceiveCallTest.ringing(main);
-        invite.findViewById(R.id.video_invite_tv_accept).performClick();
+        tap(invite.findViewById(R.id.video_invite_tv_accept));
         VideoActivity video = waitForNext(invite, VideoActivity.class);
 
         Field source = VideoActivity.class.getDeclaredField("videoSource");

@@ -61,7 +61,7 @@ public class ReceiveCallTest extends JobTest {
         awaitSignal(host, "received");
         assertEquals("小美", ((TextView) invite.findViewById(R.id.video_invite_tv_nickname)).getText().toString());
         assertTrue(SaveVideoInvitePreference.isPlayMp3());
-        invite.findViewById(R.id.video_invite_tv_accept).performClick();
+        tap(invite.findViewById(R.id.video_invite_tv_accept));
         VideoActivity video = waitForNext(invite, VideoActivity.class);
         assertEquals(channel, awaitSignal(host, "accept").get("channelId").getAsString());
         assertFalse(SaveVideoInvitePreference.isPlayMp3());
@@ -75,12 +75,12 @@ public class ReceiveCallTest extends JobTest {
         MainActivity main = logIn(me.account, me.password);
         ring(host, me);
         VideoInviteActivity invite = ringing(main);
-        invite.findViewById(R.id.video_invite_tv_accept).performClick();
+        tap(invite.findViewById(R.id.video_invite_tv_accept));
         waitUntil("the buy prompt", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure) != null);
         assertNull(shadowOf(invite).peekNextStartedActivity());
 
-        invite.findViewById(R.id.video_invite_tv_refuse).performClick();
+        tap(invite.findViewById(R.id.video_invite_tv_refuse));
         awaitSignal(host, "refuse");
         assertTrue(invite.isFinishing());
         waitUntil("recorded", () -> host.post(P + "chat/getcallrecords.json").getAsJsonArray("listRecord").get(0)
