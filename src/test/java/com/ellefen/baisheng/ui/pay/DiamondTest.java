@@ -72,8 +72,10 @@ public class DiamondTest extends JobTest {
         her.post("http://server.example:9092/apolloplatform/setting/completeHostApply.json");
         Device me = Device.register("other-phone", "小王", 0, 25);
         UserDetailActivity detail = openFirstUser(logIn(me.account, me.password));
+        View video = detail.findViewById(R.id.user_detail_tv_video);
+        waitUntil("her price and call buttons", video::isShown);
         waitUntil("purchase dialog", () -> {
-            tap(detail.findViewById(R.id.user_detail_tv_video));
+            tap(video);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure) != null;
         });
         Dialog buy = ShadowDialog.getLatestDialog();
