@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -126,6 +128,16 @@ public abstract class JobTest {
             }
         }
         return false;
+    }
+
+    /** The main screen's tab fragment of the type (the home and message tabs are added at start, the others when chosen). */
+    protected static <T extends Fragment> T tabFragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     /** Starts the app and logs in from its first page, as a user does; returns the MainActivity it lands on. */

@@ -101,7 +101,7 @@ public class PreferencePairsTest {
         DataPreference.saveYeJiaoTime(1234L);
         assertEquals(1234L, DataPreference.getYejiaoTime());
 
-        DataPreference.saveDataJson("{\"isSucceed\":\"1\",\"1\":{\"31\":\"保密\",\"32\":\"单身\"}}");
+        DataPreference.saveDataJson("{\"isSucceed\":\"1\",\"dicts\":{\"1\":{\"31\":\"保密\",\"32\":\"单身\"}}}");
         assertEquals("单身", DataPreference.getValueByKey("32", 1));
         assertEquals("32", DataPreference.getPersonMapKey("单身", 1));
         assertEquals("", DataPreference.getValueByKey("32", 2));

@@ -16,6 +16,7 @@ import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.params.UserDetailParams;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
+import com.ellefen.baisheng.ui.homepage.HomepageFragment;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellarex.library.util.LaunchHelper;
 import com.ellarex.library.widget.AutoSwipeRefreshLayout;
@@ -39,7 +40,7 @@ public class HomeListTest extends JobTest {
     }
 
     private static <T extends View> T view(MainActivity main, int index, int id) {
-        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment home = tabFragment(main, HomepageFragment.class);
         return home.getChildFragmentManager().getFragments().get(index).getView().findViewById(id);
     }
 

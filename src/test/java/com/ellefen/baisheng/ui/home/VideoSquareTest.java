@@ -15,6 +15,7 @@ import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.invite.ReportParams;
 import com.ellefen.baisheng.ui.detail.ReportActivity;
 import com.ellefen.baisheng.ui.detail.UserDetailActivity;
+import com.ellefen.baisheng.ui.charmandrankinglist.VideoListFragment;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellarex.library.util.LaunchHelper;
 
@@ -77,7 +78,7 @@ public class VideoSquareTest extends JobTest {
     }
 
     private static View current(MainActivity main) {
-        Fragment square = main.getSupportFragmentManager().getFragments().get(1);
+        Fragment square = tabFragment(main, VideoListFragment.class);
         for (Fragment f : square.getChildFragmentManager().getFragments()) {
             if (f.getUserVisibleHint() && f.getView() != null) {
                 return f.getView();

@@ -12,10 +12,10 @@ import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ui.main.MainActivity;
-import com.ellefen.baisheng.ui.video.VideoInviteActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CallRecordsTest extends JobTest {
 
@@ -34,15 +34,18 @@ public class CallRecordsTest extends JobTest {
         tap(((TabLayout) main.findViewById(R.id.message_tab)).getTabAt(1).view);
         waitUntil("the call records", () -> main.findViewById(R.id.video_history_list) != null && main.findViewById(R.id.video_history_list).isShown());
         RecyclerView list = main.findViewById(R.id.video_history_list);
-        VideoHistoryFragment calls = (VideoHistoryFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get().getChildFragmentManager().getFragments().get(0);
+        VideoHistoryFragment calls = (VideoHistoryFragment) tabFragment(main, MessageFragment.class).getChildFragmentManager().getFragments().get(0);
         waitUntil("the first page", () -> calls.getAdapter().getItemCount() == 20);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("阿强", ((TextView) row.findViewById(R.id.item_video_history_nickname)).getText().toString());
+
+        // with the alipay switch on, a host's invite goes out as a call message
+        tap(row.findViewById(R.id.item_video_history_iv));
+        assertEquals(main.getString(R.string.send_invite_success), ShadowToast.getTextOfLatestToast());
+        waitUntil("the invite delivered", () -> he.post("http://platform.example:9092/apolloplatform/im/fetch.json")
+                .toString().contains("邀请你视频聊天"));
+
         list.scrollToPosition(20);
         waitUntil("the second page", () -> calls.getAdapter().getItemCount() == 21);
-
-        tap(row.findViewById(R.id.item_video_history_iv));
-        waitForNext(main, VideoInviteActivity.class);
     }
 }

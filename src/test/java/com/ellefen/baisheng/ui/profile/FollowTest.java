@@ -22,12 +22,8 @@ public class FollowTest extends JobTest {
 
     /** The follow tab's view (the message tab, added at start, uses the same ids). */
     private static View followView(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FollowFragment && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        return null;
+        FollowFragment tab = tabFragment(main, FollowFragment.class);
+        return tab == null ? null : tab.getView();
     }
 
     private static RecyclerView list(MainActivity main) {
