@@ -97,6 +97,7 @@ public class AccountTest extends JobTest {
         tap(info.findViewById(R.id.complete_info_ll_location));
         click(info, "twoLocationSelectDialog", R.id.dialog_three_wheel_sure);
         String city = ((TextView) info.findViewById(R.id.complete_info_tv_location)).getText().toString();
+        assertEquals("an untouched pick is the first province's first city", "东城区", city);
         tap(finish);
         waitForNext(info, MainActivity.class);
 

@@ -1,6 +1,7 @@
 package com.ellefen.baisheng.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -58,6 +59,16 @@ public class RankingTest extends JobTest {
         tap(rank.findViewById(R.id.charm_rank_tv_charm));
         waitUntil("the charm podium again", () -> text(rank, R.id.charm_rank_tv_first_name).equals("女孩4"));
         assertEquals(1, ((RecyclerView) rank.findViewById(R.id.charm_rank_list)).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void aVipManReachesTheRankingsRightAfterHisLogIn() {
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        me.post("http://pay.server.example:9093/apollopaycenter/totalPay/getAlipayOrder.pay", "serviceId", "V30");
+        assertTrue(BackendServer.markLatestOrderPaid(me.userId));
+        MainActivity main = logIn(me.account, me.password);
+        tap(main.findViewById(R.id.homepage_rl_chanking));
+        waitForNext(main, CharmandAndDrankingListActivity.class);
     }
 
     @Test

@@ -131,6 +131,8 @@ public class HostToolsTest extends JobTest {
         ShadowToast.reset();
         recordVoice(3);
         waitUntil("voice saved", () -> "自动回复已保存".equals(toast()));
+        waitUntil("both switches on, as saved", () -> ((CompoundButton) reply.findViewById(R.id.auto_reply_switch_text)).isChecked()
+                && ((CompoundButton) reply.findViewById(R.id.auto_reply_switch_voice)).isChecked());
         tap(reply.findViewById(R.id.auto_reply_switch_text));
         shadowOf(Looper.getMainLooper()).idle();
 
