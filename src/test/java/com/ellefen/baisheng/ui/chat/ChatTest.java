@@ -53,6 +53,7 @@ import java.time.Duration;
 import java.util.List;
 
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
+import com.google.gson.JsonObject;
 import com.juzhionline.im.db.Message;
 
 import org.junit.Test;
@@ -118,12 +119,15 @@ public class ChatTest extends JobTest {
         ((EditText) chat.findViewById(R.id.chat_text_input)).setText("说错了");
         tap(chat.findViewById(R.id.chat_send));
         waitUntil("my message", () -> "说错了".equals(lastText(chat, R.id.item_chat_tv_right)));
-        she.post("http://platform.example:9092/apolloplatform/im/fetch.json");
+        JsonObject copy = she.post("http://platform.example:9092/apolloplatform/im/fetch.json").getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("说错了", copy.get("content").getAsString());
 
         RecyclerView list = chat.findViewById(R.id.chat_list);
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_tv_right).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw));
-        waitUntil("the marker sent", () -> she.post("http://platform.example:9092/apolloplatform/im/fetch.json").toString().contains("对方撤回了一条消息"));
+        // the marker names the createTime of her copy, so her phone can find the message to withdraw
+        waitUntil("the marker sent", () -> she.post("http://platform.example:9092/apolloplatform/im/fetch.json").toString()
+                .contains(copy.get("createTime").getAsLong() + "对方撤回了一条消息"));
         waitUntil("the withdrawal", () -> list.getAdapter().getItemCount() == 3 && list.getLayoutManager().findViewByPosition(1) != null);
         assertEquals(chat.getString(R.string.withdraw_msg), ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_text_revocation)).getText().toString());
         assertEquals(1, BaseApplication.apolloClient.queryConversations(UserPreference.getId(), 1, 10).size());
