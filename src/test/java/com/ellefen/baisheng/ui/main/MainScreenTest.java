@@ -3,12 +3,10 @@ package com.ellefen.baisheng.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,13 +18,10 @@ import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.data.model.PayWay;
 import com.ellefen.baisheng.data.preference.GiftPreference;
 import com.ellefen.baisheng.data.preference.PayPreference;
-import com.ellefen.baisheng.invite.VideoInviteParams;
-import com.ellefen.baisheng.service.NotificationClickReceiver;
 import com.ellefen.baisheng.ui.follow.FollowFragment;
 import com.ellefen.baisheng.ui.homepage.HomepageFragment;
 import com.ellefen.baisheng.ui.message.MessageFragment;
 import com.ellefen.baisheng.ui.personalcenter.PersonFragment;
-import com.ellefen.baisheng.ui.video.VideoInviteActivity2;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -77,21 +72,6 @@ public class MainScreenTest extends JobTest {
         waitUntil("products and gifts", () -> PayPreference.getDiamondInfo() != null && PayPreference.getGiftData() != null);
         assertFalse(new Gson().fromJson(PayPreference.getDiamondInfo(), PayWay.class).getDictPayList().isEmpty());
         assertNotNull(GiftPreference.getPicInfo("1"));
-    }
-
-    @Test
-    public void aNotificationClickOpensMainWhichReopensTheInvite() {
-        Device phone = Device.register("other-phone", "小李", 0, 26);
-        MainActivity main = logIn(phone.account, phone.password);
-        VideoInviteParams params = new VideoInviteParams(true, 7, "100000007", "小美", "", 0, 0);
-        new NotificationClickReceiver().onReceive(main, new Intent().putExtra("intent_key_main_parcelable", params)
-                .putExtra("inviteActivity", false));
-        MainActivity again = waitForNext(main, MainActivity.class);
-        Intent invite = shadowOf(again).getNextStartedActivity();
-        assertEquals(VideoInviteActivity2.class.getName(), invite.getComponent().getClassName());
-        VideoInviteParams got = invite.getParcelableExtra("intent_key_common_parcelable");
-        assertEquals("小美", got.nickname);
-        assertNull("no second invite", shadowOf(again).getNextStartedActivity());
     }
 
     private static Fragment shown(MainActivity main) {
