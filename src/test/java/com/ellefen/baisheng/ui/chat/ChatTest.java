@@ -79,9 +79,16 @@ public class ChatTest extends JobTest {
     }
 
     /** Taps "more", whose panel opens 300 ms later. */
+    /** Taps the more button until its panel shows: a message that lands meanwhile scrolls down and hides it again. */
     static void openMore(ChatActivity chat) {
-        tap(chat.findViewById(R.id.chat_more));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View panel = chat.findViewById(R.id.chat_more_container);
+        waitUntil("the more panel", () -> {
+            if (!panel.isShown()) {
+                tap(chat.findViewById(R.id.chat_more));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            }
+            return panel.isShown();
+        });
     }
 
     public static String lastText(ChatActivity chat, int id) {

@@ -59,19 +59,22 @@ public class MainScreenTest extends JobTest {
         BackendServer.markLatestOrderPaid(phone.userId);
         MainActivity main = logIn(phone.account, phone.password);
         waitUntil("vip shown", () -> main.findViewById(R.id.main_tv_vip).getVisibility() == View.VISIBLE);
-        waitUntil("two dialogs", () -> ShadowDialog.getShownDialogs().size() >= 2);
-        Dialog hello = null;
-        boolean freeCall = false;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            hello = d.findViewById(R.id.say_hello_btn_sure) != null ? d : hello;
-            freeCall |= d.findViewById(R.id.dialog_make_free_call_rl_accept) != null;
-        }
-        assertTrue(freeCall);
-        tap(hello.findViewById(R.id.say_hello_btn_sure));
+        waitUntil("the hello and free-call dialogs", () -> shownDialog(R.id.say_hello_btn_sure) != null
+                && shownDialog(R.id.dialog_make_free_call_rl_accept) != null);
+        tap(shownDialog(R.id.say_hello_btn_sure).findViewById(R.id.say_hello_btn_sure));
         waitUntil("greeted", () -> new Device("this-phone").post(P + "search/bydayhot.json").getAsJsonArray("searchUserList").size() == 0);
         waitUntil("products and gifts", () -> PayPreference.getDiamondInfo() != null && PayPreference.getGiftData() != null);
         assertFalse(new Gson().fromJson(PayPreference.getDiamondInfo(), PayWay.class).getDictPayList().isEmpty());
         assertNotNull(GiftPreference.getPicInfo("1"));
+    }
+
+    private static Dialog shownDialog(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static Fragment shown(MainActivity main) {
