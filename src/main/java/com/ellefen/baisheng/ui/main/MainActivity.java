@@ -227,7 +227,6 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
             String ticker = params.nickname + (params.callType == 1 ? " 邀请您一起语音..." : " 邀请您一起视频...");
             Intent intent = new Intent(this, NotificationClickReceiver.class);
             intent.putExtra("intent_key_main_parcelable", params);
-            intent.putExtra("inviteActivity", false);
             NotificationHelper.getInstance(this).setTicker(params.nickname).setIcon(R.mipmap.ic_launcher)
                     .setTitle(params.nickname).setMessage(ticker).setTime(System.currentTimeMillis())
                     .setDefaults().setPendingIntentBroadcast(0, intent, PendingIntent.FLAG_UPDATE_CURRENT, true).notify(100);

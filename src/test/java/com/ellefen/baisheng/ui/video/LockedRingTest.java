@@ -47,16 +47,17 @@ public class LockedRingTest extends JobTest {
     }
 
     @Test
-    public void anInviteOnALockedVivoRingsAndItsNotificationOpensTheInvite() throws PendingIntent.CanceledException {
+    public void anInviteOnALockedVivoRingsAndItsNotificationOpensTheInviteThatAnswersTheCall() throws PendingIntent.CanceledException {
         maker("vivo");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Device host = CallTest.host("her-phone", "小美");
         Device me = Device.register("my-phone", "阿明", 0, 28);
+        CallTest.diamonds(me, "D60");
         MainActivity main = logIn(me.account, me.password);
 
-        ReceiveCallTest.ring(host, me);
+        String channel = ReceiveCallTest.ring(host, me);
         CallTest.tick("the notification", () -> shadowOf(notifications).getNotification(100) != null);
         // the locked screen keeps the invite screen the app starts from coming up
         assertEquals(VideoInviteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -73,7 +74,10 @@ public class LockedRingTest extends JobTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         // MainActivity is singleTask: Android hands the intent to the running one
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, opened);
-        VideoInviteActivity2 invite = waitForNext(main, VideoInviteActivity2.class);
+        VideoInviteActivity invite = waitForNext(main, VideoInviteActivity.class);
         assertEquals("小美", ((TextView) invite.findViewById(R.id.video_invite_tv_nickname)).getText().toString());
+        tap(invite.findViewById(R.id.video_invite_tv_accept));
+        waitForNext(invite, VideoActivity.class);
+        assertEquals(channel, CallTest.awaitSignal(host, "accept").get("channelId").getAsString());
     }
 }
