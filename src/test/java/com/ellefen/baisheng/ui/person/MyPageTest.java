@@ -2,14 +2,17 @@ package com.ellefen.baisheng.ui.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
+import com.ellefen.baisheng.base.CommonWebActivity;
 import com.ellefen.baisheng.ui.auto.AutoReplyActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
 import com.ellefen.baisheng.invite.RechargeParams;
@@ -104,6 +107,9 @@ public class MyPageTest extends JobTest {
         assertFalse(((Switch) main.findViewById(R.id.setting_switch)).isChecked());
         assertEquals(View.GONE, main.findViewById(R.id.person_fragment_rl_mywallet).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.person_price_layout).getVisibility());
+        tap(main.findViewById(R.id.person_fragment_rl_refund));
+        CommonWebActivity refund = waitForNext(main, CommonWebActivity.class);
+        assertEquals("http://app.example:9092/xy/refund_help.jsp", shadowOf((WebView) refund.findViewById(R.id.common_web_view)).getLastLoadedUrl());
         tap(main.findViewById(R.id.person_fragment_ll_vip));
         RechargeActivity recharge = waitForNext(main, RechargeActivity.class);
         assertEquals(6, ((RechargeParams) LaunchHelper.getInstance().getParcelableExtra(recharge)).pageType);
