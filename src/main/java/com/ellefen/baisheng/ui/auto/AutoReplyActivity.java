@@ -29,6 +29,7 @@ public class AutoReplyActivity extends BaseAppCompatActivity<Parcelable> {
 
     private EditText etText;
     private TextView tvVoice;
+    private boolean reverting;
 
     @Override
     protected int getLayoutId() {
@@ -68,11 +69,14 @@ public class AutoReplyActivity extends BaseAppCompatActivity<Parcelable> {
             });
             dialog.show(this);
         });
-        ((CompoundButton) findViewById(R.id.auto_reply_switch_text)).setOnCheckedChangeListener((b, checked) -> updateStatus(TYPE_TEXT, checked));
-        ((CompoundButton) findViewById(R.id.auto_reply_switch_voice)).setOnCheckedChangeListener((b, checked) -> updateStatus(TYPE_VOICE, checked));
+        ((CompoundButton) findViewById(R.id.auto_reply_switch_text)).setOnCheckedChangeListener((b, checked) -> updateStatus(b, TYPE_TEXT, checked));
+        ((CompoundButton) findViewById(R.id.auto_reply_switch_voice)).setOnCheckedChangeListener((b, checked) -> updateStatus(b, TYPE_VOICE, checked));
     }
 
-    private void updateStatus(String type, boolean on) {
+    private void updateStatus(final CompoundButton button, String type, final boolean on) {
+        if (reverting) {
+            return;
+        }
         ApiClient.updateAutoReplyStatus(type, on ? "1" : "0", new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result, boolean empty) {
@@ -81,6 +85,10 @@ public class AutoReplyActivity extends BaseAppCompatActivity<Parcelable> {
             @Override
             public void onFailed(String msg, boolean noNetwork) {
                 ToastUtil.showShortToast(AutoReplyActivity.this, getString(R.string.auto_reply_failed));
+                // the switch goes back to the state the backend holds, without sending another change
+                reverting = true;
+                button.setChecked(!on);
+                reverting = false;
             }
         });
     }

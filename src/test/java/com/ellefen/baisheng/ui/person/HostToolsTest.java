@@ -124,6 +124,7 @@ public class HostToolsTest extends JobTest {
         assertEquals("内容不能为空", toast());
         tap(reply.findViewById(R.id.auto_reply_switch_text));
         waitUntil("no reply to switch yet", () -> "设置失败，请稍后再试".equals(toast()));
+        waitUntil("the refused switch back off", () -> !((CompoundButton) reply.findViewById(R.id.auto_reply_switch_text)).isChecked());
         ((EditText) reply.findViewById(R.id.auto_reply_et_text)).setText("你好呀，稍后回复你");
         tap(reply.findViewById(R.id.auto_reply_btn_save_text));
         waitUntil("text saved", () -> "自动回复已保存".equals(toast()));
