@@ -11,6 +11,7 @@ import com.ellefen.baisheng.data.api.ApiClient;
 import com.ellefen.baisheng.data.model.Login;
 import com.ellefen.baisheng.data.model.NickName;
 import com.ellefen.baisheng.data.model.Register;
+import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.event.FinishEvent;
 import com.ellefen.baisheng.invite.WebParams;
 import com.ellefen.baisheng.ui.login.LoginActivity;
@@ -96,6 +97,8 @@ public class FirstPageActivity extends BaseAppCompatActivity implements View.OnC
             public void onSuccess(Login result, boolean empty) {
                 LoadingDialog.hide();
                 LoginActivity.saveLogin(result, password);
+                // the new account has not completed its profile yet
+                UserPreference.setRegisterSign(false);
                 LaunchHelper.getInstance().launchFinish(FirstPageActivity.this, CompleteInfoActivity.class);
             }
 

@@ -153,7 +153,7 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void loggingInElsewhereSendsThisPhoneBackToLogin() {
+    public void loggingInElsewhereSendsThisPhoneBackToLoginWhereANewRegistrationStartsUnfinished() {
         Device phone = Device.register("other-phone", "小李", 0, 26);
         MainActivity main = logIn(phone.account, phone.password);
         phone.post("http://server.example:9092/apolloplatform/user/login.json", "account", phone.account, "password", phone.password);
@@ -163,6 +163,13 @@ public class AccountTest extends JobTest {
         });
         LoginActivity login = waitForNext(main, LoginActivity.class);
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_tv_notice).getVisibility());
+
+        // a new woman registers here, leaves her profile unfinished and starts the app again
+        tap(login.findViewById(R.id.login_tv_register));
+        FirstPageActivity first = waitForNext(login, FirstPageActivity.class);
+        tap(first.findViewById(R.id.first_page_btn_female));
+        waitForNext(first, CompleteInfoActivity.class).finish();
+        waitForNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), CompleteInfoActivity.class);
     }
 
     @Test
