@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -128,6 +130,16 @@ public abstract class JobTest {
             }
         }
         return false;
+    }
+
+    /** The dialog shown so far that holds the view, whichever dialogs the app showed after it; null when none does. */
+    protected static Dialog shownDialog(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** The main screen's tab fragment of the type (the home and message tabs are added at start, the others when chosen). */

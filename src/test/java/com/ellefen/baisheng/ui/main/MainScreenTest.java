@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +24,6 @@ import com.ellefen.baisheng.ui.personalcenter.PersonFragment;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
@@ -66,15 +64,6 @@ public class MainScreenTest extends JobTest {
         waitUntil("products and gifts", () -> PayPreference.getDiamondInfo() != null && PayPreference.getGiftData() != null);
         assertFalse(new Gson().fromJson(PayPreference.getDiamondInfo(), PayWay.class).getDictPayList().isEmpty());
         assertNotNull(GiftPreference.getPicInfo("1"));
-    }
-
-    private static Dialog shownDialog(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.findViewById(viewId) != null) {
-                return d;
-            }
-        }
-        return null;
     }
 
     private static Fragment shown(MainActivity main) {

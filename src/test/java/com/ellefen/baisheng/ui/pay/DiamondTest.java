@@ -74,17 +74,17 @@ public class DiamondTest extends JobTest {
         UserDetailActivity detail = openFirstUser(logIn(me.account, me.password));
         View video = detail.findViewById(R.id.user_detail_tv_video);
         waitUntil("her price and call buttons", video::isShown);
-        waitUntil("purchase dialog", () -> {
-            tap(video);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_btn_sure) != null;
-        });
-        Dialog buy = ShadowDialog.getLatestDialog();
+        // one tap: each tap asks the backend and shows its own purchase dialog when the answer comes, so a second
+        // tap's dialog could come after the payment's failure dialog and cover it
+        tap(video);
+        waitUntil("purchase dialog", () -> shownDialog(R.id.purchase_diamonds_btn_sure) != null);
+        Dialog buy = shownDialog(R.id.purchase_diamonds_btn_sure);
         tap(buy.findViewById(R.id.purchase_diamonds_rl_weixin));
         tap(buy.findViewById(R.id.purchase_diamonds_btn_sure));
         WXPayEntryActivity wx = waitForNext(detail, WXPayEntryActivity.class);
         assertEquals("60", wx.getIntent().getStringExtra("serviceName"));
         assertEquals(11, wx.getIntent().getIntExtra("paySource", 0));
-        waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure) != null);
+        waitUntil("failure dialog", () -> shownDialog(R.id.pay_faild_btn_sure) != null);
         assertTrue(BackendServer.markLatestOrderPaid(me.userId));
     }
 
@@ -99,14 +99,14 @@ public class DiamondTest extends JobTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_give_gift_iv_give) != null;
         });
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_give_gift_iv_give));
-        waitUntil("purchase dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.purchase_diamonds_recyclerview) != null);
-        Dialog buy = ShadowDialog.getLatestDialog();
+        waitUntil("purchase dialog", () -> shownDialog(R.id.purchase_diamonds_recyclerview) != null);
+        Dialog buy = shownDialog(R.id.purchase_diamonds_recyclerview);
         View second = row(buy.findViewById(R.id.purchase_diamonds_recyclerview), 1);
         assertEquals("300钻石", text(second, R.id.purchase_diamonds_item_tv_num));
         tap(second);
         tap(buy.findViewById(R.id.purchase_diamonds_rl_alipay));
         tap(buy.findViewById(R.id.purchase_diamonds_btn_sure));
-        waitUntil("failure dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_faild_btn_sure) != null);
+        waitUntil("failure dialog", () -> shownDialog(R.id.pay_faild_btn_sure) != null);
         assertTrue(BackendServer.markLatestOrderPaid(me.userId));
         View root = openDiamonds(main).getWindow().getDecorView();
         waitUntil("new balance", () -> text(root, R.id.mydiamond_activity_tv_dionmads).equals("300"));
