@@ -5,7 +5,9 @@ import com.ellarex.library.util.SharedPreferenceUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class DataPreference {
     private static final String FILE = "data_preference";
@@ -85,6 +87,18 @@ public class DataPreference {
             }
         }
         return "";
+    }
+
+    /** The category's labels, in the order the dictionary gives them. */
+    public static List<String> getLabels(int category) {
+        List<String> labels = new ArrayList<>();
+        JSONObject map = getCategory(category);
+        if (map != null) {
+            for (Iterator<String> keys = map.keys(); keys.hasNext(); ) {
+                labels.add(map.optString(keys.next()));
+            }
+        }
+        return labels;
     }
 
     public static String getSystemIcon() {

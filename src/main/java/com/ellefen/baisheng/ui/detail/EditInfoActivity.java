@@ -17,6 +17,7 @@ import com.ellefen.baisheng.base.BaseAppCompatActivity;
 import com.ellefen.baisheng.common.CommonUtil;
 import com.ellefen.baisheng.data.model.UserPhoto;
 import com.ellefen.baisheng.data.model.VideoOrImage;
+import com.ellefen.baisheng.data.preference.DataPreference;
 import com.ellefen.baisheng.event.AddOrDeletePhotoEvent;
 import com.ellefen.baisheng.event.RecordImageEvent;
 import com.ellefen.baisheng.invite.MediaInfo;
@@ -26,6 +27,8 @@ import com.ellefen.baisheng.ui.detail.contract.DetailContract;
 import com.ellefen.baisheng.ui.detail.contract.PhotoFragmentContract;
 import com.ellefen.baisheng.ui.detail.profile.AlbumPresenter;
 import com.ellefen.baisheng.ui.detail.profile.ProfilePresenter;
+import com.ellefen.baisheng.ui.dialog.DialogUtils;
+import com.ellefen.baisheng.ui.dialog.OneWheelDialog;
 import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
 import com.ellarex.library.dialog.LoadingDialog;
 import com.ellarex.library.image.ImageLoader;
@@ -88,6 +91,7 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     protected void initListeners() {
         findViewById(R.id.edit_info_iv_back).setOnClickListener(this);
         findViewById(R.id.edit_info_tv_save).setOnClickListener(this);
+        tvMarital.setOnClickListener(this);
     }
 
     @Override
@@ -102,6 +106,19 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     public void onClick(View v) {
         if (v.getId() == R.id.edit_info_iv_back) {
             finish();
+        } else if (v.getId() == R.id.edit_info_tv_marital) {
+            DialogUtils.showAgeWheelDialog(getSupportFragmentManager(), false, DataPreference.getLabels(1),
+                    getString(R.string.user_detail_marital), getString(R.string.setting_true), getString(R.string.cancel),
+                    true, new OneWheelDialog.OneWheelListener() {
+                        @Override
+                        public void onConfirm(View view, String selectedText) {
+                            tvMarital.setText(selectedText);
+                        }
+
+                        @Override
+                        public void onCancel(View view) {
+                        }
+                    });
         } else {
             presenter.saveProfile();
         }

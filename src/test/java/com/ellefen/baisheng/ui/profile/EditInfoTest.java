@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellefen.baisheng.Device;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -91,11 +97,27 @@ public class EditInfoTest extends JobTest {
     }
 
     @Test
-    public void editTheFieldsAndSave() {
+    public void editTheFieldsPickTheMaritalStatusAndSave() {
         Device me = Device.register("my-phone", "阿明", 0, 28);
         me.post(UPDATE, "uploadInfoParams", "{\"relationshipId\":\"33\"}");
         EditInfoActivity edit = open(me);
         assertTrue(shows(edit.findViewById(R.id.edit_info_tv_marital), "恋爱中"));
+        tap(edit.findViewById(R.id.edit_info_tv_marital));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("ageSelectDialog")).getDialog();
+        View wheel = picker.findViewById(R.id.dialog_one_wheelview);
+        assertTrue(wheel.isShown());
+        for (int i = 0; i < 3; i++) {
+            // a tap on the row under the middle one turns the wheel one label on
+            long t = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() * 5 / 6f, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, wheel.getHeight() * 5 / 6f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // Robolectric draws no frames: the wheel's scroll ends as a frame would end it
+            wheel.computeScroll();
+        }
+        tap(picker.findViewById(R.id.dialog_one_wheel_sure));
+        assertTrue(shows(edit.findViewById(R.id.edit_info_tv_marital), "已婚"));
         type(edit, R.id.edit_info_et_nickname, "明哥");
         type(edit, R.id.edit_info_et_age, "30");
         type(edit, R.id.edit_info_et_height, "180");
@@ -109,7 +131,7 @@ public class EditInfoTest extends JobTest {
         assertEquals(30, base.get("age").getAsInt());
         assertEquals(SignCodec.encode("天天开心"), base.get("sign").getAsString());
         assertEquals("喜欢电影", base.get("ownWords").getAsString());
-        assertEquals("33", new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonObject("userMend").get("relationshipId").getAsString());
+        assertEquals("34", new Device("this-phone").post(MY_INFO).getAsJsonObject("userDetail").getAsJsonObject("userMend").get("relationshipId").getAsString());
     }
 
     @Test
