@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,13 +41,15 @@ import javax.net.ssl.SSLContext;
  * State lives in memory; the static data (products, gifts, switches, dictionaries, pages, ringtone) is read
  * from stubs/server/data (system property backend.data overrides the folder).
  * Run from the project root: java -cp target/classes:GSON_JAR server.BackendServer
- * Tests: BackendServer.start() / stop(); markLatestOrderPaid(userId) is the only way an order gets paid.
+ * Tests: BackendServer.start() / stop(); markLatestOrderPaid(userId) is the only way an order gets paid;
+ * failNext(path) makes the next call to a path fail, as a failing server does.
  */
 public final class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final List<HttpServer> servers = new ArrayList<>();
     private static ExecutorService pool;
     private static Api api;
+    private static final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private BackendServer() {
     }
@@ -96,6 +100,12 @@ public final class BackendServer {
         }
         pool = null;
         api = null;
+        failing.clear();
+    }
+
+    /** Test-only: the next request whose path ends with the text answers 500, as a failing server does. */
+    public static void failNext(String pathEnd) {
+        failing.add(pathEnd);
     }
 
     /** Test-only: marks the user's latest unpaid order paid and credits it; false when there is none. */
@@ -138,6 +148,12 @@ public final class BackendServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         try {
+            for (String f : failing) {
+                if (ex.getRequestURI().getPath().endsWith(f) && failing.remove(f)) {
+                    send(ex, 500, "text/plain", "failed".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             Api a = api;
             Object out = a == null ? null : a.handle(new Req(ex));
             if (out instanceof Raw) {
