@@ -154,6 +154,7 @@ public class ApiClient {
                             @Override
                             public void onError(Call call, Exception exception, int id) {
                                 Log.e("AAAAAAA", "onError: "+exception.toString() );
+                                callback.onFailed(appContext.getString(R.string.register_error),false);
                             }
 
                             @Override
@@ -208,8 +209,8 @@ public class ApiClient {
                                       Login l=g.fromJson(response,Login.class);
                                       if("1".equals(l.getIsSucceed())){
                                           callback.onSuccess(l,false);
-                                      }else   if(l.getIsSucceed().equals("-3")){
-                                          callback.onFailed(l.getMsg(), false);
+                                      }else{
+                                          callback.onFailed(TextUtils.isEmpty(l.getMsg()) ? appContext.getString(R.string.login_error) : l.getMsg(), false);
                                       }
                                   }
                                 }
@@ -1335,6 +1336,8 @@ public class ApiClient {
                              }
                     });
 
+        }else{
+            callback.onFailed(null,true);
         }
     }
 
@@ -1904,7 +1907,7 @@ public class ApiClient {
                         }
                     });
 
-      }
+      }else callback.onFailed(null,true);
 
     }
 
@@ -2076,7 +2079,7 @@ public class ApiClient {
 
                         }
                     });
-        }
+        }else callback.onFailed(null,true);
     }
     /**
      * 群发消息得到内容
@@ -2698,7 +2701,7 @@ public class ApiClient {
           reset();
           HttpUtils.post()
              .url("http://server.example:9092/apolloplatform/photo/reorderimage.json")
-            .addParams("sign",CommonUtil.buildSignature(photoId+PlatformPreference.getPlatformJsonString())+targetIndex)
+            .addParams("sign",CommonUtil.buildSignature(photoId+PlatformPreference.getPlatformJsonString()+targetIndex))
             .addHeader("platformInfo",PlatformPreference.getPlatformJsonString())
             .addHeader("photoId",photoId)
             .addHeader("targetIndex",targetIndex)
@@ -2737,7 +2740,7 @@ public class ApiClient {
             reset();
             HttpUtils.post()
                     .url("http://server.example:9092/apolloplatform/search/videosquare.json")
-                    .addParams("platformInfo",pageNum+pageSize+PlatformPreference.getPlatformJsonString())
+                    .addParams("sign",CommonUtil.buildSignature(pageNum+pageSize+PlatformPreference.getPlatformJsonString()))
                    .addHeader("pageNum",pageNum)
                     .addHeader("pageSize",pageSize)
                     .addHeader("platformInfo",PlatformPreference.getPlatformJsonString())
@@ -2813,7 +2816,7 @@ public class ApiClient {
              reset();
              HttpUtils.post()
                     .url("http://server.example:9092/apolloplatform/chat/callbarring.json")
-                    .addParams("sign",localUid+remoteUid+PlatformPreference.getPlatformJsonString())
+                    .addParams("sign",CommonUtil.buildSignature(localUid+PlatformPreference.getPlatformJsonString()+remoteUid))
                     .addHeader("localUid",localUid)
                     .addHeader("remoteUid",remoteUid)
                     .addHeader("platformInfo",PlatformPreference.getPlatformJsonString())
@@ -2849,7 +2852,7 @@ public class ApiClient {
             reset();
             HttpUtils.post()
                     .url("http://server.example:9092/apolloplatform/setting/uploadusertag.json")
-                    .addParams("sign",PlatformPreference.getPlatformJsonString()+"usertags")
+                    .addParams("sign",CommonUtil.buildSignature(PlatformPreference.getPlatformJsonString()+tags))
                     .addHeader("usertags",tags)
                     .addHeader("platformInfo",PlatformPreference.getPlatformJsonString())
                     .build()
@@ -2858,12 +2861,13 @@ public class ApiClient {
                         public void onError(Call call, Exception exception, int id) {
 
                             Log.e("AAAAAAA", "测试onError: "+exception.toString() );
+                            callback.onFailed(null,false);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             Log.e("AAAAAAA", "测试onSuccess: "+response );
-
+                            callback.onSuccess(response,false);
                         }
                     });
          }else callback.onFailed(null,true);

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -79,8 +81,13 @@ public class AccountTest extends JobTest {
     }
 
     @Test
-    public void maleRegistersWithAgeAndCityAndLandsOnMain() {
-        CompleteInfoActivity info = register(true);
+    public void maleRegistersAfterAFailedTryWithAgeAndCityAndLandsOnMain() {
+        FirstPageActivity first = waitForNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), FirstPageActivity.class);
+        BackendServer.failNext("/user/register.json");
+        tap(first.findViewById(R.id.first_page_btn_male));
+        waitUntil("registration failure notice", () -> shows(first, first.getString(R.string.register_error)));
+        tap(first.findViewById(R.id.first_page_btn_male));
+        CompleteInfoActivity info = waitForNext(first, CompleteInfoActivity.class);
         View finish = info.findViewById(R.id.complete_info_btn_finish);
         assertTrue(finish.isEnabled());
         tap(finish);

@@ -21,6 +21,7 @@ import com.ellefen.baisheng.ui.photo.GetPhotoActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -57,6 +58,12 @@ public class HostApplicationTest extends JobTest {
                     new Intent().setData(Uri.fromFile(image)));
         }
         ((EditText) form.findViewById(R.id.edit_auth_et_own_words)).setText("爱唱歌");
+        setOnline(false);
+        int toasts = ShadowToast.shownToastCount();
+        tap(form.findViewById(R.id.edit_auth_btn_submit));
+        waitUntil("both uploads fail", () -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals(form.getString(R.string.upload_fail), ShadowToast.getTextOfLatestToast());
+        setOnline(true);
         tap(form.findViewById(R.id.edit_auth_btn_submit));
         waitUntil("sent", form::isFinishing);
         assertEquals(1, backend(user).getAsJsonObject("userBase").get("userType").getAsInt());

@@ -123,6 +123,22 @@ public class UserDetailTest extends JobTest {
     }
 
     @Test
+    public void aProfileOpenedOfflineShowsTheNetworkError() {
+        Device she = Device.register("her-phone", "小美", 1, 24);
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        MainActivity main = logIn(me.account, me.password);
+        tap(main.findViewById(R.id.homepage_rl_search));
+        FindUserActivity find = waitForNext(main, FindUserActivity.class);
+        ((EditText) find.findViewById(R.id.find_user_activity_et_id)).setText(she.account);
+        tap(find.findViewById(R.id.find_user_activity_btn_find));
+        waitUntil("found", () -> shadowOf(find).peekNextStartedActivity() != null);
+        setOnline(false);
+        UserDetailActivity detail = waitForNext(find, UserDetailActivity.class);
+        waitUntil("network error", () -> shows(detail.getWindow().getDecorView(), detail.getString(R.string.tip_network_error)));
+        assertEquals(View.GONE, detail.findViewById(R.id.user_detail_progress).getVisibility());
+    }
+
+    @Test
     public void aManIsNotGreetedAndANonVipManIsSentToRechargeToChat() {
         Device him = Device.register("his-phone", "大伟", 0, 30);
         Device me = Device.register("my-phone", "阿明", 0, 28);
