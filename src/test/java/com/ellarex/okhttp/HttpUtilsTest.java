@@ -86,9 +86,9 @@ public class HttpUtilsTest {
     }
 
     @Test
-    public void getBuilderSendsHeadersAsQueryParameters() throws Exception {
+    public void getBuilderSendsHeadersAndParamsAsQueryParameters() throws Exception {
         new GetRequestBuilder().url(base + "/get?x=1").addHeader("platformInfo", "{\"pid\":\"p 1\"}")
-                .addHeader("nickName", "小明").build().execute(stringCallback());
+                .addHeader("nickName", "小明").addParams("pageNum", "2").build().execute(stringCallback());
 
         assertEquals("{\"isSucceed\":\"1\",\"msg\":\"成功\"}", await());
         assertEquals("GET", method);
@@ -96,6 +96,7 @@ public class HttpUtilsTest {
         assertEquals("1", query.get("x"));
         assertEquals("{\"pid\":\"p 1\"}", query.get("platformInfo"));
         assertEquals("小明", query.get("nickName"));
+        assertEquals("2", query.get("pageNum"));
         assertFalse(headerSent);
     }
 

@@ -16,6 +16,7 @@ public class GetRequestBuilder extends RequestBuilder<GetRequestBuilder> {
             //把headers中的键值作为查询参数追加到url
             url = buildUrl(url, headers);
         }
+        url = buildUrl(url, params);
         return new GetRequest(url, tag, headers, params, requestType).build();
     }
 
