@@ -184,9 +184,6 @@ public class BaseApplication extends Application {
     public static void initApolloClient() {
         String platformJsonString = PlatformPreference.getPlatformJsonString();
         Map<String, String> headers = new HashMap<>(1);
-        if (TextUtils.isEmpty(platformJsonString)) {
-            initApolloClient();
-        }
         headers.put("platformInfo", platformJsonString);
         apolloClient = new ImClient.Builder()
                 .debug(false)

@@ -123,7 +123,7 @@ public class SplashActivity extends FragmentActivity {
                         if (hostInfo != null) {
                             AnchorPreference.saveHostInfo(hostInfo);
                         }
-                        if (userBase.getGender() == 0) {
+                        if (userBase != null && userBase.getGender() == 0) {
                             if(userBase.getAge() == 0) {
                                 EventBus.getDefault().post(new FinishEvent());
                                 LaunchHelper.getInstance().launchFinish(SplashActivity.this, CompleteInfoActivity.class);
