@@ -210,6 +210,10 @@ public abstract class BaseAppCompatActivity<P extends Parcelable>
 
         NetStateReceiver.unregisterNetworkStateReceiver(this);
         NetStateReceiver.removeNetChangedListener(netChangedListener);
+        messageHandler.removeCallbacksAndMessages(null);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            dismissPopup();
+        }
     }
 
     private void initStatusBar() {

@@ -163,7 +163,7 @@ public class CommonUtil {
                 reader = new BufferedReader(new InputStreamReader(context.getAssets().open(name)));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line = "";
-                while (!TextUtils.isEmpty(line = reader.readLine())) {
+                while ((line = reader.readLine()) != null) {
                     stringBuilder.append(line);
                 }
                 string = stringBuilder.toString();
@@ -318,7 +318,7 @@ public class CommonUtil {
      * @return
      */
     public static long getNetworkTime(){
-        Long timeMillis = launchTime;
+        Long timeMillis = System.currentTimeMillis();
         try {
             timeMillis = new AsyncTask<Void, Void, Long>() {
                 @Override
@@ -331,7 +331,7 @@ public class CommonUtil {
                         return ld;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return launchTime;
+                        return System.currentTimeMillis();
                     }
                 }
             }.execute().get(timeoutMillis, TimeUnit.MILLISECONDS);

@@ -94,7 +94,7 @@ public class TimeUtil {
         long dSecond;
         long hour_s = duration % (60 * 60);
         StringBuffer sb = new StringBuffer();
-        if (duration > 3600) {
+        if (duration >= 3600) {
             dHour = duration / (60 * 60);
             if (hour_s != 0) {
                 if (hour_s >= 60) {
