@@ -1367,7 +1367,7 @@ public class ApiClient {
                                callback.onSuccess(response,false);
                         }
                     });
-        }
+        }else callback.onFailed(null,true);
     }
 
 
@@ -1396,7 +1396,7 @@ public class ApiClient {
                             callback.onSuccess(response,false);
                         }
                     });
-        }
+        }else callback.onFailed(null,true);
     }
 
     /**
@@ -1936,7 +1936,7 @@ public class ApiClient {
                           }
                         });
 
-      }
+      }else callback.onFailed(null,true);
 
     }
 
@@ -2047,7 +2047,7 @@ public class ApiClient {
 
                          }
                     });
-       }
+       }else callback.onFailed(null,true);
     }
 
     /**
@@ -2893,7 +2893,7 @@ public class ApiClient {
                             callback.onSuccess(response,false);
                         }
                     });
-        }
+        }else callback.onFailed(null,true);
 
     }
 
