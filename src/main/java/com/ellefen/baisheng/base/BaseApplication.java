@@ -184,6 +184,9 @@ public class BaseApplication extends Application {
     public static void initApolloClient() {
         String platformJsonString = PlatformPreference.getPlatformJsonString();
         Map<String, String> headers = new HashMap<>(1);
+        if (TextUtils.isEmpty(platformJsonString)) {
+            platformJsonString = "";
+        }
         headers.put("platformInfo", platformJsonString);
         apolloClient = new ImClient.Builder()
                 .debug(false)
