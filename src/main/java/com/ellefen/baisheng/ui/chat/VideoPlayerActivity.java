@@ -33,7 +33,7 @@ import java.util.TimerTask;
  * Shows one MediaInfo either as a photo with text, or as a video played on the SurfaceView through
  * MediaPlayer after play is tapped.
  */
-public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
+public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, SurfaceHolder.Callback {
 
     private int videoWidth;
     private int videoHeight;
@@ -74,7 +74,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
     @BindView(R.id.rl_video_player_set)
     RelativeLayout rl_set;
     /**
-     * Scheduled only for videos, every 1000 ms starting at once.
+     * Scheduled only for videos, every 1000 ms starting at once, and cancelled in onDestroy.
      */
     private Timer progressTimer = new Timer();
     /**
@@ -172,15 +172,18 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
                         // taps.
                         mediaPlayer.reset();//重置多媒体
                         mediaPlayer.setDataSource(videoInfo.getUrl());
-                        // prepare() blocks until the source is ready. onPrepared then starts
-                        // playback.
-                        mediaPlayer.prepare();
+                        // prepareAsync() returns at once and prepares off the UI thread. onPrepared
+                        // then starts playback, or onError reports the failure.
+                        mediaPlayer.prepareAsync();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                     }
                 } else {
                     ToastUtil.showShortToast(context, context.getString(R.string.play_error));
@@ -215,11 +218,13 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
     }
 
     /**
-     * super runs first and the player is stopped and released afterwards.
+     * super runs first; the progress timer is cancelled and the player stopped and released
+     * afterwards.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressTimer.cancel();
         releasePlayer();
     }
 
@@ -242,12 +247,15 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            // A new player is made each time the surface is created. Failures are only logged.
+            // A new player is made each time the surface is created, the previous one released
+            // first. Failures are only logged.
+            releasePlayer();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDisplay(surfaceHolder); // 设置视频显示在SurfaceView上
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnErrorListener(this);
         } catch (Exception e) {
             Log.e("mediaPlayer", "error", e);
         }
@@ -272,6 +280,17 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
             tv_loading.setVisibility(View.GONE);
         }
         Log.e("mediaPlayer", "onPrepared");
+    }
+
+    /**
+     * A source that fails to load shows the play button again, with a toast, so the user can retry.
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        tv_loading.setVisibility(View.GONE);
+        ll_play.setVisibility(View.VISIBLE);
+        ToastUtil.showShortToast(context, context.getString(R.string.play_error));
+        return true;
     }
 
     @Override

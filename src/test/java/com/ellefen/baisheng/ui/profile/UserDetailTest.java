@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,12 +29,22 @@ import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 import com.ellefen.baisheng.ui.photo.BigPhotoActivity;
 import com.ellefen.baisheng.ui.video.CallTest;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -79,6 +92,7 @@ public class UserDetailTest extends JobTest {
 
         ViewPager banner = detail.findViewById(R.id.user_detail_banner);
         assertEquals(3, banner.getAdapter().getCount());
+        Set<Thread> timers = timerThreads();
         tap(banner.getChildAt(0));
         VideoPlayerActivity player = waitForNext(detail, VideoPlayerActivity.class);
         assertEquals(View.VISIBLE, player.findViewById(R.id.rl_video).getVisibility());
@@ -86,11 +100,41 @@ public class UserDetailTest extends JobTest {
         String video = new Device("my-phone").post("http://server.example:9092/apolloplatform/space/userinfo.json", "remoteUid",
                 String.valueOf(she.userId)).getAsJsonObject("userDetail").getAsJsonArray("userVideoShows").get(0).getAsJsonObject().get("videoUrl").getAsString();
         assertEquals(video, ((MediaInfo) player.getIntent().getParcelableExtra("intent_key_common_parcelable")).getUrl());
+
+        // the phone shows the player's surface; the video takes 3 s to prepare, and the tap waits for none of it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(8000, 3000));
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> made.add(mp));
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) player.findViewById(R.id.surface)).getFakeSurfaceHolder();
+        holder.getCallbacks().forEach(c -> c.surfaceCreated(holder));
+        long before = SystemClock.uptimeMillis();
+        tap(player.findViewById(R.id.iv_play));
+        assertTrue(SystemClock.uptimeMillis() - before < 3000);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.tv_loading).getVisibility());
+        // the network fails while it prepares: the play button comes back, and a retry prepares the video
+        shadowOf(made.get(0)).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        waitUntil("the play error", () -> "播放失败".equals(ShadowToast.getTextOfLatestToast()));
+        tap(player.findViewById(R.id.iv_play));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(shadowOf(made.get(0)).isPrepared());
+        // the app goes to the background and back: the surface's new player replaces the old, which is released
+        holder.getCallbacks().forEach(c -> c.surfaceDestroyed(holder));
+        holder.getCallbacks().forEach(c -> c.surfaceCreated(holder));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(made.get(0)).getState());
+        // leaving the player: once the phone destroys it, its timer thread ends
+        tap(player.findViewById(R.id.chat_activity_rl_back));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(player);
+        waitUntil("the player's timer stopped", () -> timers.containsAll(timerThreads()));
+
         banner.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         tap(banner.getChildAt(banner.getChildCount() - 1));
         BigPhotoActivity big = waitForNext(detail, BigPhotoActivity.class);
         assertEquals("3/3", text(big, R.id.big_photo_tv_index));
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     @Test
