@@ -266,9 +266,14 @@ public class VideoInvitePresenter {
                 try {
                     camera = Camera.open(i);
                 } catch (RuntimeException e) {
-                    // If opening the front camera throws, the highest-index camera is opened
-                    // instead.
-                    camera = Camera.open(Camera.getNumberOfCameras() - 1);
+                    // If opening the front camera throws, the highest-index other camera is opened
+                    // instead. With none, or if that one fails too, camera stays null.
+                    int other = i == numberOfCameras - 1 ? i - 1 : numberOfCameras - 1;
+                    try {
+                        if (other >= 0) camera = Camera.open(other);
+                    } catch (RuntimeException e2) {
+                        e2.printStackTrace();
+                    }
                     Log.e("AAAAA", "相机打开有问题");
                 }
                 break;
