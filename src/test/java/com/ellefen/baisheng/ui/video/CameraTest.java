@@ -3,6 +3,7 @@ package com.ellefen.baisheng.ui.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
 
@@ -11,6 +12,7 @@ import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ResourceKeys;
 import com.ellefen.baisheng.ui.main.MainActivity;
+import com.ellefen.baisheng.ui.video.render.CameraRenderer;
 
 import io.agora.rtc.mediaio.IVideoFrameConsumer;
 import io.agora.rtc.mediaio.IVideoSource;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 
 public class CameraTest extends JobTest {
 
@@ -29,6 +32,14 @@ public class CameraTest extends JobTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
+        // the phone's front camera films 640x480, its back one only 1280x720
+        Camera.open(0).getParameters().set("preferred-preview-size-for-video", "640x480");
+        Camera.Parameters backSizes = Camera.open(1).getParameters();
+        backSizes.set("preview-size-values", "1280x720");
+        backSizes.set("preferred-preview-size-for-video", "1280x720");
         Device host = CallTest.host("her-phone", "小美");
         Device me = Device.register("my-phone", "阿明", 0, 28);
         CallTest.diamonds(me, "D60");
@@ -62,5 +73,18 @@ public class CameraTest extends JobTest {
                 .anyMatch(log -> log.msg.contains("licence refused")));
         File dir = new File(ResourceKeys.StoragePaths.faceunityDirPath);
         assertTrue(new File(dir, "v3.bundle").exists() && new File(dir, "face_beautification.bundle").exists());
+
+        // the GL thread creates the preview's surface; switched to the back camera, the camera is given buffers for its frames
+        Field renderer = VideoActivity.class.getDeclaredField("cameraRenderer");
+        renderer.setAccessible(true);
+        ((CameraRenderer) renderer.get(video)).onSurfaceCreated(null, null);
+        tap(video.findViewById(R.id.video_tv_switch_camera));
+        Field camera = CameraRenderer.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        List<byte[]> buffers = shadowOf((Camera) camera.get(renderer.get(video))).getAddedCallbackBuffers();
+        assertEquals(3, buffers.size());
+        for (byte[] buffer : buffers) {
+            assertEquals(1280 * 720 * 3 / 2, buffer.length);
+        }
     }
 }

@@ -49,8 +49,8 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
     private int frameHeight = 720;
     private byte[] latestFrame;
     /**
-     * Three camera callback buffers, allocated once at width*height*3/2 bytes. For example,
-     * 1280*720*3/2 = 1,382,400 bytes each.
+     * Three camera callback buffers of frameWidth*frameHeight*3/2 bytes, allocated again when the
+     * frame size changes. For example, 1280*720*3/2 = 1,382,400 bytes each.
      */
     private byte[][] frameBuffers;
     private int cameraTextureId;
@@ -272,7 +272,7 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
         try {
             if (cameraTextureId == 0 || camera == null) return;
             synchronized (cameraLock) {
-                if (frameBuffers == null) {
+                if (frameBuffers == null || frameBuffers[0].length != frameWidth * frameHeight * 3 / 2) {
                     frameBuffers = new byte[3][frameWidth * frameHeight * 3 / 2];
                 }
                 camera.setPreviewCallbackWithBuffer(this);
