@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -51,8 +52,11 @@ public class PayTest extends JobTest {
     }
 
     @Test
-    public void weChatAppPayOpensTheWeChatScreenOnceForRepeatedTaps() {
+    public void weChatAppPayOpensTheWeChatScreenOnceForRepeatedTapsAndAgainAfterAFailureOrAReturn() {
         PayActivity pay = payForDiamonds();
+        setOnline(false);
+        tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
+        setOnline(true);
         tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
         tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
         WXPayEntryActivity wx = waitForNext(pay, WXPayEntryActivity.class);
@@ -62,6 +66,9 @@ public class PayTest extends JobTest {
         assertEquals(6, intent.getIntExtra("paySource", 0));
         assertTrue(BackendServer.markLatestOrderPaid(me.userId));
         assertFalse(BackendServer.markLatestOrderPaid(me.userId));
+        tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
+        waitForNext(pay, WXPayEntryActivity.class);
+        assertTrue(BackendServer.markLatestOrderPaid(me.userId));
     }
 
     @Test
@@ -86,5 +93,13 @@ public class PayTest extends JobTest {
         tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
         waitUntil("second order", () -> BackendServer.markLatestOrderPaid(me.userId));
         assertTrue(BackendServer.markLatestOrderPaid(me.userId));
+
+        // back closes the result dialog, and lets WeChat be tried again too
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wx.tenpay.com/pay?prepay_id=2");
+        Dialog result = ShadowDialog.getLatestDialog();
+        result.onBackPressed();
+        waitUntil("result dialog closed", () -> !result.isShowing());
+        tap(pay.findViewById(R.id.pay_activity_rl_wx_pay));
+        waitUntil("third order", () -> BackendServer.markLatestOrderPaid(me.userId));
     }
 }

@@ -78,7 +78,8 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
     AlertDialog payDialog;
     /**
      * 0 means no WeChat request is in flight. It is set to 1 on tap so repeated taps send nothing,
-     * and reset to 0 only by the H5 dialog's failure button.
+     * and reset to 0 when the answer comes, except for an H5 page, whose result dialog resets it
+     * by its failure button or by back.
      */
     private int wxPayPending = 0;
 
@@ -180,6 +181,9 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
                         @Override
                         public void onSuccess(WeChatInfo result, boolean cached) {
                             LoadingDialog.hide();
+                            if (result == null || !"2".equals(result.getType())) {
+                                wxPayPending=0;
+                            }
                             if (result != null) {
                                 Log.e("weixinpayorder:", "Referer:" + result.getReferer() +
                                         "\ntype:" + result.getType() + "\nweburl:" +
@@ -215,6 +219,7 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
                         @Override
                         public void onFailure(String msg, boolean cached) {
                             LoadingDialog.hide();
+                            wxPayPending=0;
                         }
                     });
                 }
@@ -350,8 +355,8 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
     }
 
     /**
-     * Builds a fresh dialog on each call and replaces payDialog. Back can dismiss it, but a touch
-     * outside cannot.
+     * Builds a fresh dialog on each call and replaces payDialog. Back can dismiss it, and so
+     * re-enables the WeChat button like the failure button, but a touch outside cannot.
      */
     private void initPayDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
@@ -366,5 +371,6 @@ public class PayActivity extends BaseFragmentActivity implements View.OnClickLis
 
         payDialog.setCancelable(true);
         payDialog.setCanceledOnTouchOutside(false);
+        payDialog.setOnCancelListener(dialog -> wxPayPending = 0);
     }
 }
