@@ -248,8 +248,11 @@ public class WithdrawActivity extends BaseTopBarActivity implements View.OnClick
                     Toast.makeText(WithdrawActivity.this, getString(R.string.diamonds_number_2000), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // Opens the bank-card account screen with isBank = 4. This branch only navigates and
-            // does not change the current selection.
+            // Opens the bank-card account screen with isBank = 4, where the receiving account name
+            // that the WeChat and Alipay rows show is set. This branch only navigates and does not
+            // change the current selection.
+            case R.id.rl_alipay_info:
+            case R.id.rl_wechat_info:
             case R.id.withdraw_activity_rl_bank_tixian:
                 Intent ItoAlipayActivity = new Intent(this, WithdrawToAlipayActivity.class);
                 ItoAlipayActivity.putExtra("isBank", 4);//4：银行卡

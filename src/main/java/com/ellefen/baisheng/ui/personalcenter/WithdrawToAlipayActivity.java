@@ -108,9 +108,7 @@ public class WithdrawToAlipayActivity extends BaseTopBarActivity implements
       hasName = true;
     }
 
-    if (hasIdCard && hasName && hasBankName && hasPhone && hasBankAccount) {
-      btn_save.setEnabled(true);
-    }
+    btn_save.setEnabled(hasIdCard && hasName && hasBankName && hasPhone && hasBankAccount);
 
     // Watchers are added after the prefill, so the setText calls above do not trigger them.
     et_name.addTextChangedListener(new FieldTextWatcher(et_name));
@@ -265,9 +263,7 @@ public class WithdrawToAlipayActivity extends BaseTopBarActivity implements
         }
       }
 
-      if (hasIdCard && hasName && hasBankName && hasPhone && hasBankAccount) {
-        btn_save.setEnabled(true);
-      }
+      btn_save.setEnabled(hasIdCard && hasName && hasBankName && hasPhone && hasBankAccount);
     }
   }
 
@@ -287,8 +283,8 @@ public class WithdrawToAlipayActivity extends BaseTopBarActivity implements
       return false;
     }
     // Accepts "1", one allowed second-and-third digit pair, then 8 digits, for 11 digits in total.
-    // For example, "13812345678" matches.
-    String phoneReg = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+    // For example, "13812345678" and "19912345678" match, "15,12345678" does not.
+    String phoneReg = "^((13[0-9])|(14[579])|(15[0-35-9])|(16[0-9])|(18[0-9])|(17[0135678])|(19[0-9]))\\d{8}$";
     return phoneNum.matches(phoneReg);
   }
 

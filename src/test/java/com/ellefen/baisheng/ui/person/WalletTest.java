@@ -62,6 +62,7 @@ public class WalletTest extends JobTest {
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_account)).setText(card);
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_name)).setText("招商银行");
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_phone)).setText("13812345678");
+        assertTrue(form.findViewById(R.id.tixian_detail_activity_btn_save).isEnabled());
         tap(form.findViewById(R.id.tixian_detail_activity_btn_save));
     }
 
@@ -129,12 +130,20 @@ public class WalletTest extends JobTest {
 
         tap(withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start));
         assertEquals("收款用户名不能为空！", ShadowToast.getTextOfLatestToast());
-        tap(withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian));
+        tap(withdraw.findViewById(R.id.rl_wechat_info));
         WithdrawToAlipayActivity form = waitForNext(withdraw, WithdrawToAlipayActivity.class);
+        View save = form.findViewById(R.id.tixian_detail_activity_btn_save);
+        assertFalse(save.isEnabled());
         fillBankForm(form, "6225880137003022");
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        fillBankForm(form, "6225880137003027");
+        EditText phone = form.findViewById(R.id.tixian_detail_activity_et_phone);
+        phone.setText("15,12345678");
+        assertFalse(save.isEnabled());
+        ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_account)).setText("6225880137003027");
+        phone.setText("19912345678");
+        assertTrue(save.isEnabled());
+        tap(save);
         assertTrue(form.isFinishing());
 
         ((EditText) withdraw.findViewById(R.id.withdraw_activity_et_tixian_money)).setText("");
