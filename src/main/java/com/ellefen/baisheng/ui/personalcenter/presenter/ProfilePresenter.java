@@ -228,7 +228,7 @@ public class ProfilePresenter  {
 
 			@Override
 			public void onSuccess(MyInfo myInfo, boolean isNetError) {
-				if (myInfo != null) {
+				if (myInfo != null && myInfo.getUserDetail() != null) {
 					UserDetail userDetail = myInfo.getUserDetail();
 					String vipDays = userDetail.getVipDays();
 					List<UserPhoto> userPhotos = userDetail.getUserPhotos();
