@@ -81,17 +81,21 @@ public class WalletTest extends JobTest {
         Device fan2 = Device.register("fan2-phone", "小张", 0, 33);
         fan2.post(MyPageTest.PAY, "userId", String.valueOf(fan2.userId), "serviceId", "D60");
         server.BackendServer.markLatestOrderPaid(fan2.userId);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 39; i++) {
             MyPageTest.gift(fan2, host, "1", 1);
         }
         MainActivity main = myPage(host);
-        MyWalletActivity wallet = openWallet(main, "2020");
+        MyWalletActivity wallet = openWallet(main, "2039");
 
         RecyclerView.Adapter income = list(wallet, 0);
+        RecyclerView incomeList = ((android.view.ViewGroup) wallet.findViewById(R.id.mywallet_activity_vp)).getChildAt(0)
+                .findViewById(R.id.record_list_recyclerview);
         waitUntil("first income page", () -> ((BaseQuickAdapter) income).getData().size() == 20);
-        ((RecyclerView) ((android.view.ViewGroup) wallet.findViewById(R.id.mywallet_activity_vp)).getChildAt(0)
-                .findViewById(R.id.record_list_recyclerview)).scrollToPosition(income.getItemCount() - 1);
-        waitUntil("second income page", () -> ((BaseQuickAdapter) income).getData().size() == 21);
+        incomeList.scrollToPosition(income.getItemCount() - 1);
+        waitUntil("second income page", () -> ((BaseQuickAdapter) income).getData().size() == 40);
+        // the second page was full: the third comes empty, and the list ends
+        incomeList.scrollToPosition(income.getItemCount() - 1);
+        waitUntil("end of the income list", () -> shows(incomeList, "没有更多了"));
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, list(wallet, 1).getItemViewType(0));
 
         tap(wallet.findViewById(R.id.mywallet_activity_tv_explain));
@@ -101,7 +105,7 @@ public class WalletTest extends JobTest {
         tap(wallet.findViewById(R.id.mywallet_activity_btn_tixian));
         WithdrawActivity withdraw = waitForNext(wallet, WithdrawActivity.class);
         assertEquals(View.GONE, withdraw.findViewById(R.id.base_top_bar).getVisibility());
-        assertEquals("2020", text(withdraw, R.id.withdraw_activity_et_tixian_money));
+        assertEquals("2039", text(withdraw, R.id.withdraw_activity_et_tixian_money));
         tap(withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian));
         WithdrawToAlipayActivity form = waitForNext(withdraw, WithdrawToAlipayActivity.class);
         fillBankForm(form, "6225880137003027");
@@ -111,7 +115,7 @@ public class WalletTest extends JobTest {
         waitUntil("withdrawal done", withdraw::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
 
-        MyWalletActivity again = openWallet(main, "20");
+        MyWalletActivity again = openWallet(main, "39");
         tap(((TabLayout) again.findViewById(R.id.mywallet_activity_tab)).getTabAt(1).view);
         waitUntil("withdrawal recorded", () -> again.findViewById(R.id.withdraw_tv_state) != null);
         assertEquals("审核中", text(again, R.id.withdraw_tv_state));

@@ -36,10 +36,16 @@ public class IncomeRecordPresenter {
         ApiClient.getIncomeRecords(pageIndex, pageSize, new ApiCallback<IncomeRecordList>() {
             @Override
             public void onSuccess(IncomeRecordList result, boolean isNetError) {
-                pageIndex++;
-                if (isNetError) {
+                // No (more) records, the backend's "-8" or an empty list: a refresh drops the old ones so the empty
+                // view shows, and loading more ends. The page index moves on only past a page that came.
+                if (isNetError || result == null || Utils.isListEmpty(result.getIncomeFlowList())) {
+                    if (pullToRefresh) {
+                        adapter.setNewData(null);
+                    }
                     adapter.setEmptyView(R.layout.common_empty);
-                } else if (result != null) {
+                    adapter.loadMoreEnd(pullToRefresh);
+                } else {
+                    pageIndex++;
                     List<IncomeRecord> records = result.getIncomeFlowList();
                     if (!Utils.isListEmpty(records)) {
                         if (pullToRefresh) {
