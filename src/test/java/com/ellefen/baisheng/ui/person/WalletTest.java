@@ -62,6 +62,7 @@ public class WalletTest extends JobTest {
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_account)).setText(card);
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_name)).setText("招商银行");
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_phone)).setText("13812345678");
+        assertTrue(form.findViewById(R.id.tixian_detail_activity_btn_save).isEnabled());
         tap(form.findViewById(R.id.tixian_detail_activity_btn_save));
     }
 
@@ -80,17 +81,21 @@ public class WalletTest extends JobTest {
         Device fan2 = Device.register("fan2-phone", "小张", 0, 33);
         fan2.post(MyPageTest.PAY, "userId", String.valueOf(fan2.userId), "serviceId", "D60");
         server.BackendServer.markLatestOrderPaid(fan2.userId);
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 39; i++) {
             MyPageTest.gift(fan2, host, "1", 1);
         }
         MainActivity main = myPage(host);
-        MyWalletActivity wallet = openWallet(main, "2020");
+        MyWalletActivity wallet = openWallet(main, "2039");
 
         RecyclerView.Adapter income = list(wallet, 0);
+        RecyclerView incomeList = ((android.view.ViewGroup) wallet.findViewById(R.id.mywallet_activity_vp)).getChildAt(0)
+                .findViewById(R.id.record_list_recyclerview);
         waitUntil("first income page", () -> ((BaseQuickAdapter) income).getData().size() == 20);
-        ((RecyclerView) ((android.view.ViewGroup) wallet.findViewById(R.id.mywallet_activity_vp)).getChildAt(0)
-                .findViewById(R.id.record_list_recyclerview)).scrollToPosition(income.getItemCount() - 1);
-        waitUntil("second income page", () -> ((BaseQuickAdapter) income).getData().size() == 21);
+        incomeList.scrollToPosition(income.getItemCount() - 1);
+        waitUntil("second income page", () -> ((BaseQuickAdapter) income).getData().size() == 40);
+        // the second page was full: the third comes empty, and the list ends
+        incomeList.scrollToPosition(income.getItemCount() - 1);
+        waitUntil("end of the income list", () -> shows(incomeList, "没有更多了"));
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, list(wallet, 1).getItemViewType(0));
 
         tap(wallet.findViewById(R.id.mywallet_activity_tv_explain));
@@ -100,7 +105,7 @@ public class WalletTest extends JobTest {
         tap(wallet.findViewById(R.id.mywallet_activity_btn_tixian));
         WithdrawActivity withdraw = waitForNext(wallet, WithdrawActivity.class);
         assertEquals(View.GONE, withdraw.findViewById(R.id.base_top_bar).getVisibility());
-        assertEquals("2020", text(withdraw, R.id.withdraw_activity_et_tixian_money));
+        assertEquals("2039", text(withdraw, R.id.withdraw_activity_et_tixian_money));
         tap(withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian));
         WithdrawToAlipayActivity form = waitForNext(withdraw, WithdrawToAlipayActivity.class);
         fillBankForm(form, "6225880137003027");
@@ -110,7 +115,7 @@ public class WalletTest extends JobTest {
         waitUntil("withdrawal done", withdraw::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
 
-        MyWalletActivity again = openWallet(main, "20");
+        MyWalletActivity again = openWallet(main, "39");
         tap(((TabLayout) again.findViewById(R.id.mywallet_activity_tab)).getTabAt(1).view);
         waitUntil("withdrawal recorded", () -> again.findViewById(R.id.withdraw_tv_state) != null);
         assertEquals("审核中", text(again, R.id.withdraw_tv_state));
@@ -129,12 +134,20 @@ public class WalletTest extends JobTest {
 
         tap(withdraw.findViewById(R.id.withdraw_activity_tv_tixian_start));
         assertEquals("收款用户名不能为空！", ShadowToast.getTextOfLatestToast());
-        tap(withdraw.findViewById(R.id.withdraw_activity_rl_bank_tixian));
+        tap(withdraw.findViewById(R.id.rl_wechat_info));
         WithdrawToAlipayActivity form = waitForNext(withdraw, WithdrawToAlipayActivity.class);
+        View save = form.findViewById(R.id.tixian_detail_activity_btn_save);
+        assertFalse(save.isEnabled());
         fillBankForm(form, "6225880137003022");
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        fillBankForm(form, "6225880137003027");
+        EditText phone = form.findViewById(R.id.tixian_detail_activity_et_phone);
+        phone.setText("15,12345678");
+        assertFalse(save.isEnabled());
+        ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_account)).setText("6225880137003027");
+        phone.setText("19912345678");
+        assertTrue(save.isEnabled());
+        tap(save);
         assertTrue(form.isFinishing());
 
         ((EditText) withdraw.findViewById(R.id.withdraw_activity_et_tixian_money)).setText("");
