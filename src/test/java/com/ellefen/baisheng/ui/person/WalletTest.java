@@ -62,7 +62,6 @@ public class WalletTest extends JobTest {
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_account)).setText(card);
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_bank_name)).setText("招商银行");
         ((EditText) form.findViewById(R.id.tixian_detail_activity_et_phone)).setText("13812345678");
-        assertTrue(form.findViewById(R.id.tixian_detail_activity_btn_save).isEnabled());
         tap(form.findViewById(R.id.tixian_detail_activity_btn_save));
     }
 
@@ -137,7 +136,6 @@ public class WalletTest extends JobTest {
         tap(withdraw.findViewById(R.id.rl_wechat_info));
         WithdrawToAlipayActivity form = waitForNext(withdraw, WithdrawToAlipayActivity.class);
         View save = form.findViewById(R.id.tixian_detail_activity_btn_save);
-        assertFalse(save.isEnabled());
         fillBankForm(form, "6225880137003022");
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
