@@ -45,7 +45,13 @@ public class CallRecordsTest extends JobTest {
         waitUntil("the invite delivered", () -> he.post("http://platform.example:9092/apolloplatform/im/fetch.json")
                 .toString().contains("邀请你视频聊天"));
 
+        // the second page fails offline, and comes when the list reaches its end again
+        setOnline(false);
         list.scrollToPosition(20);
+        waitUntil("the end of the list", () -> list.findViewHolderForAdapterPosition(20) != null);
+        setOnline(true);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
         waitUntil("the second page", () -> calls.getAdapter().getItemCount() == 21);
     }
 }

@@ -108,6 +108,11 @@ public class FollowListPresenter {
             @Override
             public void onError(String error, boolean fromCache) {
                 view.stopRefresh(1);
+                // a failed page is asked for again by the next load more
+                if (page > 1) {
+                    page--;
+                    view.finishLoadMore();
+                }
                 if (!fromCache) {
                     view.showLoadFailed(true, error);
                 }

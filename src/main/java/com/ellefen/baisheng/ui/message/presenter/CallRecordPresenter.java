@@ -66,6 +66,11 @@ public class CallRecordPresenter {
             @Override
             public void onFailure(String message, boolean dealFailure) {
                 view.setLoadState(1);
+                // a failed page is asked for again by the next load more
+                if (page > 1) {
+                    page--;
+                    view.loadMoreComplete();
+                }
                 if (!dealFailure) {
                     view.showLoadError(true, message);
                 }
