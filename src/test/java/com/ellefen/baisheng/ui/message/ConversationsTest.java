@@ -78,6 +78,28 @@ public class ConversationsTest extends JobTest {
         tap(main.findViewById(R.id.tv_delete));
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 1 && "0".equals(badge(main)));
         assertEquals("小美", rowText(list, 0, R.id.item_chat_history_nickname));
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox));
+        tap(main.findViewById(R.id.tv_delete));
+        waitUntil("the last one deleted", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aReloadAfterTheSecondPageShowsEachConversationOnce() {
+        Device me = Device.register("my-phone", "阿明", 0, 28);
+        for (int i = 0; i < 31; i++) {
+            say(host("phone-" + i, "用户" + i), me.userId, "你好");
+        }
+        MainActivity main = logIn(me.account, me.password);
+        tap(main.findViewById(R.id.main_tab_message));
+        RecyclerView list = messageList(main);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 30);
+        list.scrollBy(0, 100000);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 31);
+        tap(main.findViewById(R.id.tv_edit));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.checkbox));
+        tap(main.findViewById(R.id.tv_read));
+        waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 30 && "30".equals(badge(main)));
     }
 
     @Test

@@ -63,6 +63,7 @@ public class MessagePresenter {
     }
 
     public void reload() {
+        page = 1;
         loadConversations(page);
     }
 
@@ -91,8 +92,10 @@ public class MessagePresenter {
                 if (result == null || result.isEmpty() || result.size() <= 0) {
                     if (MessagePresenter.this.page > 1) {
                         MessagePresenter.this.page--;
+                        return;
                     }
-                    return;
+                    // an empty first page empties the list and the unread count
+                    result = new ArrayList<>();
                 }
                 int unResponded = BaseApplication.apolloClient.getUnreadCount(UserPreference.getId());
                 if (unreadCount != unResponded) {
