@@ -3,6 +3,7 @@ package com.ellefen.baisheng.ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,13 @@ public class EditInfoTest extends JobTest {
         tap(cell(edit, 1, R.id.iv_photo));
         pick(edit);
         waitUntil("the new photo in both grids", () -> cells(edit) == 3 && albumAdapter.getData().size() == 2);
+        // the new photo's cell was the add cell: a tap on it now opens no picker
+        while (shadowOf(edit).getNextStartedActivity() != null) {
+            // the picker's gallery intent is left over
+        }
+        tap(cell(edit, 1, R.id.iv_photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(edit).peekNextStartedActivity());
 
         String before = myBase().get("iconUrlMininum").getAsString();
         tap(cell(edit, 0, R.id.iv_photo));

@@ -37,6 +37,8 @@ public class PhotoEditAdapter extends CommonRecyclerViewAdapter{
 
     public void bindPhoto(UserPhoto userPhoto, int position, RecyclerViewHolder holder){
         if(userPhoto != null){
+            // A recycled cell may carry the cover's or the select slot's listener.
+            holder.setOnClickListener(R.id.iv_photo, null);
             // The cover label shows only at position 0.
             if(position == 0){
                 holder.setVisibility(R.id.tv_cover, true);
