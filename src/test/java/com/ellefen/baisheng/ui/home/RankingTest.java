@@ -16,6 +16,8 @@ import com.ellefen.baisheng.ui.main.MainActivity;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 import server.BackendServer;
 
 public class RankingTest extends JobTest {
@@ -62,6 +64,30 @@ public class RankingTest extends JobTest {
     }
 
     @Test
+    public void twoGirlsFillTwoCharmPlacesAndAPullRefreshesTheRichList() throws Exception {
+        Device[] girls = {Device.register("her-phone-1", "女孩1", 1, 21), Device.register("her-phone-2", "女孩2", 1, 22)};
+        for (int i = 1; i <= 4; i++) {
+            Device giver = Device.register("giver-phone-" + i, "大方" + i, 0, 30 + i);
+            giver.post("http://pay.server.example:9093/apollopaycenter/totalPay/getAlipayOrder.pay", "serviceId", "D60");
+            BackendServer.markLatestOrderPaid(giver.userId);
+            giver.post(API + "gift/sendgift.json", "remoteUid", String.valueOf(girls[(i - 1) / 2].userId), "giftId", "1", "count", String.valueOf(i));
+        }
+        CharmandAndDrankingListActivity rank = open();
+        waitUntil("the charm podium", () -> text(rank, R.id.charm_rank_tv_second_name).equals("女孩1"));
+        assertEquals("女孩2", text(rank, R.id.charm_rank_tv_first_name));
+        assertEquals("", text(rank, R.id.charm_rank_tv_third_name));
+
+        tap(rank.findViewById(R.id.charm_rank_tv_rich));
+        waitUntil("the rich podium", () -> text(rank, R.id.charm_rank_tv_third_name).equals("大方2"));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout refresh = rank.findViewById(R.id.charm_rank_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitUntil("the refreshed rich podium", () -> text(rank, R.id.charm_rank_tv_third_name).equals("大方2"));
+        assertEquals(1, ((RecyclerView) rank.findViewById(R.id.charm_rank_list)).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
     public void aVipManReachesTheRankingsRightAfterHisLogIn() {
         Device me = Device.register("my-phone", "阿明", 0, 28);
         me.post("http://pay.server.example:9093/apollopaycenter/totalPay/getAlipayOrder.pay", "serviceId", "V30");
@@ -72,10 +98,11 @@ public class RankingTest extends JobTest {
     }
 
     @Test
-    public void aFailedLoadStopsTheSpinner() {
+    public void aFailedLoadStopsTheSpinnerAndSaysSo() {
+        BackendServer.failNext("/search/bycharm.json");
         CharmandAndDrankingListActivity rank = open();
         SwipeRefreshLayout refresh = rank.findViewById(R.id.charm_rank_refresh);
-        waitUntil("the empty ranking", () -> !refresh.isRefreshing());
+        waitUntil("the failed charm ranking", () -> !refresh.isRefreshing() && shows(rank.getWindow().getDecorView(), rank.getString(R.string.load_fail)));
         BackendServer.stop();
         tap(rank.findViewById(R.id.charm_rank_tv_rich));
         waitUntil("the failure", () -> !refresh.isRefreshing());

@@ -78,6 +78,7 @@ public class CharmRankPresenter {
             @Override
             public void onError(String message, boolean show) {
                 view.finishRefresh();
+                view.onResult(context.getString(R.string.load_fail));
             }
         });
     }

@@ -76,6 +76,7 @@ public class RichRankPresenter {
             @Override
             public void onError(String message, boolean show) {
                 view.finishRefresh();
+                view.onResult(context.getString(R.string.load_fail));
             }
         });
     }
