@@ -89,6 +89,10 @@ public class VideoListFragment extends Fragment implements VideoListContract.Vid
 
     @Override
     public void showError(boolean show, String message) {
+        // 失败的那一页在再次滑到末尾时重新加载
+        if (page > 1) {
+            page--;
+        }
         tvTip.setText(TextUtils.isEmpty(message) ? getString(R.string.tip_network_error) : message);
         tvTip.setVisibility(show ? View.VISIBLE : View.GONE);
         finishRefresh();

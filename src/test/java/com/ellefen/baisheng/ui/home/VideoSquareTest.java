@@ -24,6 +24,8 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.BackendServer;
+
 public class VideoSquareTest extends JobTest {
 
     /** A host on her own phone with an uploaded video show. */
@@ -57,6 +59,11 @@ public class VideoSquareTest extends JobTest {
         MainActivity main = openSquare();
         ViewPager pager = main.findViewById(R.id.video_list_pager);
         waitUntil("the first page", () -> pages(main) == 5);
+        // the second page fails, and comes when the last video is reached again
+        BackendServer.failNext("/search/videosquare.json");
+        pager.setCurrentItem(4);
+        waitUntil("the failure", () -> main.findViewById(R.id.video_list_tv_tip).getVisibility() == View.VISIBLE);
+        pager.setCurrentItem(3);
         pager.setCurrentItem(4);
         waitUntil("the next page", () -> pages(main) == 6);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
