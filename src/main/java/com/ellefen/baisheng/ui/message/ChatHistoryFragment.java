@@ -3,6 +3,7 @@ package com.ellefen.baisheng.ui.message;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Message;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +30,16 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ChatHistoryFragment extends BaseFragment implements MessageContract.MessageView {
     private MessagePresenter presenter;
-    private Handler handler;
+    /**
+     * Moves a MessageArrive, whatever thread posted it, to this thread's refresh.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            presenter.refresh();
+        }
+    };
 
     private boolean initialized;
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ellefen.baisheng.R;
@@ -39,6 +40,9 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
     public UserPhotoAdapter(Context context, int layoutId, int viewMode) {
         super(context, layoutId);
         this.viewMode = viewMode;
+        if (context instanceof FragmentActivity) {
+            fragment = ((FragmentActivity) context).getSupportFragmentManager();
+        }
     }
 
     public void bindPhoto(UserPhoto userPhoto, int position, RecyclerViewHolder holder) {
