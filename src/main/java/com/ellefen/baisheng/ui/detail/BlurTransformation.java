@@ -104,7 +104,7 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return "org.ligboy.glide.BlurTransformation-" + radius + "-" + tintColor;
+        return "org.ligboy.glide.BlurTransformation-" + radius + "-" + sampleScale + "-" + tintColor;
     }
 
 }
