@@ -93,7 +93,7 @@ public class ProfilePresenter {
                     view.setSource(userBase.getOwnWords());
                     // The sign is stored encoded. saveProfile and saveProfileAndRefresh encode it
                     // with SignCodec.encode, so decode and encode must stay paired.
-                    view.setCategory(SignCodec.decode(String.valueOf(userBase.getSign())));
+                    view.setCategory(SignCodec.decode(userBase.getSign()));
                     String status = userBase.getStatus();
                     // Status "3" shows the do-not-disturb label and any other non-empty status
                     // shows online. An empty status leaves the creator line untouched.
@@ -397,11 +397,11 @@ public class ProfilePresenter {
                             UserPreference.setMiddleImage(url);
                             UserPreference.setSmallImage(small);
                         }
-                        // The screen reloads its photos on this event, which ends the loading state
-                        // started by loadData above.
-                        EventBus.getDefault().post(new RecordImageEvent());
                     }
                 }
+                // The screen reloads its photos on this event, which ends the loading state
+                // started by loadData above.
+                EventBus.getDefault().post(new RecordImageEvent());
             }
 
             @Override

@@ -137,8 +137,7 @@ public class UserDetailPresenter {
 									view.setCity(userBase.getNickName());
 									view.setWeight(userBase.getAge() + "岁");
 
-									String sign = String.valueOf(userBase
-											.getSign());
+									String sign = userBase.getSign();
 									view.setSignature(SignCodec.decode(sign));
 									view.setQq(userBase.getAccount());
 									view.setWechat(userBase.getIconUrlMininum());
