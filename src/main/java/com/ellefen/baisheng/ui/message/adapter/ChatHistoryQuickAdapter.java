@@ -34,9 +34,12 @@ public class ChatHistoryQuickAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder helper, final HuanXinUser user) {
 
-        // Rows with no user or an empty hx id are returned unbound and keep whatever the view held
-        // before.
+        // Rows with no user or an empty hx id are shown blank, without what a recycled row held.
         if (user == null || TextUtils.isEmpty(user.getHxId())) {
+            helper.setText(R.id.item_chat_history_nickname, "").setText(R.id.item_chat_history_message, "").setText(R.id.item_chat_is_tv_time, "");
+            helper.getView(R.id.item_chat_history_tv_msgnum).setVisibility(View.GONE);
+            ((ImageView) helper.getView(R.id.item_chat_history_avatar)).setImageDrawable(null);
+            helper.getView(R.id.item_chat_history_avatar).setOnClickListener(null);
             return;
         }
 
