@@ -41,7 +41,7 @@ public class CallRecordsTest extends JobTest {
 
         // with the alipay switch on, a host's invite goes out as a call message
         tap(row.findViewById(R.id.item_video_history_iv));
-        assertEquals(main.getString(R.string.send_invite_success), ShadowToast.getTextOfLatestToast());
+        waitUntil("the invite sent", () -> main.getString(R.string.send_invite_success).equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("the invite delivered", () -> he.post("http://platform.example:9092/apolloplatform/im/fetch.json")
                 .toString().contains("邀请你视频聊天"));
 

@@ -96,20 +96,18 @@ public class VideoHistoryAdapter extends CommonRecyclerViewAdapter {
                         // parameters and the "1" argument.
                         if (SwitchPreference.getAlipay() == 1) {
                             if (UserPreference.isAnchor()) {
-                                // The success toast is shown as soon as the icon is tapped, before
-                                // sendCallMessage is called. Both callbacks are empty.
-                                Toast.makeText(mContext, mContext.getString(R.string.send_invite_success), Toast.LENGTH_SHORT).show();
+                                // The toast tells whether the call message went out.
                                 ApiClient.sendCallMessage(String.valueOf(userBase.getGuid()),
                                         new ApiCallback<BaseModel>() {
 
                                             @Override
                                             public void onSuccess(BaseModel baseModel, boolean isRecent) {
-
+                                                Toast.makeText(mContext, mContext.getString(R.string.send_invite_success), Toast.LENGTH_SHORT).show();
                                             }
 
                                             @Override
                                             public void onFailure(String msg, boolean isRecent) {
-
+                                                Toast.makeText(mContext, mContext.getString(R.string.video_invite_failed), Toast.LENGTH_SHORT).show();
                                             }
                                         });
                             } else {
