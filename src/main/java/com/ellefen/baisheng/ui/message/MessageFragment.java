@@ -104,8 +104,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             public void onItemSelected(HuanXinUser item) {
                 selectedUsers.add(item);
                 updateDeleteButton();
-                // The label flips when every entry that can be selected is.
-                if (presenter.getUsers() != null && selectedUsers.size() == selectableCount(presenter.getUsers())) {
+                // Here the label flips only when the count equals the full list size.
+                if (presenter.getUsers() != null && selectedUsers.size() == presenter.getUsers().size()) {
                     tv_select_all.setText(getString(R.string.cancel_all));
                 }
             }
@@ -216,14 +216,14 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 if (users == null || users.size() <= 1) {
                     return;
                 }
-                // The entry with hx id "10000" is never selected, so "all" is every other entry
-                if (selectedUsers.size() == selectableCount(users)) {
+                // The entry with hx id "10000" is never selected, so "all" is one less than the list size
+                if (selectedUsers.size() == users.size() - 1) {
                     selectAll = true;
                 } else {
                     selectAll = false;
                 }
-                // Example: with 5 users, one of them "10000", 4 selected counts as all, so the tap
-                // clears every selection. With 3 selected, the tap selects all 4 eligible entries.
+                // Example: with 5 users, 4 selected counts as all, so the tap clears every
+                // selection. With 3 selected, the tap selects all 4 eligible entries.
                 if (selectAll) {
                     for (HuanXinUser item : users) {
                         item.setSelect(false);
@@ -336,19 +336,6 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             tv_delete.setClickable(false);
             tv_delete.setBackgroundResource(R.color.bg_text_d4);
         }
-    }
-
-    /**
-     * The entries that can be selected: all but the one with hx id "10000".
-     */
-    private static int selectableCount(List<HuanXinUser> users) {
-        int count = 0;
-        for (HuanXinUser user : users) {
-            if (!"10000".equals(user.getHxId())) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /**

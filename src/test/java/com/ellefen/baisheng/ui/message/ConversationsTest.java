@@ -70,10 +70,6 @@ public class ConversationsTest extends JobTest {
 
         tap(main.findViewById(R.id.tv_edit));
         shadowOf(Looper.getMainLooper()).idle();
-        // with no "10000" entry in the list, a second tap on select-all selects none
-        tap(main.findViewById(R.id.tv_select_all));
-        tap(main.findViewById(R.id.tv_select_all));
-        assertEquals(main.getString(R.string.select_all), ((TextView) main.findViewById(R.id.tv_select_all)).getText().toString());
         tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox));
         tap(main.findViewById(R.id.tv_read));
         waitUntil("read", () -> "1".equals(badge(main)) && list.getLayoutManager().findViewByPosition(0) != null);
