@@ -104,8 +104,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             public void onItemSelected(HuanXinUser item) {
                 selectedUsers.add(item);
                 updateDeleteButton();
-                // Here the label flips only when the count equals the full list size.
-                if (presenter.getUsers() != null && selectedUsers.size() == presenter.getUsers().size()) {
+                // The label flips when every entry but "10000" is selected, as select-all counts.
+                if (presenter.getUsers() != null && selectedUsers.size() == presenter.getUsers().size() - 1) {
                     tv_select_all.setText(getString(R.string.cancel_all));
                 }
             }

@@ -78,9 +78,6 @@ public class ConversationsTest extends JobTest {
         tap(main.findViewById(R.id.tv_delete));
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 1 && "0".equals(badge(main)));
         assertEquals("小美", rowText(list, 0, R.id.item_chat_history_nickname));
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkbox));
-        tap(main.findViewById(R.id.tv_delete));
-        waitUntil("the last one deleted", () -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

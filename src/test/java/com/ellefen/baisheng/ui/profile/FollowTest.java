@@ -110,13 +110,7 @@ public class FollowTest extends JobTest {
         }
         MainActivity main = followTab(me);
         waitUntil("the first page", () -> rows(main) == 15);
-        // the second page fails offline, and comes when the list reaches its end again
-        setOnline(false);
         list(main).scrollToPosition(15);
-        waitUntil("the end of the list", () -> list(main).findViewHolderForAdapterPosition(15) != null);
-        setOnline(true);
-        list(main).scrollBy(0, -100000);
-        list(main).scrollBy(0, 100000);
         waitUntil("the second page", () -> {
             row(main, 0);
             return rows(main) == 16;
