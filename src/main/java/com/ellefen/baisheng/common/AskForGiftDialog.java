@@ -336,6 +336,10 @@ public class AskForGiftDialog {
                         }
                         onRecordMove(event, dialogLayout);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // A gesture the system takes away (the dialog closing, for one) drops the
+                        // clip, as a release above the cancel line does.
+                        cancelRecord = true;
                     case MotionEvent.ACTION_UP:
                         voiceButton.setText(context.getString(R.string.chat_press_to_speak));
                         // State 0 hides both hints before the popup is dismissed.
@@ -344,7 +348,7 @@ public class AskForGiftDialog {
                             recordPopup.dismiss();
                         }
                         // cancelRecord reflects the last move: true means the finger was released
-                        // above the cancel line.
+                        // above the cancel line (or the gesture was cancelled).
                         if (cancelRecord) {
                             cancelRecording();
                         } else {
@@ -353,6 +357,7 @@ public class AskForGiftDialog {
                         if (recordAnim != null && recordAnim.isRunning()) {
                             recordAnim.stop();
                         }
+                        timerHandler.removeMessages(666);
                         break;
                 }
                 // Consuming every event keeps MOVE and UP coming to this button after DOWN.
@@ -460,9 +465,11 @@ public class AskForGiftDialog {
 
     private void cancelRecording() {
         // Acts only when cancel is armed, and clears the flag so the next press starts unarmed.
+        // Clearing recording stops the clock loop on its next tick.
         if (cancelRecord) {
             AudioPlayer.getInstance().stopRecord();
             cancelRecord = false;
+            recording = false;
             FileUtil.deleteFile(recordFilePath);
         }
     }

@@ -97,6 +97,13 @@ public class VoiceRecordDialog {
                         descText.setText(context.getString(R.string.chat_press_to_speak));
                         stopRecording(dialog);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // A gesture the system takes away (the dialog closing, for one) drops the clip.
+                        descText.setText(context.getString(R.string.chat_press_to_speak));
+                        recording = false;
+                        AudioPlayer.getInstance().stopRecord();
+                        FileUtil.deleteFile(filePath);
+                        break;
                 }
                 return true;
             }
@@ -121,6 +128,7 @@ public class VoiceRecordDialog {
         if (recording) {
             recording = false;
             if (elapsedMs < 2000 || elapsedMs > 60000) {
+                AudioPlayer.getInstance().stopRecord();
                 tickHandler.removeMessages(0);
                 elapsedMs = 0;
                 timeText.setText(formatTime(elapsedMs));

@@ -336,10 +336,12 @@ public class ChatPresenter {
     }
 
     private void cancelRecording() {
-        // Acts only while cancel is still armed, then disarms it.
+        // Acts only while cancel is still armed, then disarms it. Clearing recording ends the
+        // timer ticks, so the deleted clip is not sent when they reach 60 000 ms.
         if (cancelRecord) {
             AudioPlayer.getInstance().stopRecord();
             cancelRecord = false;
+            recording = false;
             FileUtil.deleteFile(currentFilePath);
         }
     }

@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ResourceKeys;
 import com.ellefen.baisheng.base.BaseApplication;
+import com.ellefen.baisheng.common.AudioPlayer;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.ui.detail.ReportActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
@@ -37,6 +40,7 @@ import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -261,8 +265,14 @@ public class ChatTest extends JobTest {
         tap(chat.findViewById(R.id.chat_switch));
         View voice = chat.findViewById(R.id.chat_voice);
         assertTrue(voice.isShown());
+        // a clip dragged above the cancel line is dropped and its timer stops: the next clip is not cut at 30 s
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, -150, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -150, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf((MediaRecorder) field(AudioPlayer.getInstance(), "recorder")).getState());
         Object presenter = field(chat, "chatPresenter");
         try (FileOutputStream recorded = new FileOutputStream((String) field(presenter, "currentFilePath"))) {
             recorded.write(new byte[64]);

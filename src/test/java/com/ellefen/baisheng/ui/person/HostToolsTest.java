@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,17 +62,19 @@ public class HostToolsTest extends JobTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Holds the record button for the given seconds while the microphone writes the clip. */
-    static void recordVoice(int seconds) throws Exception {
+    /** Holds the record button for the given seconds while the microphone writes the clip, then lets go (or the touch is cancelled); returns the microphone. */
+    static MediaRecorder recordVoice(int seconds, int end) throws Exception {
         View mic = ShadowDialog.getLatestDialog().findViewById(R.id.iv_voice);
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Field recorder = AudioPlayer.class.getDeclaredField("recorder");
         recorder.setAccessible(true);
-        File clip = new File(shadowOf((MediaRecorder) recorder.get(AudioPlayer.getInstance())).getOutputPath());
+        MediaRecorder microphone = (MediaRecorder) recorder.get(AudioPlayer.getInstance());
+        File clip = new File(shadowOf(microphone).getOutputPath());
         clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), new byte[2048]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, 0, 0, 0));
+        return microphone;
     }
 
     /** Picks a video from the album through GetVideoActivity. */
@@ -129,8 +132,12 @@ public class HostToolsTest extends JobTest {
         tap(reply.findViewById(R.id.auto_reply_btn_save_text));
         waitUntil("text saved", () -> "自动回复已保存".equals(toast()));
         tap(reply.findViewById(R.id.auto_reply_tv_voice));
+        // a clip under two seconds is refused and one whose touch is cancelled is dropped: both free the microphone
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recordVoice(1, MotionEvent.ACTION_UP)).getState());
+        assertEquals(reply.getString(R.string.voice_limit), toast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recordVoice(3, MotionEvent.ACTION_CANCEL)).getState());
         ShadowToast.reset();
-        recordVoice(3);
+        recordVoice(3, MotionEvent.ACTION_UP);
         waitUntil("voice saved", () -> "自动回复已保存".equals(toast()));
         waitUntil("both switches on, as saved", () -> ((CompoundButton) reply.findViewById(R.id.auto_reply_switch_text)).isChecked()
                 && ((CompoundButton) reply.findViewById(R.id.auto_reply_switch_voice)).isChecked());
@@ -165,7 +172,7 @@ public class HostToolsTest extends JobTest {
 
         pickVideo(auth, R.id.authentication_tv_video);
         tap(auth.findViewById(R.id.authentication_tv_voice));
-        recordVoice(4);
+        recordVoice(4, MotionEvent.ACTION_UP);
         tap(auth.findViewById(R.id.authentication_btn_next));
         Intent next = shadowOf(auth).peekNextStartedActivity();
         String video = ((VideoParams) next.getParcelableExtra("intent_key_common_parcelable")).videoPath;
