@@ -146,6 +146,11 @@ public class AskForGiftDialog {
     }
 
     public void showDialog() {
+        // No gift ids are stored while the gift dictionary has not loaded: there is nothing to ask for.
+        if (giftIds == null) {
+            ToastUtil.showShortToast(context, context.getString(R.string.tip_error));
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.BottomDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_ask_for_gifts, null);
         dialog.setContentView(view);
@@ -168,8 +173,8 @@ public class AskForGiftDialog {
         TextView tv_name_1 = view.findViewById(R.id.tv_name_1);
         TextView tv_name_2 = view.findViewById(R.id.tv_name_2);
         TextView tv_name_3 = view.findViewById(R.id.tv_name_3);
-        // All three ids are read without checks. init must have loaded a "secretMessage" value
-        // with at least three comma-separated ids before showDialog runs.
+        // All three ids are read without further checks: a stored "secretMessage" value holds
+        // three comma-separated ids.
         PicInfo picInfo1 = GiftPreference.getPicInfo(giftIds[0]);
         PicInfo picInfo2 = GiftPreference.getPicInfo(giftIds[1]);
         PicInfo picInfo3 = GiftPreference.getPicInfo(giftIds[2]);
@@ -399,7 +404,7 @@ public class AskForGiftDialog {
                                 public void onError(String message, boolean status) {
                                     progressDialog.dismiss();
                                     dialog.dismiss();
-                                    ToastUtil.showShortToast(context, context.getString(R.string.dialog_success_ask_gift));
+                                    ToastUtil.showShortToast(context, context.getString(R.string.dialog_fail_ask_gift));
                                 }
                             });
                         } else {
@@ -429,7 +434,7 @@ public class AskForGiftDialog {
                             public void onError(String message, boolean status) {
                                 progressDialog.dismiss();
                                 dialog.dismiss();
-                                ToastUtil.showShortToast(context, context.getString(R.string.dialog_success_ask_gift));
+                                ToastUtil.showShortToast(context, context.getString(R.string.dialog_fail_ask_gift));
                             }
                         });
                     } else {

@@ -430,11 +430,14 @@ public class CallGiftDialogs {
             }
         });
         adapters.get(0).setSelectedPosition(0);
-        tvPayDionmadsNum.setText("" + pageGifts.get(0).get(0).getPrice());
-        giftId = pageGifts.get(0).get(0).getGiftId();
-        giftName = pageGifts.get(0).get(0).getGiftName();
-        giftUrl = pageGifts.get(0).get(0).getGiftUrl();
-        giftPrice = pageGifts.get(0).get(0).getPrice();
+        // Without a stored gift dictionary the pages are empty and no gift is chosen.
+        if (!page1.isEmpty()) {
+            tvPayDionmadsNum.setText("" + pageGifts.get(0).get(0).getPrice());
+            giftId = pageGifts.get(0).get(0).getGiftId();
+            giftName = pageGifts.get(0).get(0).getGiftName();
+            giftUrl = pageGifts.get(0).get(0).getGiftUrl();
+            giftPrice = pageGifts.get(0).get(0).getPrice();
+        }
 
         adapters.get(0).setOnItemClickListener(new MultiTypeRecyclerViewAdapter.OnItemClickListener() {
             @Override

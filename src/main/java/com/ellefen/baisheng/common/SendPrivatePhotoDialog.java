@@ -63,6 +63,11 @@ public class SendPrivatePhotoDialog {
     }
 
     public void showDialog() {
+        // No gift ids are stored while the gift dictionary has not loaded: there is nothing to ask for.
+        if (giftIds == null) {
+            ToastUtil.showShortToast(context, context.getString(R.string.tip_error));
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.BottomDialog);
         View container = LayoutInflater.from(context).inflate(R.layout.dialog_send_private_photo_gifts, null);
         dialog.setContentView(container);
@@ -223,7 +228,7 @@ public class SendPrivatePhotoDialog {
                             public void onError(String errMsg, boolean hasMore) {
                                 progressDialog.dismiss();
                                 dialogHolder.dismiss();
-                                ToastUtil.showShortToast(context, context.getString(R.string.dialog_success_ask_gift));
+                                ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));
 
                             }
                         });

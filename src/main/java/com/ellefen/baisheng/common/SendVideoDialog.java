@@ -57,6 +57,11 @@ public class SendVideoDialog {
     }
 
     public void showDialog() {
+        // No gift ids are stored while the gift dictionary has not loaded: there is nothing to ask for.
+        if (giftIds == null) {
+            ToastUtil.showShortToast(context, context.getString(R.string.tip_error));
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.BottomDialog);
         View container = LayoutInflater.from(context).inflate(R.layout.dialog_send_video_gifts, null);
         dialog.setContentView(container);
@@ -200,7 +205,7 @@ public class SendVideoDialog {
                         public void onError(String errMsg, boolean hasMore) {
                             progressDialog.dismiss();
                             dialog.dismiss();
-                            ToastUtil.showShortToast(context, context.getString(R.string.dialog_success_ask_gift));
+                            ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));
                         }
                     });
                 } else {

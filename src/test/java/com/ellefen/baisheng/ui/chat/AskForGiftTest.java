@@ -116,6 +116,15 @@ public class AskForGiftTest extends JobTest {
         tap(ask.findViewById(R.id.ask_for_gifts_btn_sure));
         assertTrue(ask.isShowing());
         ((EditText) ask.findViewById(R.id.ask_for_gifts_text_input)).setText("想要一朵玫瑰");
+        // an ask the server fails is told as failed
+        BackendServer.failNext("/gift/asktext.json");
+        tap(ask.findViewById(R.id.ask_for_gifts_btn_sure));
+        waitUntil("the failure told", () -> chat.getString(R.string.dialog_fail_ask_gift).equals(toast()));
+
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_ask_gift));
+        ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.ask_for_gifts_text_input)).setText("想要一朵玫瑰");
         tap(ask.findViewById(R.id.ask_for_gifts_btn_sure));
         JsonObject got = sent(ask);
         assertTrue(got.get("content").getAsString().equals("想要一朵玫瑰") && got.get("extendType").getAsInt() == 3
@@ -168,6 +177,25 @@ public class AskForGiftTest extends JobTest {
         tap(ask.findViewById(R.id.send_private_photo_btn_sure));
         assertEquals(chat.getString(R.string.upload_you_own_photo), toast());
 
+        pickPhoto(chat, ask);
+        tap(ask.findViewById(R.id.send_private_photo_btn_sure));
+        JsonObject got = sent(ask);
+        assertTrue(got.get("type").getAsInt() == 3 && got.get("extendType").getAsInt() == 3
+                && CommonUtil.decodeUnicodeEscapes(got.get("content").getAsString()).equals("只给你看") && !got.get("url").getAsString().isEmpty());
+
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_ask_photo));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.send_private_photo_text_input)).setText("只给你看");
+        pickPhoto(chat, again);
+        // an ask the server fails is told as failed
+        BackendServer.failNext("/gift/askphoto.json");
+        tap(again.findViewById(R.id.send_private_photo_btn_sure));
+        waitUntil("the failure told", () -> chat.getString(R.string.upload_fail).equals(toast()));
+    }
+
+    /** Adds a photo from the album to the ask. */
+    private static void pickPhoto(ChatActivity chat, Dialog ask) throws Exception {
         tap(ask.findViewById(R.id.send_private_photo_iv_add_photo));
         GetPhotoActivity picker = waitForNext(chat, GetPhotoActivity.class);
         tap(picker.findViewById(R.id.get_photo_tv_album));
@@ -177,10 +205,6 @@ public class AskForGiftTest extends JobTest {
         }
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(png)));
-        tap(ask.findViewById(R.id.send_private_photo_btn_sure));
-        JsonObject got = sent(ask);
-        assertTrue(got.get("type").getAsInt() == 3 && got.get("extendType").getAsInt() == 3
-                && CommonUtil.decodeUnicodeEscapes(got.get("content").getAsString()).equals("只给你看") && !got.get("url").getAsString().isEmpty());
     }
 
     @Test
@@ -192,6 +216,24 @@ public class AskForGiftTest extends JobTest {
         tap(ask.findViewById(R.id.send_video_btn_sure));
         assertEquals(chat.getString(R.string.upload_you_own_video), toast());
 
+        pickVideo(chat, ask);
+        tap(ask.findViewById(R.id.send_video_btn_sure));
+        JsonObject got = sent(ask);
+        assertTrue(got.get("type").getAsInt() == 4 && got.get("extendType").getAsInt() == 3 && got.get("audioDuration").getAsInt() == 12
+                && !got.get("url").getAsString().isEmpty() && !got.get("thumbnailUrl").getAsString().isEmpty());
+
+        openMore(chat);
+        tap(chat.findViewById(R.id.chat_ask_video));
+        Dialog again = ShadowDialog.getLatestDialog();
+        pickVideo(chat, again);
+        // an ask the server fails is told as failed
+        BackendServer.failNext("/gift/askvideo.json");
+        tap(again.findViewById(R.id.send_video_btn_sure));
+        waitUntil("the failure told", () -> chat.getString(R.string.upload_fail).equals(toast()));
+    }
+
+    /** Adds a 12 s video from the album to the ask. */
+    private static void pickVideo(ChatActivity chat, Dialog ask) throws Exception {
         tap(ask.findViewById(R.id.send_video_iv_add_photo));
         GetVideoActivity picker = waitForNext(chat, GetVideoActivity.class);
         tap(picker.findViewById(R.id.get_photo_tv_album));
@@ -209,10 +251,19 @@ public class AskForGiftTest extends JobTest {
         }
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(clip)));
-        tap(ask.findViewById(R.id.send_video_btn_sure));
-        JsonObject got = sent(ask);
-        assertTrue(got.get("type").getAsInt() == 4 && got.get("extendType").getAsInt() == 3 && got.get("audioDuration").getAsInt() == 12
-                && !got.get("url").getAsString().isEmpty() && !got.get("thumbnailUrl").getAsString().isEmpty());
+    }
+
+    @Test
+    public void withoutTheGiftDictionaryAsksAreRefusedAndTheGiftDialogOpensEmpty() {
+        BackendServer.failNext("/gift/getgifts.json");
+        ChatActivity chat = openHostChat();
+        for (int id : new int[]{R.id.chat_ask_gift, R.id.chat_ask_photo, R.id.chat_ask_video}) {
+            openMore(chat);
+            tap(chat.findViewById(id));
+            assertEquals(chat.getString(R.string.tip_error), toast());
+        }
+        tap(chat.findViewById(R.id.chat_activity_iv_send_gifts));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_give_gift_iv_give).isShown());
     }
 
     /** The host "阿芳" in a chat with the host who said hello to her, "小美" ({@link #he}). */
