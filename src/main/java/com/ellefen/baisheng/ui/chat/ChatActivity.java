@@ -827,7 +827,10 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                 }
             }
             EventBus.getDefault().post(new RefreshMsgDate());
-            finish();
+            if (MainActivity.isNotRunning())
+                LaunchHelper.getInstance().launchFinish(this, MainActivity.class);
+            else
+                finish();
         }
         return false;
     }

@@ -19,7 +19,6 @@ import com.ellefen.baisheng.data.preference.PayPreference;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.event.SeeDetailEvent;
 import com.ellefen.baisheng.invite.MediaInfo;
-import com.google.gson.Gson;
 import com.juzhionline.im.db.Message;
 import com.ellarex.library.adapter.RecyclerViewHolder;
 import com.ellarex.library.adapter.provider.ItemViewProvider;
@@ -100,7 +99,7 @@ public class LeftTextProvider implements ItemViewProvider<Message> {
             return;
         }
 
-        PicInfo picInfo = content.contains("{") && content.contains("}") ? new Gson().fromJson(content, PicInfo.class) : null;
+        PicInfo picInfo = content.contains("{") && content.contains("}") ? RightTextMessageProvider.parseGift(content) : null;
         if (picInfo != null) {
             holder.setVisibility(R.id.item_chat_tv_left, false);
             holder.setVisibility(R.id.item_chat_ll_left_gifts, true);

@@ -17,6 +17,7 @@ import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.event.MessageArrive;
 import com.ellefen.baisheng.ui.dialog.MessageMenuDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.juzhionline.im.db.Message;
 import com.juzhionline.im.model.MessageInterceptBean;
 import com.juzhionline.im.model.SendMessageParam;
@@ -154,12 +155,12 @@ public class RightTextMessageProvider implements ItemViewProvider {
                 // are shown again here.
                 holder.setVisibility(R.id.item_chat_text_revocation, false);
                 holder.setVisibility(R.id.item_chat_text_avatar_right, true);
-                // Any content holding both '{' and '}' is treated as PicInfo JSON and shown as a
-                // gift row instead of text.
-                if (message.getContent().contains("{") && message.getContent().contains("}")) {
+                // Content holding both '{' and '}' that parses as PicInfo JSON is shown as a gift
+                // row instead of text. Any other text, braces or not, shows as text.
+                if (message.getContent().contains("{") && message.getContent().contains("}")
+                        && (picInfo = parseGift(message.getContent())) != null) {
                     contentView.setVisibility(View.GONE);
                     ll.setVisibility(View.VISIBLE);
-                    picInfo = new Gson().fromJson(message.getContent(), PicInfo.class);
                     if (picInfo != null) {
                         ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
                                 .url(picInfo.getPicIcon())
@@ -227,6 +228,7 @@ public class RightTextMessageProvider implements ItemViewProvider {
 
                                             @Override
                                             public void onFailure(int code, String reason) {
+                                                ToastUtil.showShortToast(context, reason);
                                             }
                                         });
 
@@ -275,6 +277,15 @@ public class RightTextMessageProvider implements ItemViewProvider {
         }
 
 
+    }
+
+    /** The gift a message's content describes as PicInfo JSON; null when the text is no such JSON. */
+    static PicInfo parseGift(String content) {
+        try {
+            return new Gson().fromJson(content, PicInfo.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
 }

@@ -25,6 +25,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
@@ -61,6 +64,8 @@ import com.google.gson.JsonObject;
 import com.juzhionline.im.db.Message;
 
 import org.junit.Test;
+
+import server.BackendServer;
 
 public class ChatTest extends JobTest {
 
@@ -119,6 +124,23 @@ public class ChatTest extends JobTest {
 
         say(she, me.userId, "在吗");
         waitPolling("her reply", () -> "在吗".equals(lastText(chat, R.id.item_chat_tv_left)));
+
+        // text with braces that is no gift's JSON shows as text, mine and hers
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("好的{^_^}");
+        tap(chat.findViewById(R.id.chat_send));
+        waitUntil("my emoticon", () -> "好的{^_^}".equals(lastText(chat, R.id.item_chat_tv_right)));
+        say(she, me.userId, "{^_^}");
+        waitPolling("her emoticon", () -> "{^_^}".equals(lastText(chat, R.id.item_chat_tv_left)));
+
+        // the back key leads to the main screen when the system has closed it meanwhile
+        for (Activity main : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (main instanceof MainActivity) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+            }
+        }
+        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitForNext(chat, MainActivity.class);
     }
 
     @Test
@@ -142,6 +164,15 @@ public class ChatTest extends JobTest {
         waitUntil("the withdrawal", () -> list.getAdapter().getItemCount() == 3 && list.getLayoutManager().findViewByPosition(1) != null);
         assertEquals(chat.getString(R.string.withdraw_msg), ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_text_revocation)).getText().toString());
         assertEquals(1, BaseApplication.apolloClient.queryConversations(UserPreference.getId(), 1, 10).size());
+
+        // a withdrawal whose notice the server fails is told
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("又说错了");
+        tap(chat.findViewById(R.id.chat_send));
+        waitUntil("my second message", () -> "又说错了".equals(lastText(chat, R.id.item_chat_tv_right)));
+        BackendServer.failNext("/im/send.json");
+        list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).findViewById(R.id.item_chat_tv_right).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw));
+        waitUntil("the failure told", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
