@@ -111,10 +111,11 @@ public class LeftImageProvider implements ItemViewProvider<Message> {
             imageView.setLayoutParams(new LinearLayout.LayoutParams(width, (int) (width * 1.3333334f)));
 
             // "url" is the default returned when no cached path exists for this message's URL. A
-            // real path is decoded straight from disk.
+            // real path is decoded straight from disk; a file that is gone or does not decode
+            // loads from the URL instead.
             String path = SharedPreferenceUtil.getStringValue(context, "cacheImg", message.getUrl(), "url");
-            if (!path.equals("url")) {
-                Bitmap cacheBitmap = BitmapFactory.decodeFile(path);
+            Bitmap cacheBitmap = path.equals("url") ? null : BitmapFactory.decodeFile(path);
+            if (cacheBitmap != null) {
                 imageView.setImageBitmap(cacheBitmap);
             } else {
                 ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder().placeHolder(CommonUtil.getRandomPhotoIcon()).error(CommonUtil.getRandomPhotoIcon()).url(message.getUrl()).imageView(imageView).build());
