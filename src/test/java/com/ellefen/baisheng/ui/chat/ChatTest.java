@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,12 +25,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.ellefen.baisheng.Device;
 import com.ellefen.baisheng.JobTest;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ResourceKeys;
 import com.ellefen.baisheng.base.BaseApplication;
+import com.ellefen.baisheng.common.AudioPlayer;
 import com.ellefen.baisheng.data.preference.UserPreference;
 import com.ellefen.baisheng.ui.detail.ReportActivity;
 import com.ellefen.baisheng.ui.main.MainActivity;
@@ -37,6 +43,7 @@ import com.ellefen.baisheng.ui.pay.activity.RechargeActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +64,8 @@ import com.google.gson.JsonObject;
 import com.juzhionline.im.db.Message;
 
 import org.junit.Test;
+
+import server.BackendServer;
 
 public class ChatTest extends JobTest {
 
@@ -115,6 +124,23 @@ public class ChatTest extends JobTest {
 
         say(she, me.userId, "在吗");
         waitPolling("her reply", () -> "在吗".equals(lastText(chat, R.id.item_chat_tv_left)));
+
+        // text with braces that is no gift's JSON shows as text, mine and hers
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("好的{^_^}");
+        tap(chat.findViewById(R.id.chat_send));
+        waitUntil("my emoticon", () -> "好的{^_^}".equals(lastText(chat, R.id.item_chat_tv_right)));
+        say(she, me.userId, "{^_^}");
+        waitPolling("her emoticon", () -> "{^_^}".equals(lastText(chat, R.id.item_chat_tv_left)));
+
+        // the back key leads to the main screen when the system has closed it meanwhile
+        for (Activity main : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (main instanceof MainActivity) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+            }
+        }
+        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitForNext(chat, MainActivity.class);
     }
 
     @Test
@@ -138,6 +164,15 @@ public class ChatTest extends JobTest {
         waitUntil("the withdrawal", () -> list.getAdapter().getItemCount() == 3 && list.getLayoutManager().findViewByPosition(1) != null);
         assertEquals(chat.getString(R.string.withdraw_msg), ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_chat_text_revocation)).getText().toString());
         assertEquals(1, BaseApplication.apolloClient.queryConversations(UserPreference.getId(), 1, 10).size());
+
+        // a withdrawal whose notice the server fails is told
+        ((EditText) chat.findViewById(R.id.chat_text_input)).setText("又说错了");
+        tap(chat.findViewById(R.id.chat_send));
+        waitUntil("my second message", () -> "又说错了".equals(lastText(chat, R.id.item_chat_tv_right)));
+        BackendServer.failNext("/im/send.json");
+        list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).findViewById(R.id.item_chat_tv_right).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw));
+        waitUntil("the failure told", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -261,8 +296,14 @@ public class ChatTest extends JobTest {
         tap(chat.findViewById(R.id.chat_switch));
         View voice = chat.findViewById(R.id.chat_voice);
         assertTrue(voice.isShown());
+        // a clip dragged above the cancel line is dropped and its timer stops: the next clip is not cut at 30 s
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, -150, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -150, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf((MediaRecorder) field(AudioPlayer.getInstance(), "recorder")).getState());
         Object presenter = field(chat, "chatPresenter");
         try (FileOutputStream recorded = new FileOutputStream((String) field(presenter, "currentFilePath"))) {
             recorded.write(new byte[64]);
