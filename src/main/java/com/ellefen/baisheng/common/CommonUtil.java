@@ -63,8 +63,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public class CommonUtil {
-    private static long launchTime = System.currentTimeMillis();
-
     private static long timeoutMillis =  3 * 1000;
 
     private static boolean inviteShowing = false;//是否在显示接听页面 用于延迟?秒后是否启动显示接听页面

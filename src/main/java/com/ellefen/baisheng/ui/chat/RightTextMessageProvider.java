@@ -157,26 +157,24 @@ public class RightTextMessageProvider implements ItemViewProvider {
                 holder.setVisibility(R.id.item_chat_text_avatar_right, true);
                 // Content holding both '{' and '}' that parses as PicInfo JSON is shown as a gift
                 // row instead of text. Any other text, braces or not, shows as text.
-                if (message.getContent().contains("{") && message.getContent().contains("}")
-                        && (picInfo = parseGift(message.getContent())) != null) {
+                picInfo = message.getContent().contains("{") && message.getContent().contains("}")
+                        ? parseGift(message.getContent()) : null;
+                if (picInfo != null) {
                     contentView.setVisibility(View.GONE);
                     ll.setVisibility(View.VISIBLE);
-                    if (picInfo != null) {
-                        ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
-                                .url(picInfo.getPicIcon())
-                                .placeHolder(0)
-                                .error(0)
-                                .imageView(image)
-                                .build());
-                        if (UserPreference.isMale()) {
-                            text1.setText(context.getString(R.string.hi_girl));
-                        } else {
-                            text1.setText(context.getString(R.string.hi_boy));
-                        }
-                        // For example, picNum 3 and picName "X" give "3个X".
-                        text2.setText(picInfo.getPicNum() + "个" + picInfo.getPicName());
-
+                    ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
+                            .url(picInfo.getPicIcon())
+                            .placeHolder(0)
+                            .error(0)
+                            .imageView(image)
+                            .build());
+                    if (UserPreference.isMale()) {
+                        text1.setText(context.getString(R.string.hi_girl));
+                    } else {
+                        text1.setText(context.getString(R.string.hi_boy));
                     }
+                    // For example, picNum 3 and picName "X" give "3个X".
+                    text2.setText(picInfo.getPicNum() + "个" + picInfo.getPicName());
 
                 } else {
                     contentView.setVisibility(View.VISIBLE);
