@@ -202,13 +202,12 @@ public class RightTextMessageProvider implements ItemViewProvider {
                                         createTimeText = String.valueOf(message.getCreateTime());
 
                                         // The row switches to the withdrawn look at once. The flag
-                                        // persisted below keeps it that way on later binds.
+                                        // stored once the notice is sent keeps it that way on later binds.
                                         holder.setVisibility(R.id.item_chat_text_revocation, true);
                                         holder.setText(R.id.item_chat_text_revocation, context.getString(R.string.withdraw_msg));
                                         holder.setVisibility(R.id.item_chat_text_avatar_right, false);
                                         holder.setVisibility(R.id.item_chat_tv_right, false);
                                         holder.setVisibility(R.id.item_chat_ll_right_send_gifts, false);
-                                        UserPreference.nativeWithdraw(message.getMsgId());
                                         dialog.dismiss();
 
                                         // This sends the peer a type 1 text made of this message's
@@ -219,14 +218,17 @@ public class RightTextMessageProvider implements ItemViewProvider {
                                         BaseApplication.apolloClient.sendMessage(messageParam, new MessageInterceptCallback() {
                                             @Override
                                             public void onSuccess(final MessageInterceptBean bean) {
-                                                // On success a MessageArrive for this room is posted
-                                                // so the chat list reloads.
+                                                // On success the withdrawal is stored and a MessageArrive
+                                                // for this room is posted so the chat list reloads.
+                                                UserPreference.nativeWithdraw(message.getMsgId());
                                                 EventBus.getDefault().post(new MessageArrive(roomId));
                                             }
 
                                             @Override
                                             public void onFailure(int code, String reason) {
                                                 ToastUtil.showShortToast(context, reason);
+                                                // Nothing is stored, so the reload shows the message again.
+                                                EventBus.getDefault().post(new MessageArrive(roomId));
                                             }
                                         });
 

@@ -173,6 +173,12 @@ public class ChatTest extends JobTest {
         list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).findViewById(R.id.item_chat_tv_right).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_withdraw));
         waitUntil("the failure told", () -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        // and the message stays on this phone, as it does on hers, also once the list binds it again
+        waitUntil("the message back", () -> list.getLayoutManager().findViewByPosition(3) != null
+                && list.getLayoutManager().findViewByPosition(3).findViewById(R.id.item_chat_tv_right).isShown());
+        say(she, me.userId, "怎么了");
+        waitPolling("her question", () -> "怎么了".equals(lastText(chat, R.id.item_chat_tv_left)));
+        assertTrue(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.item_chat_tv_right).isShown());
     }
 
     @Test
