@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.scwang.smartrefresh.layout.a.a;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-public class SmartRefreshLayout extends SwipeRefreshLayout implements j {
-    private static b headerCreator;
-    private static a footerCreator;
-    private com.scwang.smartrefresh.layout.c.b loadMoreListener;
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
+    private OnLoadMoreListener loadMoreListener;
     private boolean loading;
 
     public SmartRefreshLayout(Context context) {
@@ -26,48 +26,44 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements j {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (headerCreator != null) headerCreator.a(context, this);
-        if (footerCreator != null) footerCreator.a(context, this);
+        if (headerCreator != null) headerCreator.createRefreshHeader(context, this);
+        if (footerCreator != null) footerCreator.createRefreshFooter(context, this);
     }
 
-    public static void setDefaultRefreshHeaderCreator(b creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(a creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(d listener) {
-        setOnRefreshListener(() -> listener.a_(this));
+    public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        setOnRefreshListener(() -> listener.onRefresh(this));
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.c.b listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    /** setPrimaryColorsId: the spinner's background, then its colour. */
+    /** The spinner's background, then its colour. */
     @Override
-    public j b(int... primaryColorIds) {
+    public RefreshLayout setPrimaryColorsId(int... primaryColorIds) {
         setProgressBackgroundColorSchemeResource(primaryColorIds[0]);
         if (primaryColorIds.length > 1) setColorSchemeResources(primaryColorIds[1]);
         return this;
     }
 
-    /** finishRefresh(delayed) */
     @Override
-    public j b(int delayed) {
+    public RefreshLayout finishRefresh(int delayed) {
         postDelayed(() -> setRefreshing(false), delayed);
         return this;
     }
 
-    /** finishLoadMore(delayed) */
     @Override
-    public j c(int delayed) {
+    public RefreshLayout finishLoadMore(int delayed) {
         postDelayed(() -> loading = false, delayed);
         return this;
     }
@@ -81,7 +77,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements j {
                 public void onScrolled(RecyclerView view, int dx, int dy) {
                     if (dy > 0 && !view.canScrollVertically(1) && !loading && loadMoreListener != null) {
                         loading = true;
-                        loadMoreListener.a(SmartRefreshLayout.this);
+                        loadMoreListener.onLoadMore(SmartRefreshLayout.this);
                     }
                 }
             });

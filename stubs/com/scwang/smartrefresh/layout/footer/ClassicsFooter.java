@@ -4,16 +4,16 @@ package com.scwang.smartrefresh.layout.footer;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
-public class ClassicsFooter extends View implements f {
+public class ClassicsFooter extends View implements RefreshFooter {
 
     public ClassicsFooter(Context context) {
         super(context);
     }
 
-    /** setDrawableSize(dp): no footer drawable is drawn here. */
-    public ClassicsFooter a(float size) {
+    /** No footer drawable is drawn here. */
+    public ClassicsFooter setDrawableSize(float size) {
         return this;
     }
 }

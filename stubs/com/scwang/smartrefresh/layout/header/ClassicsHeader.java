@@ -4,9 +4,9 @@ package com.scwang.smartrefresh.layout.header;
 import android.content.Context;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class ClassicsHeader extends View implements g {
+public class ClassicsHeader extends View implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         super(context);
