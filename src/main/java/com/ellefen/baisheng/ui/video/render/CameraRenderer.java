@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
@@ -12,8 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.ellefen.baisheng.R;
 import com.ellefen.baisheng.ui.video.camera.CameraHelper;
 import com.ellefen.baisheng.ui.video.camera.FrameRateLimiter;
-import com.faceunity.b.b;
-import com.faceunity.b.c;
+import com.faceunity.gles.ProgramTexture2d;
+import com.faceunity.gles.ProgramTextureOES;
+import com.faceunity.gles.core.GlUtil;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -66,9 +68,9 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
     private FrameRateLimiter frameLimiter;
 
     /** 相机 OES 纹理绘制 */
-    private c textureRenderer;
+    private ProgramTextureOES textureRenderer;
     /** 处理结果纹理绘制 */
-    private b faceRenderer;
+    private ProgramTexture2d faceRenderer;
 
     public CameraRenderer(Activity activity, GLSurfaceView glView, RendererCallback callback) {
         this.activity = activity;
@@ -125,9 +127,9 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
      * preview.
      */
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        faceRenderer = new b();
-        textureRenderer = new c();
-        cameraTextureId = com.faceunity.b.a.b.a(36197);
+        faceRenderer = new ProgramTexture2d();
+        textureRenderer = new ProgramTextureOES();
+        cameraTextureId = GlUtil.createTextureObject(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         startPreview();
         callback.onSurfaceCreated2(gl, config);
     }
@@ -138,7 +140,7 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
         GLES20.glViewport(0, 0, width, height);
         // Frame size is passed as height then width. Keep this order the same as the identical
         // call in openCamera.
-        mvpMatrix = com.faceunity.b.a.b.a(com.faceunity.b.a.b.a, previewWidth, previewHeight, frameHeight, frameWidth);
+        mvpMatrix = GlUtil.changeMVPMatrix(GlUtil.IDENTITY_MATRIX, previewWidth, previewHeight, frameHeight, frameWidth);
         callback.onSurfaceResized(gl, width, height);
         // A resize restarts frame pacing and counts as not yet drawn.
         frameLimiter.reset();
@@ -160,7 +162,7 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
         // instead.
         if (frame == null) {
             // 使用上一帧结果（ResultTextureId）继续绘制
-            faceRenderer.a(resultTextureId, textureMatrix, mvpMatrix);
+            faceRenderer.drawFrame(resultTextureId, textureMatrix, mvpMatrix);
             return;
         }
         resultTextureId = callback.processFrame(frame, cameraTextureId,
@@ -168,9 +170,9 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
         // A result of 0 or below means no processed texture, so the raw camera texture is drawn
         // instead.
         if (resultTextureId <= 0) {
-            textureRenderer.a(cameraTextureId, textureMatrix, mvpMatrix);
+            textureRenderer.drawFrame(cameraTextureId, textureMatrix, mvpMatrix);
         } else {
-            faceRenderer.a(resultTextureId, textureMatrix, mvpMatrix);
+            faceRenderer.drawFrame(resultTextureId, textureMatrix, mvpMatrix);
         }
         // Sleeping to the next 30 fps slot and then requesting another render keeps drawing
         // continuously, even between preview callbacks.
@@ -194,7 +196,7 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
             cameraTextureId = 0;
         }
         if (faceRenderer != null) {
-            faceRenderer.c();
+            faceRenderer.release();
             faceRenderer = null;
         }
         callback.onReleased();
@@ -236,7 +238,7 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
                 frameWidth = sizes[0];
                 frameHeight = sizes[1];
                 // The frame size may have changed, so the projection is recomputed with it.
-                mvpMatrix = com.faceunity.b.a.b.a(com.faceunity.b.a.b.a, previewWidth, previewHeight, frameHeight, frameWidth);
+                mvpMatrix = GlUtil.changeMVPMatrix(GlUtil.IDENTITY_MATRIX, previewWidth, previewHeight, frameHeight, frameWidth);
                 camera.setParameters(params);
             }
             // Starts only if the GL surface has already created cameraTextureId. Otherwise

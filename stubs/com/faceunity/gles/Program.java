@@ -1,5 +1,5 @@
-// Stand-in for FaceUnity's GL program base (demo gles Program): draws a texture onto the full view, the frame unchanged.
-package com.faceunity.b;
+// Stand-in for FaceUnity's GL program base: draws a texture onto the full view, the frame unchanged.
+package com.faceunity.gles;
 
 import android.opengl.GLES20;
 
@@ -26,8 +26,7 @@ abstract class Program {
         GLES20.glLinkProgram(program);
     }
 
-    /** drawFrame(textureId, texMatrix, mvpMatrix) */
-    public void a(int textureId, float[] texMatrix, float[] mvpMatrix) {
+    public void drawFrame(int textureId, float[] texMatrix, float[] mvpMatrix) {
         GLES20.glUseProgram(program);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(target, textureId);
@@ -40,8 +39,7 @@ abstract class Program {
         GLES20.glUseProgram(0);
     }
 
-    /** release() */
-    public void c() {
+    public void release() {
         GLES20.glDeleteProgram(program);
     }
 

@@ -1,19 +1,17 @@
-// Stand-in for FaceUnity's GlUtil (obfuscated b.a.b): identity matrix, texture creation, centre-crop MVP matrix.
-package com.faceunity.b.a;
+// Stand-in for FaceUnity's GlUtil: identity matrix, texture creation, centre-crop MVP matrix.
+package com.faceunity.gles.core;
 
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-public class b {
-    /** IDENTITY_MATRIX */
-    public static final float[] a = new float[16];
+public class GlUtil {
+    public static final float[] IDENTITY_MATRIX = new float[16];
 
     static {
-        Matrix.setIdentityM(a, 0);
+        Matrix.setIdentityM(IDENTITY_MATRIX, 0);
     }
 
-    /** createTextureObject(target) */
-    public static int a(int target) {
+    public static int createTextureObject(int target) {
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         GLES20.glBindTexture(target, textures[0]);
@@ -24,8 +22,8 @@ public class b {
         return textures[0];
     }
 
-    /** changeMVPMatrix: scales mvp so the texture fills the view at its own aspect ratio, the overflow cropped. */
-    public static float[] a(float[] mvp, float viewWidth, float viewHeight, float textureWidth, float textureHeight) {
+    /** Scales mvp so the texture fills the view at its own aspect ratio, the overflow cropped. */
+    public static float[] changeMVPMatrix(float[] mvp, float viewWidth, float viewHeight, float textureWidth, float textureHeight) {
         float scale = viewWidth * textureHeight / viewHeight / textureWidth;
         float[] result = new float[16];
         float[] crop = new float[16];
