@@ -1,4 +1,4 @@
-// Stand-in for HappyBubble's BubbleDialog: a dialog placed beside its anchor view (obfuscated setters as the tree calls them).
+// Stand-in for HappyBubble's BubbleDialog: a dialog placed beside its anchor view.
 package com.xujiaji.happybubble;
 
 import android.app.Dialog;
@@ -27,27 +27,24 @@ public class BubbleDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    /** calBar: anchor coordinates count the status bar, which the window's do not. */
-    public BubbleDialog a(boolean calBar) {
+    /** Anchor coordinates count the status bar, which the window's do not. */
+    public BubbleDialog calBar(boolean calBar) {
         this.calBar = calBar;
         return this;
     }
 
-    /** setTransParentBackground */
-    public BubbleDialog a() {
+    public BubbleDialog setTransParentBackground() {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         return this;
     }
 
-    /** setPosition */
-    public BubbleDialog a(Position position) {
+    public BubbleDialog setPosition(Position position) {
         this.position = position;
         return this;
     }
 
-    /** addContentView */
-    public BubbleDialog b(View view) {
+    public BubbleDialog addContentView(View view) {
         content = view;
         setContentView(view);
         return this;

@@ -18,12 +18,12 @@ public class MessageMenuDialog extends BubbleDialog implements View.OnClickListe
 
     public MessageMenuDialog(Context context) {
         super(context);
-        a(true);
-        a();
-        a(Position.TOP);
+        calBar(true);
+        setTransParentBackground();
+        setPosition(Position.TOP);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_msg_withdraw, null);
         this.holder = new MenuViewHolder(view);
-        b(view);
+        addContentView(view);
 
         holder.btnWithdraw.setOnClickListener(this);
         holder.btnDelete.setOnClickListener(this);
