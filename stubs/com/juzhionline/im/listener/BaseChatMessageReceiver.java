@@ -14,5 +14,5 @@ public abstract class BaseChatMessageReceiver extends BroadcastReceiver {
         onMessageReceived(intent.getStringExtra(EXTRA_FROM_UID));
     }
 
-    public abstract void onMessageReceived(String message);
+    public abstract void onMessageReceived(String fromUid);
 }
