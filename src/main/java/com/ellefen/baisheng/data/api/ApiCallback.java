@@ -2,7 +2,7 @@ package com.ellefen.baisheng.data.api;
 
 public abstract class ApiCallback<T> {
 
-    public abstract void onSuccess(T result, boolean flag);
+    public abstract void onSuccess(T result, boolean empty);
 
     public void onFailed(String msg, boolean noNetwork) {
         onFailure(msg, noNetwork);

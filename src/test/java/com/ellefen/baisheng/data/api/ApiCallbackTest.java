@@ -14,7 +14,7 @@ public class ApiCallbackTest {
         final List<String> calls = new ArrayList<>();
         ApiCallback<String> onError = new ApiCallback<String>() {
             @Override
-            public void onSuccess(String result, boolean flag) {
+            public void onSuccess(String result, boolean empty) {
             }
 
             @Override
@@ -24,7 +24,7 @@ public class ApiCallbackTest {
         };
         ApiCallback<String> onFailure = new ApiCallback<String>() {
             @Override
-            public void onSuccess(String result, boolean flag) {
+            public void onSuccess(String result, boolean empty) {
             }
 
             @Override
@@ -34,7 +34,7 @@ public class ApiCallbackTest {
         };
         ApiCallback<String> onFailed = new ApiCallback<String>() {
             @Override
-            public void onSuccess(String result, boolean flag) {
+            public void onSuccess(String result, boolean empty) {
             }
 
             @Override
