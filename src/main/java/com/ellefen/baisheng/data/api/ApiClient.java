@@ -205,12 +205,12 @@ public class ApiClient {
                               @Override
                               public void onResponse(String response, int id) {
                                   if(!TextUtils.isEmpty(response)){
-                                      Gson g=new Gson();
-                                      Login l=g.fromJson(response,Login.class);
-                                      if("1".equals(l.getIsSucceed())){
-                                          callback.onSuccess(l,false);
+                                      Gson gson=new Gson();
+                                      Login login=gson.fromJson(response,Login.class);
+                                      if("1".equals(login.getIsSucceed())){
+                                          callback.onSuccess(login,false);
                                       }else{
-                                          callback.onFailed(TextUtils.isEmpty(l.getMsg()) ? appContext.getString(R.string.login_error) : l.getMsg(), false);
+                                          callback.onFailed(TextUtils.isEmpty(login.getMsg()) ? appContext.getString(R.string.login_error) : login.getMsg(), false);
                                       }
                                   }
                                 }
@@ -411,11 +411,11 @@ public class ApiClient {
                         public void onResponse(String response, int id) {
                             if (!TextUtils.isEmpty(response)) {
                                 Gson gson = new Gson();
-                                GiftsDictiorary g = gson.fromJson(response, GiftsDictiorary.class);
-                                if (g != null) {
-                                    if ("1".equals(g.getIsSucceed())) {
+                                GiftsDictiorary gifts = gson.fromJson(response, GiftsDictiorary.class);
+                                if (gifts != null) {
+                                    if ("1".equals(gifts.getIsSucceed())) {
                                         callback.onSuccess(response, false);
-                                    } else if (("-8").equals(g.getIsSucceed())) {
+                                    } else if (("-8").equals(gifts.getIsSucceed())) {
                                         callback.onSuccess(response, true);
 
                                     } else callback.onFailed(null, false);
@@ -1025,17 +1025,17 @@ public class ApiClient {
 
     /**
      * 修改用户状态
-     * @param usetStatus
+     * @param userStatus
      * @param callback
      */
-    public static void modifyUserStatus(final String usetStatus,final ApiCallback<BaseModel> callback){
+    public static void modifyUserStatus(final String userStatus,final ApiCallback<BaseModel> callback){
         if(NetUtil.isNetworkAvailable(appContext))
         {
             reset();
             HttpUtils.post()
                     .url("http://server.example:9092/apolloplatform/setting/modifyuserstatus.json")
-                    .addParams("sign", CommonUtil.buildSignature(PlatformPreference.getPlatformJsonString()+(TextUtils.isEmpty(usetStatus)?"":usetStatus)))
-                    .addHeader("status", TextUtils.isEmpty(usetStatus)?"":usetStatus)
+                    .addParams("sign", CommonUtil.buildSignature(PlatformPreference.getPlatformJsonString()+(TextUtils.isEmpty(userStatus)?"":userStatus)))
+                    .addHeader("status", TextUtils.isEmpty(userStatus)?"":userStatus)
                     .addHeader("platformInfo", PlatformPreference.getPlatformJsonString())
                     .build()
                     .execute(new ModelCallback<BaseModel>() {
@@ -1504,21 +1504,21 @@ public class ApiClient {
      *得到频道密钥
      * @param callback
      */
-    public static void getChannelKey(final String channelKey,final ApiCallback<AgoraChannelKey> callback){
+    public static void getChannelKey(final String channelId,final ApiCallback<AgoraChannelKey> callback){
         if(NetUtil.isNetworkAvailable(appContext)){
             reset();
              HttpUtils.post()
                     .url("http://server.example:9092/apolloplatform/sys/getchannelkey.json")
-                    .addParams("sign",CommonUtil.buildSignature((TextUtils.isEmpty(channelKey)?"":channelKey)+PlatformPreference.getPlatformJsonString()))
+                    .addParams("sign",CommonUtil.buildSignature((TextUtils.isEmpty(channelId)?"":channelId)+PlatformPreference.getPlatformJsonString()))
                     .addHeader("platformInfo",PlatformPreference.getPlatformJsonString())
-                    .addHeader("channel",TextUtils.isEmpty(channelKey)?"":channelKey)
+                    .addHeader("channel",TextUtils.isEmpty(channelId)?"":channelId)
                     .build()
                     .execute(new ModelCallback<AgoraChannelKey>() {
                         @Override
                         public void onError(Call call, Exception exception, int id) {
                             callback.onFailed(null,false);
 
-                            AgoraHelper.logCallEvent("加入指定频道时接口getchannelkey错误:channelID="+channelKey+"-错误原因："+exception.toString());
+                            AgoraHelper.logCallEvent("加入指定频道时接口getchannelkey错误:channelID="+channelId+"-错误原因："+exception.toString());
                          }
 
                         @Override
@@ -1528,7 +1528,7 @@ public class ApiClient {
                                  callback.onSuccess(response,false);
                             }else {
                                  callback.onFailed(null,false);
-                                 AgoraHelper.logCallEvent("加入指定频道时接口getchannelkey错误:channelID="+channelKey+"-错误码："+response.getIsSucceed());
+                                 AgoraHelper.logCallEvent("加入指定频道时接口getchannelkey错误:channelID="+channelId+"-错误码："+response.getIsSucceed());
 
                              }
                          }
@@ -1979,27 +1979,27 @@ public class ApiClient {
      * 提现接口
      * @param money
      * @param name
-     * @param uniNumber
-     * @param backNumber
+     * @param idNumber
+     * @param bankCard
      * @param bankName
      * @param phoneNumber
      * @param callback
      */
-    public static void withdraw(final String money,final String name,final String uniNumber,final String backNumber,final String bankName,final String phoneNumber, final  ApiCallback<WithdrawBean> callback){
+    public static void withdraw(final String money,final String name,final String idNumber,final String bankCard,final String bankName,final String phoneNumber, final  ApiCallback<WithdrawBean> callback){
         if(NetUtil.isNetworkAvailable(appContext))
         {
                 reset();
                 HttpUtils.post()
                         .url("http://server.example:9092/apolloplatform/pay/withdraw.json")
-                        .addParams("sign",CommonUtil.buildSignature(money+"RMB"+name+uniNumber+backNumber+bankName+phoneNumber+PlatformPreference.getPlatformJsonString()+"4"))
+                        .addParams("sign",CommonUtil.buildSignature(money+"RMB"+name+idNumber+bankCard+bankName+phoneNumber+PlatformPreference.getPlatformJsonString()+"4"))
                         .addHeader("platformInfo",PlatformPreference.getPlatformJsonString())
                         .addHeader("amount",money)
                         .addHeader("withdrawType","4")
                         .addHeader("currency","RMB")//货币
                         .addHeader("phoneNumber",phoneNumber)//电话号码
-                        .addHeader("idNumber",uniNumber)//身份证
+                        .addHeader("idNumber",idNumber)//身份证
                         .addHeader("bankName",bankName)//银行名称
-                        .addHeader("account",backNumber)//账号
+                        .addHeader("account",bankCard)//账号
                         .addHeader("firstName",name)//姓名
                             .build()
                         .execute(new ModelCallback<WithdrawBean>() {
@@ -2175,18 +2175,18 @@ public class ApiClient {
 
     /**
      * 更新回复状态
-     * @param replayType
+     * @param replyType
      * @param useStatus
      * @param callback
      */
-    public static void updateAutoReplyStatus(final String replayType,final String useStatus,final ApiCallback<BaseModel> callback){
+    public static void updateAutoReplyStatus(final String replyType,final String useStatus,final ApiCallback<BaseModel> callback){
         if(NetUtil.isNetworkAvailable(appContext)){
             reset();
             HttpUtils.post()
                     .url("http://server.example:9092/apolloplatform/setting/updateAutoReplyStatus.json")
-                    .addParams("sign",CommonUtil.buildSignature(PlatformPreference.getPlatformJsonString()+replayType+useStatus) )
+                    .addParams("sign",CommonUtil.buildSignature(PlatformPreference.getPlatformJsonString()+replyType+useStatus) )
                     .addHeader("platformInfo",PlatformPreference.getPlatformJsonString())
-                    .addHeader("replyId",replayType)
+                    .addHeader("replyId",replyType)
                     .addHeader("useStatus",useStatus)
                     .build()
                     .execute(new ModelCallback<BaseModel>() {
@@ -2876,11 +2876,11 @@ public class ApiClient {
      }
 
    // 下载文件
-    public static void downloadFile(String imgUrl,String dir,String fileName,final ApiCallback<File> callback){
+    public static void downloadFile(String url,String dir,String fileName,final ApiCallback<File> callback){
         if(NetUtil.isNetworkAvailable(appContext)) {
             reset();
             HttpUtils.get()
-                    .url(imgUrl)
+                    .url(url)
                     .build()
                     .execute(new FileCallback(dir,fileName) {
                         @Override
