@@ -155,8 +155,8 @@ public class AgoraHelper {
         signal.channelInviteRefuse(channelId, account, 0, null);
     }
 
-    public static void sendInstantMessage(String account, String s) {
-        signal.messageInstantSend(account, 0, s, "0");
+    public static void sendInstantMessage(String account, String message) {
+        signal.messageInstantSend(account, 0, message, "0");
     }
 
     public  void queryUserStatus(String account) {
@@ -169,15 +169,15 @@ public class AgoraHelper {
         ApiClient.getChannelKey(channelId, new ApiCallback<AgoraChannelKey>() {
             @Override
             public void onSuccess(AgoraChannelKey agoraChannelKey, boolean cache) {
-                String getChannelKey="";
+                String channelKey="";
                 if(agoraChannelKey!=null){
-                    getChannelKey = agoraChannelKey.getKey();
-                    if (!TextUtils.isEmpty(getChannelKey)) {
-                        rtcEngine.joinChannel(getChannelKey,channelId, null, Integer.parseInt(UserPreference.getId()));
+                    channelKey = agoraChannelKey.getKey();
+                    if (!TextUtils.isEmpty(channelKey)) {
+                        rtcEngine.joinChannel(channelKey,channelId, null, Integer.parseInt(UserPreference.getId()));
                     }
                 }
 
-                logCallEvent( "加入指定频道:channelID="+channelId+"-agoraChannelKey="+agoraChannelKey+"-channelKey="+getChannelKey);
+                logCallEvent( "加入指定频道:channelID="+channelId+"-agoraChannelKey="+agoraChannelKey+"-channelKey="+channelKey);
             }
 
             @Override
@@ -252,8 +252,8 @@ public class AgoraHelper {
         }
 
         @Override
-        public void onLoginFailed(int i) {
-            Log.e("AAAAAAA",i+"");
+        public void onLoginFailed(int ecode) {
+            Log.e("AAAAAAA",ecode+"");
 
             if (++loginRetryCount >= 4) {
                 return;
@@ -262,8 +262,8 @@ public class AgoraHelper {
         }
 
         @Override
-        public void onLogout(int i) {
-            if (103 == i) {
+        public void onLogout(int ecode) {
+            if (103 == ecode) {
                 LaunchHelper.getInstance().launchFinish(BaseApplication.getAppContext(), LoginActivity.class, new CategoryParams(1));
                 EventBus.getDefault().post(new SingleLoginFinishEvent());
                 //清除用户消息通知
@@ -273,14 +273,14 @@ public class AgoraHelper {
         }
 
         @Override
-        public void onChannelJoined(String s) {
-            Log.e("AAAAAAA", "  onChannelJoined: " + s);
+        public void onChannelJoined(String channelId) {
+            Log.e("AAAAAAA", "  onChannelJoined: " + channelId);
         }
 
         @Override
-        public void onChannelJoinFailed(String s, int i) {
-            Log.e("AAAAAAA", "  onChannelJoinFailed: " + s);
-            logCallEvent( "加入频道失败:channelID="+s+""+i);
+        public void onChannelJoinFailed(String channelId, int ecode) {
+            Log.e("AAAAAAA", "  onChannelJoinFailed: " + channelId);
+            logCallEvent( "加入频道失败:channelID="+channelId+""+ecode);
             AgoraEvent agoraEvent = new AgoraEvent();
             agoraEvent.setEventCode(6);
             EventBus.getDefault().post(agoraEvent);
@@ -289,8 +289,8 @@ public class AgoraHelper {
         }
 
         @Override
-        public void onChannelLeaved(String s, int i) {
-            Log.e("AAAAAAA", "  onChannelLeaved: " + s);
+        public void onChannelLeaved(String channelId, int ecode) {
+            Log.e("AAAAAAA", "  onChannelLeaved: " + channelId);
             AgoraEvent agoraEvent = new AgoraEvent();
             agoraEvent.setEventCode(7);
             EventBus.getDefault().post(agoraEvent);
