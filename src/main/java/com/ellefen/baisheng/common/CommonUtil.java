@@ -325,8 +325,7 @@ public class CommonUtil {
                         URL url = new URL("http://www.baidu.com");//取得资源对象
                         URLConnection uc = url.openConnection();//生成连接对象
                         uc.connect();//发出连接
-                        long ld = uc.getDate();//取得网站日期时间
-                        return ld;
+                        return uc.getDate();//取得网站日期时间
                     } catch (Exception e) {
                         e.printStackTrace();
                         return System.currentTimeMillis();
@@ -371,8 +370,7 @@ public class CommonUtil {
         String userNum = SharedPreferenceUtil.getStringValue(BaseApplication.getAppContext(), "UserIdMap", tag, null);
         if(userIdMap == null || userIdMap.size() == 0){
             if(!(TextUtils.isEmpty(userNum))){
-                String item = new String(userNum);
-                String[] split = item.split(",");
+                String[] split = userNum.split(",");
                 for(int i = 0 ; i < split.length; i++){
                     String userId = split[i];
                     userIdMap.put(userId , true);
@@ -600,12 +598,10 @@ public class CommonUtil {
      * @return
      */
     public static String getDefaultCountry(){
-        String country = "China";
-        return country;
+        return "China";
     }
 
     public static String getDefaultLanguage(){
-        String country = "Simplified";
-        return country;
+        return "Simplified";
     }
 }
