@@ -382,15 +382,15 @@ public class CommonUtil {
 
     public static void addUserId(String userId){
         if(userIdMap != null && userIdMap.size() > 0){
-            boolean flag = false;
+            boolean found = false;
             Set<Map.Entry<String, Boolean>> entries = userIdMap.entrySet();
             for(Map.Entry<String, Boolean> entry : entries){
                 String key = entry.getKey();
                 if(key.equals(userId)){
-                    flag = true;
+                    found = true;
                 }
             }
-            if(flag == false){
+            if(found == false){
                 userIdMap.put(userId , false);
             }
         }else{
@@ -429,9 +429,9 @@ public class CommonUtil {
         if(AudioPlayer.getInstance().isPlaying()){
             AudioPlayer.getInstance().pause();
         }
-        AudioManager mAudioManager = (AudioManager) BaseApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
-        int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume / 2, AudioManager.FLAG_PLAY_SOUND);
+        AudioManager audioManager = (AudioManager) BaseApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume / 2, AudioManager.FLAG_PLAY_SOUND);
         String folderPath = FileUtil.getExternalFilesDir(BaseApplication.getAppContext(), Environment
                 .DIRECTORY_MUSIC)
                 + File.separator;
