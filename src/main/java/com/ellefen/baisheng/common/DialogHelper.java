@@ -177,7 +177,7 @@ public class DialogHelper {
 
     private static void setupGridLayout(Context context, RecyclerView rv) {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rv.setLayoutManager(layoutManager);
         rv.setHasFixedSize(true);
     }
@@ -188,7 +188,7 @@ public class DialogHelper {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_purchase_diamonds, null);
         dialog.setContentView(contentView);
 
-        ImageView onekeyPurchaseClose = (ImageView) contentView.findViewById(R.id.purchase_diamonds_iv_dismiss);
+        ImageView onekeyPurchaseClose = contentView.findViewById(R.id.purchase_diamonds_iv_dismiss);
         TextView diamandsText = contentView.findViewById(R.id.purchase_diamonds_tv_diamonds); //当前钻石余额
         RecyclerView recyclerView = contentView.findViewById(R.id.purchase_diamonds_recyclerview);    //计费点
         final RelativeLayout weixinTab = contentView.findViewById(R.id.purchase_diamonds_rl_weixin);
@@ -256,13 +256,13 @@ public class DialogHelper {
         RecyclerView recyclerView = view.findViewById(R.id.say_hello_recyclerview);//用户头像
         Button btnSend = view.findViewById(R.id.say_hello_btn_sure);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         final UserPhotoAdapter adapter = new UserPhotoAdapter(context, R.layout.album_recyclerview_item, 0);
         recyclerView.setAdapter(adapter);
         List<UserPhoto> photoList = new ArrayList<>();
-        final List<String> uesrIdList = new ArrayList<>();
+        final List<String> userIdList = new ArrayList<>();
 
         // Null users are skipped in both lists at once, so photos and ids stay aligned by
         // position.
@@ -271,7 +271,7 @@ public class DialogHelper {
                 UserPhoto photo = new UserPhoto();
                 SearchUser user = list.get(i);
                 if (user != null) {
-                    uesrIdList.add(String.valueOf(user.getUesrId()));
+                    userIdList.add(String.valueOf(user.getUesrId()));
                     photo.setFileUrlMinimum(user.getIconUrlMininum());
                     photoList.add(photo);
                     // bind receives the growing list on each pass, so the adapter ends up holding
@@ -289,8 +289,8 @@ public class DialogHelper {
                 // The ids are joined with commas and the trailing comma is cut off. For example,
                 // ids 12 and 34 give "12,34," and then "12,34".
                 StringBuffer buffer = new StringBuffer();
-                for (int i = 0; i < uesrIdList.size(); i++) {
-                    String userId = uesrIdList.get(i);
+                for (int i = 0; i < userIdList.size(); i++) {
+                    String userId = userIdList.get(i);
                     buffer.append(userId);
                     buffer.append(",");
                 }
@@ -640,7 +640,6 @@ public class DialogHelper {
      */
     public static int dpToPx(Context context, float dp) {
         Resources resources = context.getResources();
-        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
-        return value;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 }
