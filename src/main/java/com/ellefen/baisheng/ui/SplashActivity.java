@@ -317,12 +317,12 @@ public class SplashActivity extends FragmentActivity {
                     .addPermission(new PermissonItem(Manifest.permission.ACCESS_FINE_LOCATION, getString(R.string.permission_location), R.drawable.location_permission))
                     .checkMutiPermission(new PermissionCallback() {
                         @Override
-                        public void onDenied(String s, int i) {
+                        public void onDenied(String permission, int position) {
                         }
 
                         @Override
-                        public void onGuaranteed(String s, int i) {
-                            if (Manifest.permission.READ_PHONE_STATE.equals(s)) {
+                        public void onGuaranteed(String permission, int position) {
+                            if (Manifest.permission.READ_PHONE_STATE.equals(permission)) {
                                 phoneStateGranted = true;
                             }
                         }
