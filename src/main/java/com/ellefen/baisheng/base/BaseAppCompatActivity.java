@@ -309,11 +309,11 @@ public abstract class BaseAppCompatActivity<P extends Parcelable>
      */
     private void initPopupWindow() {
         final View contentView = layoutInflater.inflate(R.layout.common_popu_window, null);
-        acceptView = (TextView) contentView.findViewById(R.id.base_activity_popu_tv_accept);
-        refuseView = (TextView) contentView.findViewById(R.id.base_activity_popu_tv_refuse);
-        avatarView = (ImageView) contentView.findViewById(R.id.base_activity_popu_iv_avatar);
-        nicknameView = (TextView) contentView.findViewById(R.id.base_activity_popu_tv_nickname);
-        videoOrVoiceView = (TextView) contentView.findViewById(R.id.base_activity_popu_tv_video_or_voice);
+        acceptView = contentView.findViewById(R.id.base_activity_popu_tv_accept);
+        refuseView = contentView.findViewById(R.id.base_activity_popu_tv_refuse);
+        avatarView = contentView.findViewById(R.id.base_activity_popu_iv_avatar);
+        nicknameView = contentView.findViewById(R.id.base_activity_popu_tv_nickname);
+        videoOrVoiceView = contentView.findViewById(R.id.base_activity_popu_tv_video_or_voice);
 
         popupWindow = new PopupWindow(contentView,
                 RelativeLayout.LayoutParams.MATCH_PARENT,
