@@ -293,7 +293,7 @@ public abstract class BaseAppCompatActivity<P extends Parcelable>
                         VideoInviteParams params = new VideoInviteParams(false, message.getSendUserId(), message.getSendUserAccount(), message.getSendUserName(), message.getSendUserIcon(), 0, 0);
 
                         PurchaseHelper.payVideoInvite(params, activityContext, "1");
-                        DataPreference.saveYejiaoString(1);
+                        DataPreference.saveYeJiaoAccepted(1);
                         sendReply(String.valueOf(message.getSendUserId()), "1");
                         autoShowMessage = false;
                     }

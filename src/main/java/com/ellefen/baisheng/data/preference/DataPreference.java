@@ -44,7 +44,7 @@ public class DataPreference {
         return SharedPreferenceUtil.getLongValue(Prefs.context(), FILE, "yeJiaoTime", 0);
     }
 
-    public static void saveYejiaoString(int accepted) {
+    public static void saveYeJiaoAccepted(int accepted) {
         SharedPreferenceUtil.setIntValue(Prefs.context(), FILE, "yeJiaoAccepted", accepted);
     }
 
