@@ -95,7 +95,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainContract.
         fragments[0] = new HomepageFragment();
         fragments[1] = new FollowFragment();
         fragments[2] = new VideoListFragment();
-        fragments[3] = new MessageFragment();
+        fragments[TAB_MESSAGE] = new MessageFragment();
         fragments[TAB_PERSON] = new PersonFragment();
         // 消息页在启动时就加入（隐藏），未读数、后台通知和聊天消息里的视频邀请由它的 MessagePresenter 处理
         getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragments[TAB_MESSAGE])
