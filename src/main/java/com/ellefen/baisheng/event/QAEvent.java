@@ -3,33 +3,33 @@ package com.ellefen.baisheng.event;
 import com.ellefen.baisheng.data.model.QaMessage;
 import com.ellefen.baisheng.data.model.QaMsg;
 
-/** A Q&A from the chat's peer: the question and answers, the peer's account and uid (read as getQuestion/getAnswer), its IM message. */
+/** A Q&A from the chat's peer: the question and answers, the peer's account and uid, its IM message. */
 public class QAEvent {
     private final QaMessage qaMessage;
-    private final String question;
-    private final String answer;
+    private final String fromAccount;
+    private final String fromUid;
     private final QaMsg qaMsg;
 
-    public QAEvent(QaMessage qaMessage, String question, String answer, QaMsg qaMsg) {
+    public QAEvent(QaMessage qaMessage, String fromAccount, String fromUid, QaMsg qaMsg) {
         this.qaMessage = qaMessage;
-        this.question = question;
-        this.answer = answer;
+        this.fromAccount = fromAccount;
+        this.fromUid = fromUid;
         this.qaMsg = qaMsg;
     }
 
-    public QaMessage getId() {
+    public QaMessage getQaMessage() {
         return qaMessage;
     }
 
-    public String getQuestion() {
-        return question;
+    public String getFromAccount() {
+        return fromAccount;
     }
 
-    public String getAnswer() {
-        return answer;
+    public String getFromUid() {
+        return fromUid;
     }
 
-    public QaMsg getExtra() {
+    public QaMsg getQaMsg() {
         return qaMsg;
     }
 }

@@ -682,7 +682,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
 
         SharedPreferenceUtil.setBooleanValue(this, "", "" + chatParams.userId, true);
 
-        CallGiftDialogs.showQaReceivePopup(this, event.getId(), event.getQuestion(), event.getAnswer(), chatParams.avatarUrl, chatParams.nickname, event.getExtra(), view);
+        CallGiftDialogs.showQaReceivePopup(this, event.getQaMessage(), event.getFromAccount(), event.getFromUid(), chatParams.avatarUrl, chatParams.nickname, event.getQaMsg(), view);
     }
 
     private static void sendReply(String heartbeat_Id, String type) {
