@@ -20,8 +20,8 @@ public class GeTuiIntentService extends GTIntentService {
     private long senderUserId;
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
-        Log.e("AAAAA", "onReceiveServicePid -> " + i);
+    public void onReceiveServicePid(Context context, int pid) {
+        Log.e("AAAAA", "onReceiveServicePid -> " + pid);
     }
 
     @Override
