@@ -135,13 +135,13 @@ public class TimeUtil {
     }
 
     public static boolean isYejiaoRecent() {
-        long flag = DataPreference.getYejiaoTime();
+        long yeJiaoTime = DataPreference.getYejiaoTime();
         long now = System.currentTimeMillis();
-        if (flag == 0) {
+        if (yeJiaoTime == 0) {
             return false;
-        } else if (now - flag > 50 * 1000) {
+        } else if (now - yeJiaoTime > 50 * 1000) {
             return false;
-        } else if (now - flag <= 50 * 1000 && now - flag > 0) {
+        } else if (now - yeJiaoTime <= 50 * 1000 && now - yeJiaoTime > 0) {
             return true;
         }
         return false;
