@@ -379,12 +379,12 @@ public class DialogHelper {
                 // non-null account string and a numeric stored id. An account of "0" means no
                 // event.
                 if(flag==2){
-                    String chatFalgStr = DataPreference.getVideoCallAccount();
+                    String videoCallAccount = DataPreference.getVideoCallAccount();
                     String userId = DataPreference.getVideoCallId();
                     String userIcon = DataPreference.getVideoCallImageUrl();
                     String nickName = DataPreference.getVideoCallName();
-                    if (!chatFalgStr.equals("0")) {
-                        EventBus.getDefault().post(new FinishVideoToChatActivityEvent(Long.parseLong(userId), chatFalgStr, nickName, userIcon, 0));
+                    if (!videoCallAccount.equals("0")) {
+                        EventBus.getDefault().post(new FinishVideoToChatActivityEvent(Long.parseLong(userId), videoCallAccount, nickName, userIcon, 0));
                     }
                 }
                 dialog.dismiss();
