@@ -10,19 +10,19 @@ import com.ellarex.library.adapter.MultiTypeRecyclerViewAdapter;
  */
 public class ChatAdapter extends MultiTypeRecyclerViewAdapter {
 
-    public ChatAdapter(Context context, String url, String name, String avatar, String member, androidx.fragment.app.FragmentManager fragmentManager) {
+    public ChatAdapter(Context context, String avatarUrl, String account, String nickname, String userId, androidx.fragment.app.FragmentManager fragmentManager) {
 
         super(context);
 
         // All providers get the adapter's own data list, so the image providers can read the
         // previous message by position.
-        addItemViewProvider(new LeftTextProvider(context, url, fragmentManager, getAdapterDataList(), name));
-        addItemViewProvider(new RightTextMessageProvider(context, getAdapterDataList(), name, avatar, member, url));
+        addItemViewProvider(new LeftTextProvider(context, avatarUrl, fragmentManager, getAdapterDataList(), account));
+        addItemViewProvider(new RightTextMessageProvider(context, getAdapterDataList(), account, nickname, userId, avatarUrl));
 
-        addItemViewProvider(new LeftVoiceMessageProvider(context, url, getAdapterDataList()));
+        addItemViewProvider(new LeftVoiceMessageProvider(context, avatarUrl, getAdapterDataList()));
         addItemViewProvider(new RightVoiceMessageProvider(context, getAdapterDataList()));
 
-        addItemViewProvider(new LeftImageProvider(context, url, getAdapterDataList()));
+        addItemViewProvider(new LeftImageProvider(context, avatarUrl, getAdapterDataList()));
 
         addItemViewProvider(new RightImageProvider(context, getAdapterDataList()));
     }

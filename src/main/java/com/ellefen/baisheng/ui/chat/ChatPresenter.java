@@ -65,7 +65,7 @@ public class ChatPresenter {
     private final int MAX_COUNT = 20;
 
     private long peerId;
-    private String peerName;
+    private String peerAccount;
     private int chatType;
 
     private String audioDir;
@@ -73,17 +73,17 @@ public class ChatPresenter {
      * Stays true until checkSendPermission says otherwise.
      */
     private boolean canSend = true;
-    private String extraParam1 = "";
-    private String extraParam2 = "";
+    private String peerNickname = "";
+    private String peerAvatar = "";
     private boolean notBlocked = true;
 
-    public ChatPresenter(ChatContract.ChatView view, String peerName, long peerId, String extraParam1, String extraParam2, int chatType) {
+    public ChatPresenter(ChatContract.ChatView view, String peerAccount, long peerId, String peerNickname, String peerAvatar, int chatType) {
         this.view = view;
         this.context = view.getContext();
-        this.peerName = peerName;
+        this.peerAccount = peerAccount;
         this.peerId = peerId;
-        this.extraParam1 = extraParam1;
-        this.extraParam2 = extraParam2;
+        this.peerNickname = peerNickname;
+        this.peerAvatar = peerAvatar;
         this.chatType = chatType;
     }
 
@@ -375,7 +375,7 @@ public class ChatPresenter {
 
     private void sendMessage(int type, String text, File file) {
         // Type 1 carries text. Any other type (2 voice, 3 image) carries a file instead.
-        SendMessageParam param = type == 1 ? new SendMessageParam(peerId+"", peerName, extraParam1, extraParam2, UserPreference.getId(), text, type) : new SendMessageParam(peerId+"", peerName, extraParam1, extraParam2, UserPreference.getId(), file, type);
+        SendMessageParam param = type == 1 ? new SendMessageParam(peerId+"", peerAccount, peerNickname, peerAvatar, UserPreference.getId(), text, type) : new SendMessageParam(peerId+"", peerAccount, peerNickname, peerAvatar, UserPreference.getId(), file, type);
         BaseApplication.apolloClient.sendMessage(param, new MessageInterceptCallback() {
             @Override
             public void onSuccess(MessageInterceptBean messageInterceptBean) {

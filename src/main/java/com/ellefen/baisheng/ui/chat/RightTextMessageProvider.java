@@ -43,15 +43,15 @@ public class RightTextMessageProvider implements ItemViewProvider {
     Context context;
     private List<Message> messages;
     private PicInfo picInfo;
-    String toUserId, toNickname, toAvatar, roomId, createTimeText;
+    String toAccount, toNickname, toAvatar, toUid, createTimeText;
     private TextView revocationText;
 
-    public RightTextMessageProvider(Context context, List<Message> messages, String toUserId, String toNickname, String roomId, String avatar) {
+    public RightTextMessageProvider(Context context, List<Message> messages, String toAccount, String toNickname, String toUid, String avatar) {
         this.context = context;
         this.messages = messages;
-        this.toUserId = toUserId;
+        this.toAccount = toAccount;
         this.toNickname = toNickname;
-        this.roomId = roomId;
+        this.toUid = toUid;
         this.toAvatar = avatar;
     }
 
@@ -213,22 +213,22 @@ public class RightTextMessageProvider implements ItemViewProvider {
                                         // This sends the peer a type 1 text made of this message's
                                         // creation time followed by the withdraw marker. The
                                         // content check at the top of bindMessage hides such rows.
-                                        SendMessageParam messageParam = new SendMessageParam(roomId, toUserId,
+                                        SendMessageParam messageParam = new SendMessageParam(toUid, toAccount,
                                                 toNickname, toAvatar, UserPreference.getId(), createTimeText + "对方撤回了一条消息", 1);
                                         BaseApplication.apolloClient.sendMessage(messageParam, new MessageInterceptCallback() {
                                             @Override
                                             public void onSuccess(final MessageInterceptBean bean) {
                                                 // On success the withdrawal is stored and a MessageArrive
-                                                // for this room is posted so the chat list reloads.
+                                                // for this peer is posted so the chat list reloads.
                                                 UserPreference.nativeWithdraw(message.getMsgId());
-                                                EventBus.getDefault().post(new MessageArrive(roomId));
+                                                EventBus.getDefault().post(new MessageArrive(toUid));
                                             }
 
                                             @Override
                                             public void onFailure(int code, String reason) {
                                                 ToastUtil.showShortToast(context, reason);
                                                 // Nothing is stored, so the reload shows the message again.
-                                                EventBus.getDefault().post(new MessageArrive(roomId));
+                                                EventBus.getDefault().post(new MessageArrive(toUid));
                                             }
                                         });
 
