@@ -181,7 +181,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
 
         chatPresenter.checkBlocked();
         saveChatAccount();
-        sendReply(chatParams.userId + "", "24");
+        reportActiveTag(chatParams.userId + "", "24");
     }
 
     private void saveChatAccount() {
@@ -465,7 +465,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                 chatPresenter.sendPhoto(false);
                 break;
             case R.id.chat_activity_btn_receive:
-                sendReply(chatParams.userId + "", "26");
+                reportActiveTag(chatParams.userId + "", "26");
                 LaunchHelper.getInstance().launch(activityContext, RechargeActivity.class,
                         new RechargeParams("1", 0, 6));
                 break;
@@ -636,7 +636,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     @BindView(R.id.chat_activity_rl_back)
     RelativeLayout rl_back;
     @BindView(R.id.chat_activity_view_tip)
-    TextView view;
+    TextView bottomView;
     @BindView(R.id.chat_activity_iv_send_gifts)
     ImageView iv_send_gifts;
     private BaseChatMessageReceiver chatMessageReceiver;
@@ -682,11 +682,11 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
 
         SharedPreferenceUtil.setBooleanValue(this, "", "" + chatParams.userId, true);
 
-        CallGiftDialogs.showQaReceivePopup(this, event.getId(), event.getQuestion(), event.getAnswer(), chatParams.avatarUrl, chatParams.nickname, event.getExtra(), view);
+        CallGiftDialogs.showQaReceivePopup(this, event.getId(), event.getQuestion(), event.getAnswer(), chatParams.avatarUrl, chatParams.nickname, event.getExtra(), bottomView);
     }
 
-    private static void sendReply(String heartbeat_Id, String type) {
-        ApiClient.userActiveTag(UserPreference.getId(), heartbeat_Id, type, "", new ApiCallback<BaseModel>() {
+    private static void reportActiveTag(String remoteId, String type) {
+        ApiClient.userActiveTag(UserPreference.getId(), remoteId, type, "", new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result, boolean isCache) {
             }

@@ -49,8 +49,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
 	target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.chat_bottom, "field 'll_bottom'", LinearLayout.class);
 	target.rl_set = Utils.findRequiredViewAsType(source, R.id.chat_activity_rl_set, "field 'rl_set'", RelativeLayout.class);
 	target.iv_send_gifts = Utils.findRequiredViewAsType(source, R.id.chat_activity_iv_send_gifts, "field 'iv_send_gifts'", ImageView.class);
-	// The field named view is bound as a TextView.
-	target.view = Utils.findRequiredViewAsType(source, R.id.chat_activity_bottom_view, "field 'view'", TextView.class);
+	target.bottomView = Utils.findRequiredViewAsType(source, R.id.chat_activity_bottom_view, "field 'bottomView'", TextView.class);
 	target.tv_writting = Utils.findRequiredViewAsType(source, R.id.chat_activity_tv_writting, "field 'tv_writting'", TextView.class);
 	// ivMore and mIvMore are separate fields bound from different ids.
 	target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
@@ -88,7 +87,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
 	target.ll_bottom = null;
 	target.rl_set = null;
 	target.iv_send_gifts = null;
-	target.view = null;
+	target.bottomView = null;
 	target.tv_writting = null;
 	target.ivMore = null;
 	target.tvReport = null;
