@@ -101,7 +101,6 @@ public class SendPrivatePhotoDialog {
         sendButton = container.findViewById(R.id.send_private_photo_btn_sure);
         numberText = container.findViewById(R.id.tv_number);
         dialogLayout = container.findViewById(R.id.ll_dialog);
-        final Dialog dialogHolder = dialog;
 
         ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
                 .url(GiftPreference.getPicInfo(giftIds[0]).getPicIcon())
@@ -221,13 +220,13 @@ public class SendPrivatePhotoDialog {
                                 progressDialog.dismiss();
                                 EventBus.getDefault().post(new SendPrivateMessageEvent());
                                 ToastUtil.showShortToast(context, context.getString(R.string.dialog_success_ask_gift));
-                                dialogHolder.dismiss();
+                                dialog.dismiss();
                             }
 
                             @Override
                             public void onError(String errMsg, boolean hasMore) {
                                 progressDialog.dismiss();
-                                dialogHolder.dismiss();
+                                dialog.dismiss();
                                 ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));
 
                             }
@@ -242,7 +241,7 @@ public class SendPrivatePhotoDialog {
             }
         });
 
-        showAsBottomSheet(context, dialogHolder, container, Gravity.BOTTOM);
+        showAsBottomSheet(context, dialog, container, Gravity.BOTTOM);
     }
 
     private static void showAsBottomSheet(Context context, Dialog dialog, View content, int gravity) {

@@ -58,8 +58,7 @@ public class LeftVoiceMessageProvider implements ItemViewProvider {
     //接受语音消息
     public boolean isLeftVoiceMessage(Message message, int position) {
         // Type 2 with flag 0 is taken, except messages whose extendType is 3.
-        boolean s = message.getType() == 2 && message.getFlag() == 0 && message.getExtendType() != 3 ? true : false;
-        return s;
+        return message.getType() == 2 && message.getFlag() == 0 && message.getExtendType() != 3;
     }
 
     public void bindMessage(Message message, int position, RecyclerViewHolder holder) {

@@ -74,8 +74,7 @@ public class RightTextMessageProvider implements ItemViewProvider {
     @SuppressLint("SetTextI18n")
     public boolean isRightTextMessage(Message message, int position) {
         // Only type 1 with flag 1 is taken here. Position is ignored.
-        boolean s = message.getType() == 1 && message.getFlag() == 1;
-        return s;
+        return message.getType() == 1 && message.getFlag() == 1;
     }
 
     @SuppressLint("SetTextI18n")

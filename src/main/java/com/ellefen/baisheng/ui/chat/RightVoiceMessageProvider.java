@@ -57,8 +57,7 @@ public class RightVoiceMessageProvider implements ItemViewProvider {
     }
 
     public boolean isRightVoiceMessage(Message message, int position) {
-        boolean s = message.getType() == 2 && message.getFlag() == 1;
-        return s;
+        return message.getType() == 2 && message.getFlag() == 1;
     }
 
     public void bindMessage(Message message, int position, RecyclerViewHolder holder) {

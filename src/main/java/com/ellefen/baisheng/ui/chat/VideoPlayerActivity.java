@@ -1,6 +1,5 @@
 package com.ellefen.baisheng.ui.chat;
 
-import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Parcelable;
@@ -111,7 +110,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
             if (videoInfo.getType() == 3) {
                 ll_photo.setVisibility(View.VISIBLE);
                 rl_video.setVisibility(View.GONE);
-                ImageLoaderUtil.getInstance().loadImage((Context) context,
+                ImageLoaderUtil.getInstance().loadImage(context,
                         new ImageLoader.Builder()
                                 .placeHolder(CommonUtil.getRandomPhotoIcon())
                                 .error(CommonUtil.getRandomPhotoIcon())

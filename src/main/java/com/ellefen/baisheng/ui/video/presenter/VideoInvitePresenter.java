@@ -128,11 +128,6 @@ public class VideoInvitePresenter {
     public void sendCallResultMessage(final int type) {
         // Without a caller ID no message is sent.
         if (TextUtils.isEmpty(callerId)) return;
-        String msgCallId = String.valueOf(callId);
-        String msgCallerId = callerId;
-        String callerName = this.callerName;
-        String callerAvatar = this.callerTitle;
-        String senderId = UserPreference.getId();
         // callType 1 is labeled as a voice call and any other value as video. type 1 reads as
         // canceled and any other value as refused.
         String typeDesc = callType == 1
@@ -143,8 +138,8 @@ public class VideoInvitePresenter {
                 : context.getString(R.string.refused);
         final String content = typeDesc + actionDesc;
 
-        SendMessageParam param = new SendMessageParam(msgCallId, msgCallerId,
-                callerName, callerAvatar, senderId, content, 1);
+        SendMessageParam param = new SendMessageParam(String.valueOf(callId), callerId,
+                callerName, callerTitle, UserPreference.getId(), content, 1);
         BaseApplication.apolloClient.sendMessage(param, new MessageInterceptCallback(){
                     @Override
                     public void onSuccess(MessageInterceptBean messageInterceptBean) {
