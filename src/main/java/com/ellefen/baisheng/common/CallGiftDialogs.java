@@ -749,9 +749,9 @@ public class CallGiftDialogs {
     public static void sendGiftMessage(Context context, String account, String giftId, String giftsNumber,
                                        boolean isSender, String accountTo, String nicknameFrom, String iconFrom) {
         PicInfo picInfo = new PicInfo(giftId, giftName, "price", giftsNumber, giftUrl);
-        SendMessageParam name = new SendMessageParam(account, accountTo, nicknameFrom, iconFrom,
+        SendMessageParam messageParam = new SendMessageParam(account, accountTo, nicknameFrom, iconFrom,
                 UserPreference.getId(), new Gson().toJson(picInfo), 1);
-        BaseApplication.apolloClient.sendMessage(name, new MessageInterceptCallback() {
+        BaseApplication.apolloClient.sendMessage(messageParam, new MessageInterceptCallback() {
             @Override
             public void onSuccess(MessageInterceptBean msg) {
                 EventBus.getDefault().post(new MessageArrive(account));

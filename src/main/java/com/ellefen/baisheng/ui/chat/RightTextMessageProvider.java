@@ -145,10 +145,10 @@ public class RightTextMessageProvider implements ItemViewProvider {
                         .imageView((ImageView) holder.getView(R.id.item_chat_text_avatar_right))
                         .build());
                 final TextView contentView = (TextView) holder.getView(R.id.item_chat_tv_right);
-                final LinearLayout ll = (LinearLayout) holder.getView(R.id.item_chat_ll_right_send_gifts);
-                final ImageView image = (ImageView) holder.getView(R.id.item_chat_iv_right_gifts);
-                final TextView text1 = (TextView) holder.getView(R.id.item_chat_tv_right_meinv_or_shuaige);
-                final TextView text2 = (TextView) holder.getView(R.id.item_chat_tv_right_gifts_num);
+                final LinearLayout giftRow = (LinearLayout) holder.getView(R.id.item_chat_ll_right_send_gifts);
+                final ImageView giftIcon = (ImageView) holder.getView(R.id.item_chat_iv_right_gifts);
+                final TextView greetingText = (TextView) holder.getView(R.id.item_chat_tv_right_meinv_or_shuaige);
+                final TextView giftCountText = (TextView) holder.getView(R.id.item_chat_tv_right_gifts_num);
 
                 // Holders are recycled and an earlier bind may have hidden these views, so they
                 // are shown again here.
@@ -160,24 +160,24 @@ public class RightTextMessageProvider implements ItemViewProvider {
                         ? parseGift(message.getContent()) : null;
                 if (picInfo != null) {
                     contentView.setVisibility(View.GONE);
-                    ll.setVisibility(View.VISIBLE);
+                    giftRow.setVisibility(View.VISIBLE);
                     ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
                             .url(picInfo.getPicIcon())
                             .placeHolder(0)
                             .error(0)
-                            .imageView(image)
+                            .imageView(giftIcon)
                             .build());
                     if (UserPreference.isMale()) {
-                        text1.setText(context.getString(R.string.hi_girl));
+                        greetingText.setText(context.getString(R.string.hi_girl));
                     } else {
-                        text1.setText(context.getString(R.string.hi_boy));
+                        greetingText.setText(context.getString(R.string.hi_boy));
                     }
                     // For example, picNum 3 and picName "X" give "3个X".
-                    text2.setText(picInfo.getPicNum() + "个" + picInfo.getPicName());
+                    giftCountText.setText(picInfo.getPicNum() + "个" + picInfo.getPicName());
 
                 } else {
                     contentView.setVisibility(View.VISIBLE);
-                    ll.setVisibility(View.GONE);
+                    giftRow.setVisibility(View.GONE);
                     contentView.setText(message.getContent());
                 }
 

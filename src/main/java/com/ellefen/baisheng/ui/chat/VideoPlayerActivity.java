@@ -268,14 +268,14 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
 
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         // Playback starts only when both video dimensions are non-zero. Otherwise the loading
         // label stays visible.
         videoWidth = mediaPlayer.getVideoWidth();
         videoHeight = mediaPlayer.getVideoHeight();
         if (videoHeight != 0 && videoWidth != 0) {
-            // arg0 is the player that just finished preparing.
-            arg0.start();
+            // mp is the player that just finished preparing.
+            mp.start();
             tv_loading.setVisibility(View.GONE);
         }
         Log.e("mediaPlayer", "onPrepared");

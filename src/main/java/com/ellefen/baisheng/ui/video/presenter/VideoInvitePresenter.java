@@ -113,8 +113,8 @@ public class VideoInvitePresenter {
     }
 
     /** 开始邀请视频通话 */
-    public void startInvite(String channelName, String recipientId, String rtcToken) {
-        AgoraHelper.getInstance().startInvite(channelName, recipientId, rtcToken);
+    public void startInvite(String channelName, String recipientId, String extra) {
+        AgoraHelper.getInstance().startInvite(channelName, recipientId, extra);
     }
 
     /** 取消通话邀请 */
@@ -173,8 +173,8 @@ public class VideoInvitePresenter {
     }
 
     /** 拒绝通话后上报服务器 */
-    private void markCallClosed(String currentId, String chatType) {
-        ApiClient.callBarring(currentId, chatType, new ApiCallback<VideoStop>() {
+    private void markCallClosed(String currentId, String remoteUserId) {
+        ApiClient.callBarring(currentId, remoteUserId, new ApiCallback<VideoStop>() {
             @Override
             public void onSuccess(VideoStop result, boolean cache) {
             }
