@@ -3,6 +3,7 @@ package com.ellefen.baisheng.common;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -130,7 +131,7 @@ public class AskForGiftDialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // A background drawable is set so this focusable popup can be dismissed by touches
             // outside it.
-            recordPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            recordPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             recordPopup.setClippingEnabled(true);
         }
 

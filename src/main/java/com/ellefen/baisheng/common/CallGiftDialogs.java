@@ -408,7 +408,7 @@ public class CallGiftDialogs {
             RecyclerView recyclerView = new RecyclerView(context);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapters.get(i));
             adapters.get(i).bind(pageGifts.get(i));

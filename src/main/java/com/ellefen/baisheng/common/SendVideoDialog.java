@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -146,7 +147,7 @@ public class SendVideoDialog {
                     public void onVideoSelected(String videoPath, String videoTitle, String thumbnailPath) {
                         if (videoPath != null) {
                             if (TextUtils.isEmpty(thumbnailPath)) {
-                                final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+                                final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
                                 new AsyncTask<Void, Void, File>() {
                                     @Override
                                     protected File doInBackground(Void... params) {

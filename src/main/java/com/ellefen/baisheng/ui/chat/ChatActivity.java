@@ -738,7 +738,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         if (recordPopup == null) {
             View view = LayoutInflater.from(activityContext).inflate(R.layout.popup_chat_record, null);
             recordPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            recordPopup.setBackgroundDrawable(new ColorDrawable(0));
+            recordPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (recordPopup != null) {
                 ImageView ivDuration = (ImageView) recordPopup.getContentView().findViewById(R.id.popup_record_iv_duration);
                 setVoiceAnimation(ivDuration);

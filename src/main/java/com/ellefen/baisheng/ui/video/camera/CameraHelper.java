@@ -3,6 +3,7 @@ package com.ellefen.baisheng.ui.video.camera;
 import android.app.Activity;
 import android.hardware.Camera;
 import android.util.Log;
+import android.view.Surface;
 
 /**
  * Camera utility class.
@@ -26,11 +27,10 @@ public class CameraHelper {
         Camera.getCameraInfo(cameraId, cameraInfo);
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         int degrees = 0;
-        // 1, 2 and 3 are the Surface.ROTATION_90, _180 and _270 constants.
         switch (rotation) {
-            case 1: degrees = 90; break;
-            case 2: degrees = 180; break;
-            case 3: degrees = 270; break;
+            case Surface.ROTATION_90: degrees = 90; break;
+            case Surface.ROTATION_180: degrees = 180; break;
+            case Surface.ROTATION_270: degrees = 270; break;
             default: break;
         }
         int result;
