@@ -48,7 +48,7 @@ import java.util.Random;
  */
 public class ChatPresenter {
 
-    private static final String TAG = "c";
+    private static final String TAG = "ChatPresenter";
     private ChatContract.ChatView view;
     private Context context;
 

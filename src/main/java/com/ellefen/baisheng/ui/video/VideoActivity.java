@@ -400,7 +400,7 @@ public class VideoActivity extends BaseAppCompatActivity<Parcelable> implements 
     }
 
     @Override
-    public void onSurfaceCreated2(GL10 gl, EGLConfig config) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
     }
 
     @Override

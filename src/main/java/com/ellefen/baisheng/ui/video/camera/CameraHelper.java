@@ -9,7 +9,7 @@ import android.view.Surface;
  * Camera utility class.
  */
 public class CameraHelper {
-    private static final String TAG = "a";
+    private static final String TAG = "CameraHelper";
 
     public static int getCameraOrientation(int cameraId) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();

@@ -4,7 +4,7 @@ package com.ellefen.baisheng.ui.video.camera;
  * Limits rendering to about 30 frames per second.
  */
 public class FrameRateLimiter {
-    private static final String TAG = "b";
+    private static final String TAG = "FrameRateLimiter";
     private static long lastFrameTimeNs = 0L;
     private static long totalSleepNs = 0L;
     private static int frameCounter = 0;

@@ -25,7 +25,7 @@ import javax.microedition.khronos.opengles.GL10;
  * GLSurfaceView.Renderer for camera pipeline.
  */
 public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Renderer {
-    public static final String TAG = "a";
+    public static final String TAG = "CameraRenderer";
 
     private Activity activity;
     private GLSurfaceView glView;
@@ -129,7 +129,7 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
         textureRenderer = new c();
         cameraTextureId = com.faceunity.b.a.b.a(36197);
         startPreview();
-        callback.onSurfaceCreated2(gl, config);
+        callback.onSurfaceCreated(gl, config);
     }
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
@@ -325,7 +325,7 @@ public class CameraRenderer implements Camera.PreviewCallback, GLSurfaceView.Ren
          */
         int processFrame(byte[] frame, int textureId, int width, int height, float[] matrix, long timestamp);
 
-        void onSurfaceCreated2(GL10 gl, EGLConfig config);
+        void onSurfaceCreated(GL10 gl, EGLConfig config);
 
         void onSurfaceResized(GL10 gl, int width, int height);
 
