@@ -408,7 +408,7 @@ public class CallGiftDialogs {
             RecyclerView recyclerView = new RecyclerView(context);
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapters.get(i));
             adapters.get(i).bind(pageGifts.get(i));
@@ -749,9 +749,9 @@ public class CallGiftDialogs {
     public static void sendGiftMessage(Context context, String account, String giftId, String giftsNumber,
                                        boolean isSender, String accountTo, String nicknameFrom, String iconFrom) {
         PicInfo picInfo = new PicInfo(giftId, giftName, "price", giftsNumber, giftUrl);
-        SendMessageParam name = new SendMessageParam(account, accountTo, nicknameFrom, iconFrom,
+        SendMessageParam messageParam = new SendMessageParam(account, accountTo, nicknameFrom, iconFrom,
                 UserPreference.getId(), new Gson().toJson(picInfo), 1);
-        BaseApplication.apolloClient.sendMessage(name, new MessageInterceptCallback() {
+        BaseApplication.apolloClient.sendMessage(messageParam, new MessageInterceptCallback() {
             @Override
             public void onSuccess(MessageInterceptBean msg) {
                 EventBus.getDefault().post(new MessageArrive(account));

@@ -43,15 +43,15 @@ public class RightTextMessageProvider implements ItemViewProvider {
     Context context;
     private List<Message> messages;
     private PicInfo picInfo;
-    String toUserId, toNickname, toAvatar, roomId, createTimeText;
+    String toAccount, toNickname, toAvatar, toUid, createTimeText;
     private TextView revocationText;
 
-    public RightTextMessageProvider(Context context, List<Message> messages, String toUserId, String toNickname, String roomId, String avatar) {
+    public RightTextMessageProvider(Context context, List<Message> messages, String toAccount, String toNickname, String toUid, String avatar) {
         this.context = context;
         this.messages = messages;
-        this.toUserId = toUserId;
+        this.toAccount = toAccount;
         this.toNickname = toNickname;
-        this.roomId = roomId;
+        this.toUid = toUid;
         this.toAvatar = avatar;
     }
 
@@ -74,8 +74,7 @@ public class RightTextMessageProvider implements ItemViewProvider {
     @SuppressLint("SetTextI18n")
     public boolean isRightTextMessage(Message message, int position) {
         // Only type 1 with flag 1 is taken here. Position is ignored.
-        boolean s = message.getType() == 1 && message.getFlag() == 1;
-        return s;
+        return message.getType() == 1 && message.getFlag() == 1;
     }
 
     @SuppressLint("SetTextI18n")
@@ -146,10 +145,10 @@ public class RightTextMessageProvider implements ItemViewProvider {
                         .imageView((ImageView) holder.getView(R.id.item_chat_text_avatar_right))
                         .build());
                 final TextView contentView = (TextView) holder.getView(R.id.item_chat_tv_right);
-                final LinearLayout ll = (LinearLayout) holder.getView(R.id.item_chat_ll_right_send_gifts);
-                final ImageView image = (ImageView) holder.getView(R.id.item_chat_iv_right_gifts);
-                final TextView text1 = (TextView) holder.getView(R.id.item_chat_tv_right_meinv_or_shuaige);
-                final TextView text2 = (TextView) holder.getView(R.id.item_chat_tv_right_gifts_num);
+                final LinearLayout giftRow = (LinearLayout) holder.getView(R.id.item_chat_ll_right_send_gifts);
+                final ImageView giftIcon = (ImageView) holder.getView(R.id.item_chat_iv_right_gifts);
+                final TextView greetingText = (TextView) holder.getView(R.id.item_chat_tv_right_meinv_or_shuaige);
+                final TextView giftCountText = (TextView) holder.getView(R.id.item_chat_tv_right_gifts_num);
 
                 // Holders are recycled and an earlier bind may have hidden these views, so they
                 // are shown again here.
@@ -161,24 +160,24 @@ public class RightTextMessageProvider implements ItemViewProvider {
                         ? parseGift(message.getContent()) : null;
                 if (picInfo != null) {
                     contentView.setVisibility(View.GONE);
-                    ll.setVisibility(View.VISIBLE);
+                    giftRow.setVisibility(View.VISIBLE);
                     ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
                             .url(picInfo.getPicIcon())
                             .placeHolder(0)
                             .error(0)
-                            .imageView(image)
+                            .imageView(giftIcon)
                             .build());
                     if (UserPreference.isMale()) {
-                        text1.setText(context.getString(R.string.hi_girl));
+                        greetingText.setText(context.getString(R.string.hi_girl));
                     } else {
-                        text1.setText(context.getString(R.string.hi_boy));
+                        greetingText.setText(context.getString(R.string.hi_boy));
                     }
                     // For example, picNum 3 and picName "X" give "3个X".
-                    text2.setText(picInfo.getPicNum() + "个" + picInfo.getPicName());
+                    giftCountText.setText(picInfo.getPicNum() + "个" + picInfo.getPicName());
 
                 } else {
                     contentView.setVisibility(View.VISIBLE);
-                    ll.setVisibility(View.GONE);
+                    giftRow.setVisibility(View.GONE);
                     contentView.setText(message.getContent());
                 }
 
@@ -213,22 +212,22 @@ public class RightTextMessageProvider implements ItemViewProvider {
                                         // This sends the peer a type 1 text made of this message's
                                         // creation time followed by the withdraw marker. The
                                         // content check at the top of bindMessage hides such rows.
-                                        SendMessageParam messageParam = new SendMessageParam(roomId, toUserId,
+                                        SendMessageParam messageParam = new SendMessageParam(toUid, toAccount,
                                                 toNickname, toAvatar, UserPreference.getId(), createTimeText + "对方撤回了一条消息", 1);
                                         BaseApplication.apolloClient.sendMessage(messageParam, new MessageInterceptCallback() {
                                             @Override
                                             public void onSuccess(final MessageInterceptBean bean) {
                                                 // On success the withdrawal is stored and a MessageArrive
-                                                // for this room is posted so the chat list reloads.
+                                                // for this peer is posted so the chat list reloads.
                                                 UserPreference.nativeWithdraw(message.getMsgId());
-                                                EventBus.getDefault().post(new MessageArrive(roomId));
+                                                EventBus.getDefault().post(new MessageArrive(toUid));
                                             }
 
                                             @Override
                                             public void onFailure(int code, String reason) {
                                                 ToastUtil.showShortToast(context, reason);
                                                 // Nothing is stored, so the reload shows the message again.
-                                                EventBus.getDefault().post(new MessageArrive(roomId));
+                                                EventBus.getDefault().post(new MessageArrive(toUid));
                                             }
                                         });
 

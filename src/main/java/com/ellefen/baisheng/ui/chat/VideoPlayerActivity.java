@@ -1,6 +1,5 @@
 package com.ellefen.baisheng.ui.chat;
 
-import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Parcelable;
@@ -111,7 +110,7 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
             if (videoInfo.getType() == 3) {
                 ll_photo.setVisibility(View.VISIBLE);
                 rl_video.setVisibility(View.GONE);
-                ImageLoaderUtil.getInstance().loadImage((Context) context,
+                ImageLoaderUtil.getInstance().loadImage(context,
                         new ImageLoader.Builder()
                                 .placeHolder(CommonUtil.getRandomPhotoIcon())
                                 .error(CommonUtil.getRandomPhotoIcon())
@@ -269,14 +268,14 @@ public class VideoPlayerActivity extends BaseFragmentActivity implements MediaPl
 
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         // Playback starts only when both video dimensions are non-zero. Otherwise the loading
         // label stays visible.
         videoWidth = mediaPlayer.getVideoWidth();
         videoHeight = mediaPlayer.getVideoHeight();
         if (videoHeight != 0 && videoWidth != 0) {
-            // arg0 is the player that just finished preparing.
-            arg0.start();
+            // mp is the player that just finished preparing.
+            mp.start();
             tv_loading.setVisibility(View.GONE);
         }
         Log.e("mediaPlayer", "onPrepared");

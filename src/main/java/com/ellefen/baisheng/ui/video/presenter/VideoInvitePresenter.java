@@ -113,8 +113,8 @@ public class VideoInvitePresenter {
     }
 
     /** 开始邀请视频通话 */
-    public void startInvite(String channelName, String recipientId, String rtcToken) {
-        AgoraHelper.getInstance().startInvite(channelName, recipientId, rtcToken);
+    public void startInvite(String channelName, String recipientId, String extra) {
+        AgoraHelper.getInstance().startInvite(channelName, recipientId, extra);
     }
 
     /** 取消通话邀请 */
@@ -128,11 +128,6 @@ public class VideoInvitePresenter {
     public void sendCallResultMessage(final int type) {
         // Without a caller ID no message is sent.
         if (TextUtils.isEmpty(callerId)) return;
-        String msgCallId = String.valueOf(callId);
-        String msgCallerId = callerId;
-        String callerName = this.callerName;
-        String callerAvatar = this.callerTitle;
-        String senderId = UserPreference.getId();
         // callType 1 is labeled as a voice call and any other value as video. type 1 reads as
         // canceled and any other value as refused.
         String typeDesc = callType == 1
@@ -143,8 +138,8 @@ public class VideoInvitePresenter {
                 : context.getString(R.string.refused);
         final String content = typeDesc + actionDesc;
 
-        SendMessageParam param = new SendMessageParam(msgCallId, msgCallerId,
-                callerName, callerAvatar, senderId, content, 1);
+        SendMessageParam param = new SendMessageParam(String.valueOf(callId), callerId,
+                callerName, callerTitle, UserPreference.getId(), content, 1);
         BaseApplication.apolloClient.sendMessage(param, new MessageInterceptCallback(){
                     @Override
                     public void onSuccess(MessageInterceptBean messageInterceptBean) {
@@ -178,8 +173,8 @@ public class VideoInvitePresenter {
     }
 
     /** 拒绝通话后上报服务器 */
-    private void markCallClosed(String currentId, String chatType) {
-        ApiClient.callBarring(currentId, chatType, new ApiCallback<VideoStop>() {
+    private void markCallClosed(String currentId, String remoteUserId) {
+        ApiClient.callBarring(currentId, remoteUserId, new ApiCallback<VideoStop>() {
             @Override
             public void onSuccess(VideoStop result, boolean cache) {
             }
