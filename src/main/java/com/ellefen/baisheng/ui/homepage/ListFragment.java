@@ -76,7 +76,7 @@ public class ListFragment extends BaseFragment implements ListContract.View2 {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.main_color);
         mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
         presenter = new com.ellefen.baisheng.ui.homepage.presenter.ListPresenter(this);
