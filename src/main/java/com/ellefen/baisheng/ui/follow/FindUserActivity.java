@@ -23,7 +23,7 @@ import com.ellarex.library.util.SnackBarUtil;
  * Screen for looking up a user by ID. The presenter reads the typed ID back through getUserId and
  * reports through onResult or showError.
  */
-public class FindUserActivity extends BaseTopBarActivity implements View.OnClickListener, FindUserContract.View2 {
+public class FindUserActivity extends BaseTopBarActivity implements View.OnClickListener, FindUserContract.FindUserView {
     private FindUserPresenter presenter;
 
     @BindView(R.id.find_user_activity_et_id)

@@ -30,7 +30,7 @@ import com.ellarex.library.widget.XRecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class FollowFragment extends BaseFragment implements FollowContract.View2 {
+public class FollowFragment extends BaseFragment implements FollowContract.FollowView {
     private FollowListPresenter presenter;
     private LinearLayoutManager layoutManager;
     private boolean isInited = false;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class HomepageFragment extends BaseFragment2 implements View.OnClickListener, HomepageContract.View2 {
+public class HomepageFragment extends BaseFragment2 implements View.OnClickListener, HomepageContract.HomepageView {
 
     @BindView(R.id.homepage_framelayout_container)
     FrameLayout linear_container;

@@ -32,7 +32,7 @@ import com.ellarex.library.widget.AutoSwipeRefreshLayout;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ListFragment extends BaseFragment implements ListContract.View2 {
+public class ListFragment extends BaseFragment implements ListContract.UserListView {
 
     @BindView(R.id.listfragment_swiperefresh_layout)
     AutoSwipeRefreshLayout mSwipeRefreshLayout;

@@ -4,7 +4,7 @@ import com.ellefen.baisheng.callback.ContextCallback;
 
 public interface FindUserContract {
 
-    interface View2 extends ContextCallback {
+    interface FindUserView extends ContextCallback {
 
         void onUserFound(String id);
 

@@ -8,7 +8,7 @@ import com.ellarex.library.adapter.wrapper.OnLoadMoreListener;
 
 public interface FollowContract {
 
-    interface View2 extends ContextCallback {
+    interface FollowView extends ContextCallback {
 
         void stopRefresh(int delaySeconds);
 

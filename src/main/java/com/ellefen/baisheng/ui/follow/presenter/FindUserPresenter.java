@@ -17,10 +17,10 @@ import com.ellarex.library.util.LaunchHelper;
 
 public class FindUserPresenter {
 
-    private FindUserContract.View2 view;
+    private FindUserContract.FindUserView view;
     private Context context;
 
-    public FindUserPresenter(FindUserContract.View2 view) {
+    public FindUserPresenter(FindUserContract.FindUserView view) {
         this.view = view;
         this.context = view.getContext();
     }

@@ -23,14 +23,14 @@ import java.util.List;
 
 public class FollowListPresenter {
 
-    private FollowContract.View2 view;
+    private FollowContract.FollowView view;
     private Context context;
     private FollowUserAdapter adapter;
     private int page = 1;
     private List<UserBase> users;
     private String pageSize = "15";
 
-    public FollowListPresenter(FollowContract.View2 view) {
+    public FollowListPresenter(FollowContract.FollowView view) {
         this.view = view;
         this.context = view.getContext();
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ellefen.baisheng.callback.ContextCallback;
 
 public interface HomepageContract {
-    interface View2 extends ContextCallback {
+    interface HomepageView extends ContextCallback {
         FragmentManager provideFragmentManager();
 
         Context getViewContext();

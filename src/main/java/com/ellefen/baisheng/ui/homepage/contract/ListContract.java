@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellefen.baisheng.callback.ContextCallback;
 
 public interface ListContract {
-    interface View2 extends ContextCallback {
+    interface UserListView extends ContextCallback {
         Context getViewContext();
 
         /**

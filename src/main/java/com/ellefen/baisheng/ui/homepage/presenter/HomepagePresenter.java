@@ -5,9 +5,9 @@ import com.ellefen.baisheng.ui.homepage.contract.HomepageContract;
 import com.ellarex.library.util.LaunchHelper;
 
 public class HomepagePresenter {
-    private HomepageContract.View2 view;
+    private HomepageContract.HomepageView view;
 
-    public HomepagePresenter(HomepageContract.View2 view) {
+    public HomepagePresenter(HomepageContract.HomepageView view) {
         this.view = view;
     }
 

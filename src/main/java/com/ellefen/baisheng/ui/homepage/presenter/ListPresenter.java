@@ -34,7 +34,7 @@ public class ListPresenter {
     private static final String SEARCH_URL = "http://server.example:9092/apolloplatform/search/bycategory.json";
     private static final String PAGE_SIZE = "20";
 
-    private ListContract.View2 view;
+    private ListContract.UserListView view;
     private Context context;
     private UserAdapter adapter;
     private int type;
@@ -44,7 +44,7 @@ public class ListPresenter {
     private String openedUserId;
     private final Set<String> greeted = new HashSet<>();
 
-    public ListPresenter(ListContract.View2 view) {
+    public ListPresenter(ListContract.UserListView view) {
         this.view = view;
         this.context = view.getViewContext();
     }
