@@ -72,7 +72,7 @@ public class HomepageFragment extends BaseFragment2 implements View.OnClickListe
     private int currentTab = 0;
 
     ListFragment listFragment;
-    ListFragment2 listFragment2;
+    FeaturedListFragment featuredListFragment;
 
 
     @Override
@@ -126,15 +126,15 @@ public class HomepageFragment extends BaseFragment2 implements View.OnClickListe
             }
         }
 
-        listFragment2 = ListFragment2.newInstance(new CategoryParams(1));
+        featuredListFragment = FeaturedListFragment.newInstance(new CategoryParams(1));
 
         fragments.add(listFragment);
-        fragments.add(listFragment2);
+        fragments.add(featuredListFragment);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.homepage_framelayout_container, listFragment);
-        transaction.add(R.id.homepage_framelayout_container, listFragment2);
-        transaction.show(listFragment).hide(listFragment2).commit();
+        transaction.add(R.id.homepage_framelayout_container, featuredListFragment);
+        transaction.show(listFragment).hide(featuredListFragment).commit();
 
         if (UserPreference.isAnchor() || UserPreference.isVip()) {
             rl_chanking.setVisibility(View.VISIBLE);

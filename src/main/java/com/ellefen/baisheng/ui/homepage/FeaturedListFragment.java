@@ -6,10 +6,10 @@ import com.ellarex.library.util.ArgumentUtil;
 /**
  * 精选列表：与ListFragment相同，类型由CategoryParams给出
  */
-public class ListFragment2 extends ListFragment {
+public class FeaturedListFragment extends ListFragment {
 
-    public static ListFragment2 newInstance(CategoryParams category) {
-        ListFragment2 fragment = new ListFragment2();
+    public static FeaturedListFragment newInstance(CategoryParams category) {
+        FeaturedListFragment fragment = new FeaturedListFragment();
         fragment.setArguments(ArgumentUtil.setArgumentBundle(category));
         return fragment;
     }
