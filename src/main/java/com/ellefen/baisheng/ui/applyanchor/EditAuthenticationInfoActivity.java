@@ -115,27 +115,27 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
     }
 
     @Override
-    public void showToast(String nickname) {
+    public void setNickname(String nickname) {
         etNickname.setText(nickname);
     }
 
     @Override
-    public void setSource(String ownWords) {
+    public void setOwnWords(String ownWords) {
         etOwnWords.setText(ownWords);
     }
 
     @Override
-    public void setAddress(String height) {
+    public void setHeight(String height) {
         etHeight.setText(height);
     }
 
     @Override
-    public void setTag(String weight) {
+    public void setWeight(String weight) {
         etWeight.setText(weight);
     }
 
     @Override
-    public void setCategory(String sign) {
+    public void setSign(String sign) {
         etSign.setText(sign);
     }
 
@@ -145,7 +145,7 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
     }
 
     @Override
-    public String getPhotoName() {
+    public String getOwnWords() {
         return etOwnWords.getText().toString().trim();
     }
 
@@ -155,37 +155,37 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
     }
 
     @Override
-    public String getUserLevel() {
+    public String getWeight() {
         return etWeight.getText().toString().trim();
     }
 
     @Override
-    public String getPhotoId() {
+    public String getSign() {
         return etSign.getText().toString().trim();
     }
 
     @Override
-    public String getPhotoUrl() {
+    public String getAge() {
         return "";
     }
 
     @Override
-    public String getUserAvatar() {
+    public String getMarital() {
         return "";
     }
 
     @Override
-    public void setLoading(boolean show) {
+    public void setMale(boolean show) {
         showLoading(show, null);
     }
 
     @Override
-    public void loadData() {
+    public void showLoading() {
         showLoading(true, null);
     }
 
     @Override
-    public void finishView() {
+    public void hideLoading() {
         showLoading(false, null);
     }
 
@@ -200,11 +200,11 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
     }
 
     @Override
-    public void refreshPhotos() {
+    public void hideTags() {
     }
 
     @Override
-    public void showInfo(String createdAt, String size, String length) {
+    public void showTags(String tag1, String tag2, String tag3) {
     }
 
     @Override
@@ -220,23 +220,23 @@ public class EditAuthenticationInfoActivity extends BaseAppCompatActivity<Parcel
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showIntroduction(String introduction) {
     }
 
     @Override
-    public void setTitleText(String title) {
+    public void setAccount(String account) {
     }
 
     @Override
-    public void setDescription(String description) {
+    public void setAge(String age) {
     }
 
     @Override
-    public void setPhone(String phone) {
+    public void setMarital(String marital) {
     }
 
     @Override
-    public void setCreator(String creators) {
+    public void setStatus(String status) {
     }
 
     @Override

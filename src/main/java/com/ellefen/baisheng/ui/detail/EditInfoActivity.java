@@ -154,17 +154,17 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     }
 
     @Override
-    public String getPhotoId() {
+    public String getSign() {
         return text(etSign);
     }
 
     @Override
-    public String getPhotoUrl() {
+    public String getAge() {
         return TextUtils.isEmpty(text(etAge)) ? "" : text(etAge) + "岁";
     }
 
     @Override
-    public String getPhotoName() {
+    public String getOwnWords() {
         return text(etWords);
     }
 
@@ -179,22 +179,22 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     }
 
     @Override
-    public String getUserAvatar() {
+    public String getMarital() {
         return text(tvMarital);
     }
 
     @Override
-    public String getUserLevel() {
+    public String getWeight() {
         return TextUtils.isEmpty(text(etWeight)) ? "" : text(etWeight) + "kg";
     }
 
     @Override
-    public void refreshPhotos() {
+    public void hideTags() {
         findViewById(R.id.edit_info_ll_tags).setVisibility(View.GONE);
     }
 
     @Override
-    public void showInfo(String tag1, String tag2, String tag3) {
+    public void showTags(String tag1, String tag2, String tag3) {
         findViewById(R.id.edit_info_ll_tags).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.edit_info_tv_tag1)).setText(tag1);
         ((TextView) findViewById(R.id.edit_info_tv_tag2)).setText(tag2);
@@ -230,7 +230,7 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
      * 自我介绍提示
      */
     @Override
-    public void showMessage(String introduction) {
+    public void showIntroduction(String introduction) {
         etWords.setHint(introduction);
     }
 
@@ -238,12 +238,12 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
      * 男用户不显示接通率
      */
     @Override
-    public void setLoading(boolean male) {
+    public void setMale(boolean male) {
         findViewById(R.id.edit_info_tv_status).setVisibility(male ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void showToast(String nickname) {
+    public void setNickname(String nickname) {
         etNickname.setText(nickname);
     }
 
@@ -254,42 +254,42 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     }
 
     @Override
-    public void setTitleText(String account) {
+    public void setAccount(String account) {
         ((TextView) findViewById(R.id.edit_info_tv_account)).setText(getString(R.string.user_detail_account, account));
     }
 
     @Override
-    public void setDescription(String age) {
+    public void setAge(String age) {
         etAge.setText(age);
     }
 
     @Override
-    public void setAddress(String height) {
+    public void setHeight(String height) {
         etHeight.setText(height);
     }
 
     @Override
-    public void setPhone(String marital) {
+    public void setMarital(String marital) {
         tvMarital.setText(marital);
     }
 
     @Override
-    public void setTag(String weight) {
+    public void setWeight(String weight) {
         etWeight.setText(weight);
     }
 
     @Override
-    public void setCategory(String sign) {
+    public void setSign(String sign) {
         etSign.setText(sign);
     }
 
     @Override
-    public void setSource(String ownWords) {
+    public void setOwnWords(String ownWords) {
         etWords.setText(ownWords);
     }
 
     @Override
-    public void setCreator(String status) {
+    public void setStatus(String status) {
         ((TextView) findViewById(R.id.edit_info_tv_status)).setText(status);
     }
 
@@ -299,12 +299,12 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     }
 
     @Override
-    public void loadData() {
+    public void showLoading() {
         LoadingDialog.show(getSupportFragmentManager());
     }
 
     @Override
-    public void finishView() {
+    public void hideLoading() {
         LoadingDialog.hide();
     }
 
@@ -315,22 +315,22 @@ public class EditInfoActivity extends BaseAppCompatActivity implements DetailCon
     }
 
     @Override
-    public void onLoadStart() {
+    public void onNoNetwork() {
         showNetworkError();
     }
 
     @Override
-    public void onLoadFinish() {
+    public void showAlbumLoading() {
         LoadingDialog.show(getSupportFragmentManager());
     }
 
     @Override
-    public void onLoadError() {
+    public void hideAlbumLoading() {
         LoadingDialog.hide();
     }
 
     @Override
-    public FragmentManager getFragment() {
+    public FragmentManager provideFragmentManager() {
         return getSupportFragmentManager();
     }
 

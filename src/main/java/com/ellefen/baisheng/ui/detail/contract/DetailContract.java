@@ -11,48 +11,48 @@ public interface DetailContract {
      * View side of the detail screen, driven through these setters and getters.
      */
     interface DetailView extends ContextCallback{
-        String getPhotoId();
-        String getPhotoUrl();
-        String getPhotoName();
-        void refreshPhotos();
+        String getSign();
+        String getAge();
+        String getOwnWords();
+        void hideTags();
         /**
-         * Creation time, size and length all arrive as strings.
+         * The user's three tags.
          */
-        void showInfo(String createdAt, String size, String length);
+        void showTags(String tag1, String tag2, String tag3);
 
         /**
          * showMedia and appendMedia both take a VideoOrImage list; use the one matching the
          * intended list update.
          */
         void showMedia(List<VideoOrImage> mediaList);
-        void showMessage(String message);
+        void showIntroduction(String introduction);
 
         void appendMedia(List<VideoOrImage> mediaList);
 
         /**
-         * One boolean both shows and hides the loading state.
+         * Whether the current user is male.
          */
-        void setLoading(boolean show);
-        void showToast(String message);
+        void setMale(boolean male);
+        void setNickname(String nickname);
         void showPhotos(List<UserPhoto> photos);
-        void setTitleText(String title);
-        void setDescription(String description);
-        void setAddress(String address);
-        void setPhone(String phone);
-        void setTag(String tag);
-        void setCategory(String category);
-        void setSource(String source);
-        void setCreator(String creators);
+        void setAccount(String account);
+        void setAge(String age);
+        void setHeight(String height);
+        void setMarital(String marital);
+        void setWeight(String weight);
+        void setSign(String sign);
+        void setOwnWords(String ownWords);
+        void setStatus(String status);
         void onResumeRefresh();
-        void loadData();
-        void finishView();
+        void showLoading();
+        void hideLoading();
         void navigateBack();
         /**
-         * The getters supply the current user's name, id, avatar and level.
+         * The getters supply the edited nickname, height, relationship and weight.
          */
         String getUserName();
         String getUserHeight();
-        String getUserAvatar();
-        String getUserLevel();
+        String getMarital();
+        String getWeight();
     }
 }

@@ -9,13 +9,13 @@ import com.ellefen.baisheng.callback.ContextCallback;
  */
 public interface PhotoFragmentContract {
     /**
-     * Loading start, finish and error each have their own callback.
+     * Showing and hiding the loading state, and a missing network, each have their own callback.
      */
     interface PhotoFragmentView extends ContextCallback{
-        void onLoadStart();
-        void onLoadFinish();
-        void onLoadError();
-        FragmentManager getFragment();
+        void onNoNetwork();
+        void showAlbumLoading();
+        void hideAlbumLoading();
+        FragmentManager provideFragmentManager();
         void showError(String msg);
     }
 }

@@ -228,11 +228,11 @@ public class AlbumPresenter {
      * @param seconds      视频时长
      */
     private void uploadVideo(String videoId, File coverFile, File videoFile, final String seconds) {
-        albumView.onLoadFinish();
+        albumView.showAlbumLoading();
         ApiClient.uploadVideoShow(videoId, coverFile, videoFile, seconds, new ApiCallback<TUserVideoShow>() {
             @Override
             public void onSuccess(TUserVideoShow data, boolean fromCache) {
-                albumView.onLoadError();
+                albumView.hideAlbumLoading();
                 ToastUtil.showShortToast(context, context.getString(R.string.upload_success));
                 // seconds must be a decimal integer string, or parseInt throws. Example: "7" shows
                 // "00:07" and "25" shows "00:25".
@@ -246,7 +246,7 @@ public class AlbumPresenter {
 
             @Override
             public void onFailure(String error, boolean isSomeThingError) {
-                albumView.onLoadError();
+                albumView.hideAlbumLoading();
                 ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));
             }
         });
@@ -256,12 +256,12 @@ public class AlbumPresenter {
      * 加载用户的信息
      */
     public void loadUserInfo() {
-        albumView.onLoadFinish();
+        albumView.showAlbumLoading();
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
             public void onSuccess(MyInfo data, boolean fromCache) {
                 if (data == null) {
-                    albumView.onLoadError();
+                    albumView.hideAlbumLoading();
                     return;
                 }
                 UserDetail user = data.getUserDetail();
@@ -270,10 +270,10 @@ public class AlbumPresenter {
                 if (user != null) {
                     photos = user.getUserPhotos();
                 } else {
-                    albumView.onLoadError();
+                    albumView.hideAlbumLoading();
                     return;
                 }
-                albumView.onLoadError();
+                albumView.hideAlbumLoading();
                 //设置数据
                 photoAdapter.setNewData(photos);
                 // Fewer than 6 photos gets one blank UserPhoto appended as the add slot, so the
@@ -306,10 +306,10 @@ public class AlbumPresenter {
 
             @Override
             public void onFailure(String error, boolean isSomeThingError) {
-                albumView.onLoadError();
-                // isSomeThingError calls onLoadStart instead of showing the returned message.
+                albumView.hideAlbumLoading();
+                // isSomeThingError calls onNoNetwork instead of showing the returned message.
                 if (isSomeThingError) {
-                    albumView.onLoadStart();
+                    albumView.onNoNetwork();
                 } else {
                     albumView.showError(error);
                 }
@@ -326,7 +326,7 @@ public class AlbumPresenter {
             public void onPhotoSelected(File photo) {
                 // A null file, with nothing selected, does nothing.
                 if (photo != null) {
-                    LoadingDialog.show(albumView.getFragment());
+                    LoadingDialog.show(albumView.provideFragmentManager());
                     ApiClient.uploadPhotoWithoutId(photo, false, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
                         public void onSuccess(UpLoadMyPhoto data, boolean fromCache) {
@@ -351,7 +351,7 @@ public class AlbumPresenter {
                         public void onFailure(String error, boolean isSomeThingError) {
                             LoadingDialog.hide();
                             if (isSomeThingError) {
-                                albumView.onLoadStart();
+                                albumView.onNoNetwork();
                             } else {
                                 albumView.showError(error);
                             }
@@ -370,7 +370,7 @@ public class AlbumPresenter {
             @Override
             public void onPhotoSelected(File photo) {
                 if (photo != null) {
-                    LoadingDialog.show(albumView.getFragment());
+                    LoadingDialog.show(albumView.provideFragmentManager());
                     ApiClient.uploadPhoto(photo, false, guid, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
                         public void onSuccess(UpLoadMyPhoto data, boolean fromCache) {
@@ -388,7 +388,7 @@ public class AlbumPresenter {
                         public void onFailure(String error, boolean isSomeThingError) {
                             LoadingDialog.hide();
                             if (isSomeThingError) {
-                                albumView.onLoadStart();
+                                albumView.onNoNetwork();
                             } else {
                                 albumView.showError(error);
                             }

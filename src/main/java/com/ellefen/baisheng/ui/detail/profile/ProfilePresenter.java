@@ -55,7 +55,7 @@ public class ProfilePresenter {
      */
     public void loadUserDetail() {
         boolean isHost = UserPreference.isMale();
-        view.setLoading(isHost);
+        view.setMale(isHost);
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
             public void onSuccess(MyInfo myInfo, boolean result) {
@@ -82,28 +82,25 @@ public class ProfilePresenter {
                     // 100.0f = 75.0, shown as "75.0%".
                     connectRate = Math.round((float) connectVideo / receiveVideo * 100.0f) * 100 / 100.0f;
                 }
-                // View setters are filled by position, not by name. setTitle takes the account,
-                // setDescription the age, showToast the nickname, setSource the own words and
-                // setCategory the decoded sign.
                 if (userBase != null) {
                     list.add(new VideoOrImage(userBase.getIconUrlMiddle(), false, null));
-                    view.setTitleText(String.valueOf(userBase.getAccount()));
-                    view.setDescription(String.valueOf(userBase.getAge()));
-                    view.showToast(userBase.getNickName());
-                    view.setSource(userBase.getOwnWords());
+                    view.setAccount(String.valueOf(userBase.getAccount()));
+                    view.setAge(String.valueOf(userBase.getAge()));
+                    view.setNickname(userBase.getNickName());
+                    view.setOwnWords(userBase.getOwnWords());
                     // The sign is stored encoded. saveProfile and saveProfileAndRefresh encode it
                     // with SignCodec.encode, so decode and encode must stay paired.
-                    view.setCategory(SignCodec.decode(userBase.getSign()));
+                    view.setSign(SignCodec.decode(userBase.getSign()));
                     String status = userBase.getStatus();
                     // Status "3" shows the do-not-disturb label and any other non-empty status
-                    // shows online. An empty status leaves the creator line untouched.
+                    // shows online. An empty status leaves the status line untouched.
                     if (!TextUtils.isEmpty(status)) {
                         if (status.equals("3")) {
-                            view.setCreator("勿扰 " + "接通率:" + connectRate + "%");
+                            view.setStatus("勿扰 " + "接通率:" + connectRate + "%");
                         } else if (status.equals("1")) {
-                            view.setCreator("在线 " + "接通率:" + connectRate + "%");
+                            view.setStatus("在线 " + "接通率:" + connectRate + "%");
                         } else {
-                            view.setCreator("在线 " + "接通率:" + connectRate + "%");
+                            view.setStatus("在线 " + "接通率:" + connectRate + "%");
                         }
                     }
                 }
@@ -135,38 +132,38 @@ public class ProfilePresenter {
                     PayPreference.saveDionmadsNum(userBean.getCounts());
                 }
                 UserMend userMend = userDetail.getUserMend();
-                // setAddress carries the height, falling back to "173". setTag carries the weight,
-                // and setPhone the relationship label looked up from its id. A missing weight
-                // leaves the tag unchanged, and without UserMend none of these are set.
+                // The height falls back to "173", and the relationship label is looked up from its
+                // id. A missing weight leaves the weight unchanged, and without UserMend none of
+                // these are set.
                 if (userMend != null) {
                     if (!TextUtils.isEmpty(userMend.getHeight())) {
-                        view.setAddress(userMend.getHeight());
+                        view.setHeight(userMend.getHeight());
                     } else {
-                        view.setAddress("173");
+                        view.setHeight("173");
                     }
                     if (!TextUtils.isEmpty(userMend.getWeight())) {
-                        view.setTag(userMend.getWeight());
+                        view.setWeight(userMend.getWeight());
                     }
                     if (!TextUtils.isEmpty(userMend.getRelationshipId())) {
-                        view.setPhone(DataPreference.getValueByKey(userMend.getRelationshipId(), 1));
+                        view.setMarital(DataPreference.getValueByKey(userMend.getRelationshipId(), 1));
                     } else {
-                        view.setPhone("未填写");
+                        view.setMarital("未填写");
                     }
                 }
                 List<UserTag> userTags = userDetail.getUserTags();
                 if (userTags != null) {
                     // Tags are shown only when exactly three come back. Any other count, or no
-                    // list at all, calls refreshPhotos instead.
+                    // list at all, calls hideTags instead.
                     if (userTags.size() == 3) {
                         UserTag userTag1 = userTags.get(0);
                         UserTag userTag2 = userTags.get(1);
                         UserTag userTag3 = userTags.get(2);
-                        view.showInfo(userTag1.getTagName(), userTag2.getTagName(), userTag3.getTagName());
+                        view.showTags(userTag1.getTagName(), userTag2.getTagName(), userTag3.getTagName());
                     } else {
-                        view.refreshPhotos();
+                        view.hideTags();
                     }
                 } else {
-                    view.refreshPhotos();
+                    view.hideTags();
                 }
             }
 
@@ -181,22 +178,22 @@ public class ProfilePresenter {
      * 显示自我介绍
      */
     public void showIntroduction() {
-        view.showMessage(UserPreference.getIntroducation());
+        view.showIntroduction(UserPreference.getIntroducation());
     }
 
     /**
      * 保存用户资料
      */
     public void saveProfile() {
-        // loadData runs before the fields are read. Every empty field is left unset on the params.
-        view.loadData();
+        // showLoading runs before the fields are read. Every empty field is left unset on the params.
+        view.showLoading();
 
         UploadInfoParams uploadInfoParams = new UploadInfoParams();
         if (!TextUtils.isEmpty(view.getUserName())) {
             uploadInfoParams.setNickName(view.getUserName());
         }
-        if (!TextUtils.isEmpty(view.getPhotoName())) {
-            uploadInfoParams.setOwnWords(view.getPhotoName());
+        if (!TextUtils.isEmpty(view.getOwnWords())) {
+            uploadInfoParams.setOwnWords(view.getOwnWords());
         }
         if (!TextUtils.isEmpty(view.getUserHeight())) {
             // Height and weight arrive with their unit, which is stripped: "175cm" becomes "175"
@@ -204,27 +201,27 @@ public class ProfilePresenter {
             String userid = view.getUserHeight().replace("cm", "");
             uploadInfoParams.setHeight(userid);
         }
-        if (!TextUtils.isEmpty(view.getUserAvatar())) {
+        if (!TextUtils.isEmpty(view.getMarital())) {
             // This is the reverse of the lookup in loadUserDetail: the shown relationship label is
             // mapped back to its key before upload.
-            String s = DataPreference.getPersonMapKey(view.getUserAvatar(), 1);
+            String s = DataPreference.getPersonMapKey(view.getMarital(), 1);
             uploadInfoParams.setRelationshipId(s);
         }
-        if (!TextUtils.isEmpty(view.getUserLevel())) {
-            String level = view.getUserLevel().replace("kg", "");
+        if (!TextUtils.isEmpty(view.getWeight())) {
+            String level = view.getWeight().replace("kg", "");
             uploadInfoParams.setWeight(level);
         }
-        if (!TextUtils.isEmpty(view.getPhotoId())) {
-            uploadInfoParams.setSign(SignCodec.encode(view.getPhotoId()));
+        if (!TextUtils.isEmpty(view.getSign())) {
+            uploadInfoParams.setSign(SignCodec.encode(view.getSign()));
         }
-        if (!TextUtils.isEmpty(view.getPhotoUrl())) {
+        if (!TextUtils.isEmpty(view.getAge())) {
             String age;
             // Age is cut from the displayed text. A two-character value keeps one digit and longer
             // ones keep two, so "9岁" becomes "9" and "25岁" becomes "25".
-            if (view.getPhotoUrl().length() == 2) {
-                age = view.getPhotoUrl().substring(0, 1);
+            if (view.getAge().length() == 2) {
+                age = view.getAge().substring(0, 1);
             } else {
-                age = view.getPhotoUrl().substring(0, 2);
+                age = view.getAge().substring(0, 2);
             }
             uploadInfoParams.setAge(age);
         }
@@ -247,7 +244,7 @@ public class ProfilePresenter {
             public void onFailed(String msg, boolean result) {
                 // Loading always ends first on failure. Then either the view refreshes or the
                 // server message is shown, depending on result.
-                view.finishView();
+                view.hideLoading();
                 if (result) {
                     view.onResumeRefresh();
                 } else {
@@ -263,25 +260,25 @@ public class ProfilePresenter {
     public void saveProfileAndRefresh() {
         // Unlike saveProfile, this sends no relationship id and no age. The page closes only after
         // a second request, completeHostApply, succeeds.
-        view.loadData();
+        view.showLoading();
         UploadInfoParams uploadInfoParams = new UploadInfoParams();
         if (!TextUtils.isEmpty(view.getUserName())) {
             uploadInfoParams.setNickName(view.getUserName());
         }
-        if (!TextUtils.isEmpty(view.getPhotoName())) {
-            uploadInfoParams.setOwnWords(view.getPhotoName());
+        if (!TextUtils.isEmpty(view.getOwnWords())) {
+            uploadInfoParams.setOwnWords(view.getOwnWords());
         }
         if (!TextUtils.isEmpty(view.getUserHeight())) {
             String userid = view.getUserHeight().replace("cm", "");
             uploadInfoParams.setHeight(userid);
         }
-        if (!TextUtils.isEmpty(view.getUserLevel())) {
-            String s = view.getUserLevel();
+        if (!TextUtils.isEmpty(view.getWeight())) {
+            String s = view.getWeight();
             String level = s.replace("kg", "");
             uploadInfoParams.setWeight(level);
         }
-        if (!TextUtils.isEmpty(view.getPhotoId())) {
-            uploadInfoParams.setSign(SignCodec.encode(view.getPhotoId()));
+        if (!TextUtils.isEmpty(view.getSign())) {
+            uploadInfoParams.setSign(SignCodec.encode(view.getSign()));
         }
         ApiClient.updateMyInfo(uploadInfoParams, new ApiCallback<UpLoadMyInfo>() {
             @Override
@@ -299,7 +296,7 @@ public class ProfilePresenter {
 
             @Override
             public void onFailed(String msg, boolean result) {
-                view.finishView();
+                view.hideLoading();
                 if (result) {
                     view.onResumeRefresh();
                 } else {
@@ -321,7 +318,7 @@ public class ProfilePresenter {
             }
 
             public void onDataSuccess(String data, boolean result) {
-                view.finishView();
+                view.hideLoading();
                 EventBus.getDefault().post(new UserInfoChangedEvent());
                 view.navigateBack();
             }
@@ -330,7 +327,7 @@ public class ProfilePresenter {
             public void onFailed(String msg, boolean result) {
                 // If completeHostApply fails, the profile is already saved. The page stays open
                 // and is only refreshed.
-                view.finishView();
+                view.hideLoading();
                 view.onResumeRefresh();
             }
         });
@@ -380,7 +377,7 @@ public class ProfilePresenter {
      * 用户上传照片
      */
     public void uploadPhoto(File photo, boolean result) {
-        view.loadData();
+        view.showLoading();
         ApiClient.uploadPhotoWithoutId(photo, result, new ApiCallback<UpLoadMyPhoto>() {
             @Override
             public void onSuccess(UpLoadMyPhoto model, boolean result) {
@@ -400,13 +397,13 @@ public class ProfilePresenter {
                     }
                 }
                 // The screen reloads its photos on this event, which ends the loading state
-                // started by loadData above.
+                // started by showLoading above.
                 EventBus.getDefault().post(new RecordImageEvent());
             }
 
             @Override
             public void onFailed(String msg, boolean result) {
-                view.finishView();
+                view.hideLoading();
                 view.onResult(msg);
             }
         });
@@ -435,14 +432,14 @@ public class ProfilePresenter {
                     userPhotos.add(userPhoto);
                     view.showPhotos(userPhotos);
                 }
-                // finishView runs even when the reply has no detail, so loading ends whenever this
+                // hideLoading runs even when the reply has no detail, so loading ends whenever this
                 // request succeeds.
-                view.finishView();
+                view.hideLoading();
             }
 
             @Override
             public void onFailed(String msg, boolean result) {
-                view.finishView();
+                view.hideLoading();
             }
         });
     }
@@ -451,7 +448,7 @@ public class ProfilePresenter {
      * 删除照片
      */
     public void deletePhoto(long id) {
-        view.loadData();
+        view.showLoading();
         // The id is sent as its decimal string.
         ApiClient.deletePhoto(String.valueOf(id), new ApiCallback<BaseModel>() {
             @Override
@@ -461,7 +458,7 @@ public class ProfilePresenter {
 
             @Override
             public void onFailed(String msg, boolean result) {
-                view.finishView();
+                view.hideLoading();
             }
         });
     }
