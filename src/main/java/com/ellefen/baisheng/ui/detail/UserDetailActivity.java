@@ -135,7 +135,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     }
 
     @Override
-    public void showBasicInfo(String tag1, String tag2, String tag3) {
+    public void setTags(String tag1, String tag2, String tag3) {
         setText(R.id.user_detail_tv_tag1, tag1);
         setText(R.id.user_detail_tv_tag2, tag2);
         setText(R.id.user_detail_tv_tag3, tag3);
@@ -196,7 +196,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 在线状态：空闲 / 私聊 / 通话中
      */
     @Override
-    public void setNickname(String status) {
+    public void setOnlineStatus(String status) {
         setText(R.id.user_detail_tv_status, status);
     }
 
@@ -204,7 +204,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 对方是男性时不显示打招呼
      */
     @Override
-    public void setFollowed(boolean male) {
+    public void setMale(boolean male) {
         tvHello.setVisibility(male ? View.GONE : View.VISIBLE);
     }
 
@@ -212,7 +212,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 主播每分钟价格
      */
     @Override
-    public void setViewCount(int price) {
+    public void setPrice(int price) {
         this.price = String.valueOf(price);
         setText(R.id.user_detail_tv_price, getString(R.string.user_detail_price, price));
     }
@@ -221,7 +221,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 我是主播：可直接私聊，不打招呼
      */
     @Override
-    public void setVip(boolean meAnchor) {
+    public void setSelfAnchor(boolean meAnchor) {
         if (meAnchor) {
             tvHello.setVisibility(View.GONE);
         }
@@ -231,33 +231,33 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 是否已打招呼
      */
     @Override
-    public void setAge(int isSayHello) {
+    public void setHelloState(int isSayHello) {
         tvHello.setEnabled(isSayHello != 1);
         tvHello.setText(isSayHello == 1 ? R.string.list_hello_done : R.string.list_say_hello);
     }
 
     @Override
-    public void setCity(String nickname) {
+    public void setNickname(String nickname) {
         setText(R.id.user_detail_tv_nickname, nickname);
     }
 
     @Override
-    public void setHeight(String gender) {
+    public void setGender(String gender) {
         setText(R.id.user_detail_tv_gender, gender);
     }
 
     @Override
-    public void setWeight(String age) {
+    public void setAge(String age) {
         setText(R.id.user_detail_tv_age, age);
     }
 
     @Override
-    public void setJob(String location) {
+    public void setLocation(String location) {
         setText(R.id.user_detail_tv_location, location);
     }
 
     @Override
-    public void setEducation(String height) {
+    public void setHeight(String height) {
         setText(R.id.user_detail_tv_height, height);
     }
 
@@ -267,7 +267,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     }
 
     @Override
-    public void setHobby(String weight) {
+    public void setWeight(String weight) {
         setText(R.id.user_detail_tv_weight, weight);
     }
 
@@ -277,7 +277,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     }
 
     @Override
-    public void setWechat(String avatarUrl) {
+    public void setAvatar(String avatarUrl) {
         ImageLoaderUtil.getInstance().loadImage(this, new ImageLoader.Builder()
                 .url(avatarUrl)
                 .transform(new CropCircleTransformation(this))
@@ -288,12 +288,12 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     }
 
     @Override
-    public void setQq(String account) {
+    public void setAccount(String account) {
         setText(R.id.user_detail_tv_account, getString(R.string.user_detail_account, account));
     }
 
     @Override
-    public void setMobile(String ownWords) {
+    public void setOwnWords(String ownWords) {
         setText(R.id.user_detail_tv_words, ownWords);
     }
 
@@ -303,7 +303,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
     }
 
     @Override
-    public String getToken() {
+    public String getRemoteUid() {
         return userId;
     }
 
@@ -316,14 +316,14 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 关注 / 取消关注成功
      */
     @Override
-    public void onRetry() {
+    public void onFollowChanged() {
         followed = !followed;
         tvFollow.setText(followed ? R.string.user_detail_followed : R.string.user_detail_follow);
         EventBus.getDefault().post(new IsFollow());
     }
 
     @Override
-    public FragmentManager getFragment() {
+    public FragmentManager provideFragmentManager() {
         return getSupportFragmentManager();
     }
 
@@ -331,7 +331,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 对方是主播：显示价格和视频、语音通话
      */
     @Override
-    public void finishView() {
+    public void showCallButtons() {
         findViewById(R.id.user_detail_tv_price).setVisibility(View.VISIBLE);
         findViewById(R.id.user_detail_tv_video).setVisibility(View.VISIBLE);
         findViewById(R.id.user_detail_tv_voice).setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 标签不足三个时隐藏标签行
      */
     @Override
-    public void showLoading() {
+    public void hideTags() {
         findViewById(R.id.user_detail_ll_tags).setVisibility(View.GONE);
     }
 
@@ -349,12 +349,12 @@ public class UserDetailActivity extends BaseAppCompatActivity implements UserDet
      * 对方是会员
      */
     @Override
-    public void hideLoading() {
+    public void showVipBadge() {
         findViewById(R.id.user_detail_iv_vip).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmptyView() {
+    public void showTags() {
         findViewById(R.id.user_detail_ll_tags).setVisibility(View.VISIBLE);
     }
 

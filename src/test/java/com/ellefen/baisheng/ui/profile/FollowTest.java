@@ -67,7 +67,7 @@ public class FollowTest extends JobTest {
 
         tap(row(main, 1));
         UserDetailActivity detail = waitForNext(main, UserDetailActivity.class);
-        assertEquals(String.valueOf(she.userId), detail.getToken());
+        assertEquals(String.valueOf(she.userId), detail.getRemoteUid());
         TextView follow = detail.findViewById(R.id.user_detail_tv_follow);
         waitUntil("the followed state", () -> follow.getText().toString().equals(detail.getString(R.string.user_detail_followed)));
         tap(follow);

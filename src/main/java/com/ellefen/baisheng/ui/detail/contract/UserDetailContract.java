@@ -16,44 +16,44 @@ public interface UserDetailContract {
 
         void showUserDetail(UserDetail userDetail);
         /**
-         * Category, creation time and route id arrive together as strings.
+         * The user's three tags.
          */
-        void showBasicInfo(String categoryName, String createdAt, String routeId);
+        void setTags(String tag1, String tag2, String tag3);
         void showMedia(List<VideoOrImage> mediaList);
-        void setNickname(String nickname);
-        void setFollowed(boolean followStatus);
-        void setViewCount(int viewCount);
-        void setVip(boolean vipStatus);
+        void setOnlineStatus(String status);
+        void setMale(boolean male);
+        void setPrice(int price);
+        void setSelfAnchor(boolean anchor);
         /**
-         * Age and view count are ints; height and weight are strings.
+         * The hello state and the price are ints; the profile fields are strings.
          */
-        void setAge(int age);
-        void setCity(String cityName);
+        void setHelloState(int isSayHello);
+        void setNickname(String nickname);
+        void setGender(String gender);
+        void setAge(String age);
+        void setLocation(String location);
         void setHeight(String height);
-        void setWeight(String weight);
-        void setJob(String job);
-        void setEducation(String education);
         void setMarital(String marital);
-        void setHobby(String hobby);
+        void setWeight(String weight);
         void setSignature(String signature);
-        void setWechat(String wechat);
-        void setQq(String qq);
-        void setMobile(String mobile);
+        void setAvatar(String avatarUrl);
+        void setAccount(String account);
+        void setOwnWords(String ownWords);
         void onResumeRefresh();
         /**
-         * The view supplies the token; this contract does not say where it comes from.
+         * The view supplies the id of the user it shows.
          */
-        String getToken();
+        String getRemoteUid();
         void onReady();
-        void onRetry();
-        FragmentManager getFragment();
-        void finishView();
+        void onFollowChanged();
+        FragmentManager provideFragmentManager();
+        void showCallButtons();
         /**
-         * Loading, empty and retry states are separate callbacks.
+         * The tag row and the VIP badge each have their own callbacks.
          */
-        void showLoading();
-        void hideLoading();
-        void showEmptyView();
+        void hideTags();
+        void showVipBadge();
+        void showTags();
         void showNetworkError();
         void showError(String msg);
     }

@@ -73,9 +73,9 @@ public class UserDetailPresenter {
 	public void loadUserDetail() {
 		// Set from the anchor flag before the request, so it does not depend on the detail
 		// response.
-		view.setVip(UserPreference.isAnchor());
+		view.setSelfAnchor(UserPreference.isAnchor());
 
-		ApiClient.getUserDetail(view.getToken(),
+		ApiClient.getUserDetail(view.getRemoteUid(),
 				new ApiCallback<UserDetailforOther>() {
 
 					@Override
@@ -111,10 +111,10 @@ public class UserDetailPresenter {
 										&& vipDays.length() > 0) {
 									// vipDays must be an integer string. Otherwise parseInt throws
 									// and the rest of onSuccess is skipped. A count above zero and
-									// -1 both lead to hideLoading.
+									// -1 both lead to showVipBadge.
 									int day = Integer.parseInt(vipDays);
 									if (day > 0 || day == -1) {
-										view.hideLoading();
+										view.showVipBadge();
 									}
 								}
 
@@ -123,9 +123,9 @@ public class UserDetailPresenter {
 									// if it is non-empty. Otherwise the distance is shown with a
 									// suffix, e.g. 3 becomes "3km".
 									if (!UserPreference.isMale() && !TextUtils.isEmpty(userBase.getCity())) {
-										view.setJob(userBase.getCity());
+										view.setLocation(userBase.getCity());
 									} else {
-										view.setJob(userDetail.getDistance() + "km");
+										view.setLocation(userDetail.getDistance() + "km");
 									}
 									currentUser = userBase;
 									VideoOrImage videoOrImage = new VideoOrImage(
@@ -134,35 +134,35 @@ public class UserDetailPresenter {
 
 									datas.add(videoOrImage);
 
-									view.setCity(userBase.getNickName());
-									view.setWeight(userBase.getAge() + "岁");
+									view.setNickname(userBase.getNickName());
+									view.setAge(userBase.getAge() + "岁");
 
 									String sign = userBase.getSign();
 									view.setSignature(SignCodec.decode(sign));
-									view.setQq(userBase.getAccount());
-									view.setWechat(userBase.getIconUrlMininum());
-									view.setMobile(userBase.getOwnWords());
+									view.setAccount(userBase.getAccount());
+									view.setAvatar(userBase.getIconUrlMininum());
+									view.setOwnWords(userBase.getOwnWords());
 
 									int userType = userBase.getUserType();
-									// userType 1 calls finishView and still sets the gender label.
-									// For other types, gender 0 always sets followed true, while
-									// any other gender sets followed false only when userType is
+									// userType 1 calls showCallButtons and still sets the gender label.
+									// For other types, gender 0 always sets male true, while
+									// any other gender sets male false only when userType is
 									// 0.
 									if (userType == 1) {
-										view.finishView();
+										view.showCallButtons();
 										if (userBase.getGender() == 0) {
-											view.setHeight("男");
+											view.setGender("男");
 										} else {
-											view.setHeight("女");
+											view.setGender("女");
 										}
 									} else {
 										if (userBase.getGender() == 0) {
-											view.setHeight("男");
-											view.setFollowed(true);
+											view.setGender("男");
+											view.setMale(true);
 										} else {
-											view.setHeight("女");
+											view.setGender("女");
 											if (userType == 0)
-												view.setFollowed(false);
+												view.setMale(false);
 										}
 									}
 								}
@@ -184,7 +184,7 @@ public class UserDetailPresenter {
 
 								// 是否已经打招呼
 								int isSayHello = userDetail.getIsSayHello();
-								view.setAge(isSayHello);
+								view.setHelloState(isSayHello);
 
 								// 基本信息
 								UserMend bsInfo = userDetail.getUserMend();
@@ -200,28 +200,28 @@ public class UserDetailPresenter {
 												.parseInt(isLoginStr);
 										switch (isLogin) {
 										case 1:
-											view.setNickname("空闲");
+											view.setOnlineStatus("空闲");
 											break;
 										case 2:
-											view.setNickname("私聊");
+											view.setOnlineStatus("私聊");
 											break;
 										case 3:
-											view.setNickname("通话中");
+											view.setOnlineStatus("通话中");
 											break;
 
 										default:
-											view.setNickname("空闲");
+											view.setOnlineStatus("空闲");
 											break;
 										}
 									}
 
 
 									if (!TextUtils.isEmpty(bsInfo.getHeight())) {
-										view.setEducation(bsInfo.getHeight()
+										view.setHeight(bsInfo.getHeight()
 												+ "cm");
 									} else {
 										// An empty height falls back to a fixed "173cm".
-										view.setEducation("173cm");
+										view.setHeight("173cm");
 									}
 
 									// An empty relationship id or "31" shows 保密. Any other id is
@@ -239,9 +239,9 @@ public class UserDetailPresenter {
 									}
 
 									if (!TextUtils.isEmpty(bsInfo.getWeight())) {
-										view.setHobby(bsInfo.getWeight() + "kg");
+										view.setWeight(bsInfo.getWeight() + "kg");
 									} else {
-										view.setHobby("保密");
+										view.setWeight("保密");
 									}
 								}
 								HostInfo hostInfo = userDetail.getHostInfo();
@@ -249,9 +249,9 @@ public class UserDetailPresenter {
 									// The cast drops any fractional part of the price, e.g. 9.8
 									// becomes 9. A missing HostInfo shows 0.
 									int wxAmount = (int) hostInfo.getPrice();
-									view.setViewCount(wxAmount);
+									view.setPrice(wxAmount);
 								} else {
-									view.setViewCount(0);
+									view.setPrice(0);
 
 								}
 								view.showUserDetail(userDetail);
@@ -265,15 +265,15 @@ public class UserDetailPresenter {
 										UserTag userTag1 = userTags.get(0);
 										UserTag userTag2 = userTags.get(1);
 										UserTag userTag3 = userTags.get(2);
-										view.showBasicInfo(
+										view.setTags(
 												userTag1.getTagName(), userTag2.getTagName(), userTag3.getTagName());
-										view.showEmptyView();
+										view.showTags();
 									} else {
-										view.showLoading();
+										view.hideTags();
 									}
 
 								} else {
-									view.showLoading();
+									view.hideTags();
 								}
 
 							} else {
@@ -306,7 +306,7 @@ public class UserDetailPresenter {
 
 			@Override
 			public void onSuccess(BaseModel result, boolean fromCache) {
-				view.onRetry();
+				view.onFollowChanged();
 
 			}
 
@@ -329,7 +329,7 @@ public class UserDetailPresenter {
 
 			@Override
 			public void onSuccess(BaseModel result, boolean fromCache) {
-				view.onRetry();
+				view.onFollowChanged();
 
 			}
 
@@ -391,7 +391,7 @@ public class UserDetailPresenter {
 						Toast.makeText(context,"认证审核中.....",Toast.LENGTH_SHORT).show();
 					} else if (showStatus == -1) {
 						Log.e("AAAAAAA", "goWriteMessagePage: 333==" + showStatus);
-						AlertDialog.showNoCanceled(view.getFragment(), "",
+						AlertDialog.showNoCanceled(view.provideFragmentManager(), "",
 								"聊天交友要通过真人认证哦", "去认证", "取消", new OnDialogClickListener() {
 									@Override
 									public void onPositiveClick(View v) {
@@ -408,7 +408,7 @@ public class UserDetailPresenter {
 								});
 					}
 				} else {
-					AlertDialog.showNoCanceled(view.getFragment(), "",
+					AlertDialog.showNoCanceled(view.provideFragmentManager(), "",
 							"视频聊天需要通过真人认证哦", "去认证", "取消",
 							new OnDialogClickListener() {
 								@Override
@@ -432,7 +432,7 @@ public class UserDetailPresenter {
 		// currentUser is null. SayHelloEvent is posted only on success.
 		Toast.makeText(context, "打招呼成功", Toast.LENGTH_SHORT).show();
 
-		view.setAge(1);
+		view.setHelloState(1);
 
 		if (currentUser != null) {
 			ApiClient.sayHello(String.valueOf(currentUser.getGuid()),
@@ -492,7 +492,7 @@ public class UserDetailPresenter {
 					Toast.makeText(context,"认证审核中.....",Toast.LENGTH_SHORT).show();
 				} else if (showStatus == -1) {
 
-					AlertDialog.showNoCanceled(view.getFragment(), "",
+					AlertDialog.showNoCanceled(view.provideFragmentManager(), "",
 							"视频聊天需要通过真人认证哦", "去认证", "取消",
 							new OnDialogClickListener() {
 								@Override
@@ -509,7 +509,7 @@ public class UserDetailPresenter {
 				}
 
 			} else {
-				AlertDialog.showNoCanceled(view.getFragment(), "",
+				AlertDialog.showNoCanceled(view.provideFragmentManager(), "",
 						"视频聊天需要通过真人认证哦", "去认证", "取消",
 						new OnDialogClickListener() {
 							@Override
@@ -546,7 +546,7 @@ public class UserDetailPresenter {
 				if (showStatus == 1) {
 					Toast.makeText(context,"认证审核中.....",Toast.LENGTH_SHORT).show();
 				} else if (showStatus == -1) {
-					AlertDialog.showNoCanceled(view.getFragment(), "",
+					AlertDialog.showNoCanceled(view.provideFragmentManager(), "",
 							"语音聊天需要通过真人认证哦", "去认证", "取消",
 							new OnDialogClickListener() {
 								@Override
@@ -562,7 +562,7 @@ public class UserDetailPresenter {
 							});
 				}
 			} else {
-				AlertDialog.showNoCanceled(view.getFragment(), "",
+				AlertDialog.showNoCanceled(view.provideFragmentManager(), "",
 						"视频聊天需要通过真人认证哦", "去认证", "取消",
 						new OnDialogClickListener() {
 							@Override
