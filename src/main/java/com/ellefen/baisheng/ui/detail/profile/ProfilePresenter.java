@@ -54,8 +54,8 @@ public class ProfilePresenter {
      * 我的详情
      */
     public void loadUserDetail() {
-        boolean isHost = UserPreference.isMale();
-        view.setMale(isHost);
+        boolean isMale = UserPreference.isMale();
+        view.setMale(isMale);
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
             public void onSuccess(MyInfo myInfo, boolean result) {
@@ -198,18 +198,18 @@ public class ProfilePresenter {
         if (!TextUtils.isEmpty(view.getUserHeight())) {
             // Height and weight arrive with their unit, which is stripped: "175cm" becomes "175"
             // and "60kg" becomes "60".
-            String userid = view.getUserHeight().replace("cm", "");
-            uploadInfoParams.setHeight(userid);
+            String height = view.getUserHeight().replace("cm", "");
+            uploadInfoParams.setHeight(height);
         }
         if (!TextUtils.isEmpty(view.getMarital())) {
             // This is the reverse of the lookup in loadUserDetail: the shown relationship label is
             // mapped back to its key before upload.
-            String s = DataPreference.getPersonMapKey(view.getMarital(), 1);
-            uploadInfoParams.setRelationshipId(s);
+            String relationshipId = DataPreference.getPersonMapKey(view.getMarital(), 1);
+            uploadInfoParams.setRelationshipId(relationshipId);
         }
         if (!TextUtils.isEmpty(view.getWeight())) {
-            String level = view.getWeight().replace("kg", "");
-            uploadInfoParams.setWeight(level);
+            String weight = view.getWeight().replace("kg", "");
+            uploadInfoParams.setWeight(weight);
         }
         if (!TextUtils.isEmpty(view.getSign())) {
             uploadInfoParams.setSign(SignCodec.encode(view.getSign()));
@@ -269,13 +269,12 @@ public class ProfilePresenter {
             uploadInfoParams.setOwnWords(view.getOwnWords());
         }
         if (!TextUtils.isEmpty(view.getUserHeight())) {
-            String userid = view.getUserHeight().replace("cm", "");
-            uploadInfoParams.setHeight(userid);
+            String height = view.getUserHeight().replace("cm", "");
+            uploadInfoParams.setHeight(height);
         }
         if (!TextUtils.isEmpty(view.getWeight())) {
-            String s = view.getWeight();
-            String level = s.replace("kg", "");
-            uploadInfoParams.setWeight(level);
+            String weight = view.getWeight().replace("kg", "");
+            uploadInfoParams.setWeight(weight);
         }
         if (!TextUtils.isEmpty(view.getSign())) {
             uploadInfoParams.setSign(SignCodec.encode(view.getSign()));
@@ -376,9 +375,9 @@ public class ProfilePresenter {
     /**
      * 用户上传照片
      */
-    public void uploadPhoto(File photo, boolean result) {
+    public void uploadPhoto(File photo, boolean isAuthenticate) {
         view.showLoading();
-        ApiClient.uploadPhotoWithoutId(photo, result, new ApiCallback<UpLoadMyPhoto>() {
+        ApiClient.uploadPhotoWithoutId(photo, isAuthenticate, new ApiCallback<UpLoadMyPhoto>() {
             @Override
             public void onSuccess(UpLoadMyPhoto model, boolean result) {
                 if (model != null) {

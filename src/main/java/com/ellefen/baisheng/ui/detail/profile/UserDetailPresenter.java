@@ -235,7 +235,7 @@ public class UserDetailPresenter {
 										view.setMarital(DataPreference
 												.getValueByKey(
 														bsInfo.getRelationshipId(),
-														(int) 1));
+														1));
 									}
 
 									if (!TextUtils.isEmpty(bsInfo.getWeight())) {
@@ -248,8 +248,8 @@ public class UserDetailPresenter {
 								if (hostInfo != null) {
 									// The cast drops any fractional part of the price, e.g. 9.8
 									// becomes 9. A missing HostInfo shows 0.
-									int wxAmount = (int) hostInfo.getPrice();
-									view.setPrice(wxAmount);
+									int price = (int) hostInfo.getPrice();
+									view.setPrice(price);
 								} else {
 									view.setPrice(0);
 
