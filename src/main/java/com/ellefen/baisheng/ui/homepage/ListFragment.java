@@ -185,7 +185,7 @@ public class ListFragment extends BaseFragment implements ListContract.UserListV
                 }
 
                 @Override
-                public void onError(String error, boolean fromCache) {
+                public void onError(String error, boolean noNetwork) {
 
                 }
             });

@@ -260,7 +260,7 @@ public class CompleteInfoActivity extends BaseTopBarActivity implements View.OnC
 
         ApiClient.uploadLocation(locationInfo, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean isCachedData) {
+            public void onSuccess(BaseModel model, boolean empty) {
                 String isSucceed = model.getIsSucceed();
                 if (!TextUtils.isEmpty(isSucceed) && isSucceed.equals("1")) {
                     Log.e("AAAAAA", "上传位置信息成功");
@@ -269,7 +269,7 @@ public class CompleteInfoActivity extends BaseTopBarActivity implements View.OnC
             }
 
             @Override
-            public void onError(String message, boolean isCachedData) {
+            public void onError(String message, boolean noNetwork) {
 
             }
         });

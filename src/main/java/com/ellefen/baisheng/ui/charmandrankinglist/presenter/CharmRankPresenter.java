@@ -38,7 +38,7 @@ public class CharmRankPresenter {
         view.setAdapter(adapter, R.layout.common_load_more);
         ApiClient.getCharmRanking("http://rank-server.example:9092/apolloplatform/search/bycharm.json", new ApiCallback<CharmandAndDranking>() {
             @Override
-            public void onSuccess(CharmandAndDranking result, boolean cache) {
+            public void onSuccess(CharmandAndDranking result, boolean empty) {
                 List<RankList> rankLists = result.getRankList();
                 rankList.clear();
                 // A podium slot without an entry stays empty.
@@ -76,7 +76,7 @@ public class CharmRankPresenter {
             }
 
             @Override
-            public void onError(String message, boolean show) {
+            public void onError(String message, boolean noNetwork) {
                 view.finishRefresh();
                 view.onResult(context.getString(R.string.load_fail));
             }

@@ -37,7 +37,7 @@ public class RichRankPresenter {
         view.setAdapter(adapter, R.layout.common_load_more);
         ApiClient.getCharmRanking("http://rank-server.example:9092/apolloplatform/search/byrich.json", new ApiCallback<CharmandAndDranking>() {
             @Override
-            public void onSuccess(CharmandAndDranking result, boolean cache) {
+            public void onSuccess(CharmandAndDranking result, boolean empty) {
                 List<RankList> rankLists = result.getRankList();
                 rankList.clear();
                 // A podium slot without an entry stays empty.
@@ -74,7 +74,7 @@ public class RichRankPresenter {
             }
 
             @Override
-            public void onError(String message, boolean show) {
+            public void onError(String message, boolean noNetwork) {
                 view.finishRefresh();
                 view.onResult(context.getString(R.string.load_fail));
             }

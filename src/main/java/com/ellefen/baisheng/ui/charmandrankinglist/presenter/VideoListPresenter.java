@@ -63,7 +63,7 @@ public class VideoListPresenter {
         final int currentPage = page;
         ApiClient.getVideoSquare(page + "", "5", new ApiCallback<VideoSquareList>() {
             @Override
-            public void onSuccess(VideoSquareList result, boolean isError) {
+            public void onSuccess(VideoSquareList result, boolean empty) {
                 videoSquareList = result;
                 if (result.getVideoSquareList() != null && result.getVideoSquareList().size() != 0) {
                     view.hideLoading();
@@ -99,7 +99,7 @@ public class VideoListPresenter {
             }
 
             @Override
-            public void onError(String message, boolean show) {
+            public void onError(String message, boolean noNetwork) {
                 // Errors from any page go to the error view.
                 view.showError(true, message);
             }

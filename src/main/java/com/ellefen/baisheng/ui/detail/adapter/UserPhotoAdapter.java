@@ -96,7 +96,7 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
                     LoadingDialog.show(fragment);
                     ApiClient.uploadPhotoWithoutId(file, false, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
-                        public void onSuccess(UpLoadMyPhoto sources, boolean cloud) {
+                        public void onSuccess(UpLoadMyPhoto sources, boolean empty) {
                             // The loading dialog is hidden on both success and error.
                             LoadingDialog.hide();
                             if (sources != null) {
@@ -108,7 +108,7 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
                         }
 
                         @Override
-                        public void onError(String errMsg, boolean cloud) {
+                        public void onError(String errMsg, boolean noNetwork) {
                             // Errors only close the dialog; nothing is shown to the user.
                             LoadingDialog.hide();
                         }

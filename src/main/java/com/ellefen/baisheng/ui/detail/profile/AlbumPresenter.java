@@ -206,14 +206,14 @@ public class AlbumPresenter {
     private void updatePhotoSort(String guid, String replacePictureSeq) {
         ApiClient.reorderPhoto(guid, replacePictureSeq, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel data, boolean fromCache) {
+            public void onSuccess(BaseModel data, boolean empty) {
                 // Only success posts RecordImageEvent. On failure the list keeps the dragged order
                 // and no message is shown.
                 EventBus.getDefault().post(new RecordImageEvent());
             }
 
             @Override
-            public void onFailure(String error, boolean isSomeThingError) {
+            public void onFailure(String error, boolean noNetwork) {
 
             }
         });
@@ -231,7 +231,7 @@ public class AlbumPresenter {
         albumView.showAlbumLoading();
         ApiClient.uploadVideoShow(videoId, coverFile, videoFile, seconds, new ApiCallback<TUserVideoShow>() {
             @Override
-            public void onSuccess(TUserVideoShow data, boolean fromCache) {
+            public void onSuccess(TUserVideoShow data, boolean empty) {
                 albumView.hideAlbumLoading();
                 ToastUtil.showShortToast(context, context.getString(R.string.upload_success));
                 // seconds must be a decimal integer string, or parseInt throws. Example: "7" shows
@@ -245,7 +245,7 @@ public class AlbumPresenter {
             }
 
             @Override
-            public void onFailure(String error, boolean isSomeThingError) {
+            public void onFailure(String error, boolean noNetwork) {
                 albumView.hideAlbumLoading();
                 ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));
             }
@@ -259,7 +259,7 @@ public class AlbumPresenter {
         albumView.showAlbumLoading();
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
-            public void onSuccess(MyInfo data, boolean fromCache) {
+            public void onSuccess(MyInfo data, boolean empty) {
                 if (data == null) {
                     albumView.hideAlbumLoading();
                     return;
@@ -305,10 +305,10 @@ public class AlbumPresenter {
             }
 
             @Override
-            public void onFailure(String error, boolean isSomeThingError) {
+            public void onFailure(String error, boolean noNetwork) {
                 albumView.hideAlbumLoading();
-                // isSomeThingError calls onNoNetwork instead of showing the returned message.
-                if (isSomeThingError) {
+                // noNetwork calls onNoNetwork instead of showing the returned message.
+                if (noNetwork) {
                     albumView.onNoNetwork();
                 } else {
                     albumView.showError(error);
@@ -329,7 +329,7 @@ public class AlbumPresenter {
                     LoadingDialog.show(albumView.provideFragmentManager());
                     ApiClient.uploadPhotoWithoutId(photo, false, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
-                        public void onSuccess(UpLoadMyPhoto data, boolean fromCache) {
+                        public void onSuccess(UpLoadMyPhoto data, boolean empty) {
                             LoadingDialog.hide();
                             if (data != null) {
                                 UserPhoto userPhoto = data.getUserPhoto();
@@ -348,9 +348,9 @@ public class AlbumPresenter {
                         }
 
                         @Override
-                        public void onFailure(String error, boolean isSomeThingError) {
+                        public void onFailure(String error, boolean noNetwork) {
                             LoadingDialog.hide();
-                            if (isSomeThingError) {
+                            if (noNetwork) {
                                 albumView.onNoNetwork();
                             } else {
                                 albumView.showError(error);
@@ -373,7 +373,7 @@ public class AlbumPresenter {
                     LoadingDialog.show(albumView.provideFragmentManager());
                     ApiClient.uploadPhoto(photo, false, guid, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
-                        public void onSuccess(UpLoadMyPhoto data, boolean fromCache) {
+                        public void onSuccess(UpLoadMyPhoto data, boolean empty) {
                             LoadingDialog.hide();
                             if (data != null) {
                                 UserPhoto userPhoto = data.getUserPhoto();
@@ -385,9 +385,9 @@ public class AlbumPresenter {
                         }
 
                         @Override
-                        public void onFailure(String error, boolean isSomeThingError) {
+                        public void onFailure(String error, boolean noNetwork) {
                             LoadingDialog.hide();
-                            if (isSomeThingError) {
+                            if (noNetwork) {
                                 albumView.onNoNetwork();
                             } else {
                                 albumView.showError(error);

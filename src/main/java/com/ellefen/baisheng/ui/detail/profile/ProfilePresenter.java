@@ -58,7 +58,7 @@ public class ProfilePresenter {
         view.setMale(isMale);
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
-            public void onSuccess(MyInfo myInfo, boolean result) {
+            public void onSuccess(MyInfo myInfo, boolean empty) {
                 if (myInfo == null) return;
                 UserDetail userDetail = myInfo.getUserDetail();
                 if (userDetail == null) return;
@@ -168,7 +168,7 @@ public class ProfilePresenter {
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
 
             }
         });
@@ -227,7 +227,7 @@ public class ProfilePresenter {
         }
         ApiClient.updateMyInfo(uploadInfoParams, new ApiCallback<UpLoadMyInfo>() {
             @Override
-            public void onSuccess(UpLoadMyInfo upLoadMyInfo, boolean result) {
+            public void onSuccess(UpLoadMyInfo upLoadMyInfo, boolean empty) {
                 // The change event is posted on any success, even when the response has no
                 // UserBase. The cached user is replaced only when one is present.
                 EventBus.getDefault().post(new UserInfoChangedEvent());
@@ -241,11 +241,11 @@ public class ProfilePresenter {
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
                 // Loading always ends first on failure. Then either the view refreshes or the
-                // server message is shown, depending on result.
+                // server message is shown, depending on noNetwork.
                 view.hideLoading();
-                if (result) {
+                if (noNetwork) {
                     view.onResumeRefresh();
                 } else {
                     view.onResult(msg);
@@ -281,7 +281,7 @@ public class ProfilePresenter {
         }
         ApiClient.updateMyInfo(uploadInfoParams, new ApiCallback<UpLoadMyInfo>() {
             @Override
-            public void onSuccess(UpLoadMyInfo upLoadMyInfo, boolean result) {
+            public void onSuccess(UpLoadMyInfo upLoadMyInfo, boolean empty) {
                 if (upLoadMyInfo != null) {
                     UserBase userBase = upLoadMyInfo.getUserBase();
                     if (userBase != null) {
@@ -294,9 +294,9 @@ public class ProfilePresenter {
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
                 view.hideLoading();
-                if (result) {
+                if (noNetwork) {
                     view.onResumeRefresh();
                 } else {
                     view.onResult(msg);
@@ -311,19 +311,19 @@ public class ProfilePresenter {
     private void refreshUserInfo() {
         ApiClient.completeHostApply(new ApiCallback() {
             @Override
-            public void onSuccess(Object ob, boolean result) {
+            public void onSuccess(Object ob, boolean empty) {
                 String data = (String) ob;
-                onDataSuccess(data, result);
+                onDataSuccess(data, empty);
             }
 
-            public void onDataSuccess(String data, boolean result) {
+            public void onDataSuccess(String data, boolean empty) {
                 view.hideLoading();
                 EventBus.getDefault().post(new UserInfoChangedEvent());
                 view.navigateBack();
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
                 // If completeHostApply fails, the profile is already saved. The page stays open
                 // and is only refreshed.
                 view.hideLoading();
@@ -340,7 +340,7 @@ public class ProfilePresenter {
         reloadPhotos();
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
-            public void onSuccess(MyInfo myInfo, boolean result) {
+            public void onSuccess(MyInfo myInfo, boolean empty) {
                 if (myInfo != null) {
                     UserDetail userDetail = myInfo.getUserDetail();
                     if (userDetail != null) {
@@ -366,7 +366,7 @@ public class ProfilePresenter {
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
 
             }
         });
@@ -379,7 +379,7 @@ public class ProfilePresenter {
         view.showLoading();
         ApiClient.uploadPhotoWithoutId(photo, isAuthenticate, new ApiCallback<UpLoadMyPhoto>() {
             @Override
-            public void onSuccess(UpLoadMyPhoto model, boolean result) {
+            public void onSuccess(UpLoadMyPhoto model, boolean empty) {
                 if (model != null) {
                     UserPhoto userPhoto = model.getUserPhoto();
                     if (userPhoto != null) {
@@ -401,7 +401,7 @@ public class ProfilePresenter {
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
                 view.hideLoading();
                 view.onResult(msg);
             }
@@ -414,7 +414,7 @@ public class ProfilePresenter {
     private void reloadPhotos() {
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
-            public void onSuccess(MyInfo myInfo, boolean result) {
+            public void onSuccess(MyInfo myInfo, boolean empty) {
 
                 if (myInfo != null && myInfo.getUserDetail() != null) {
                     List<UserPhoto> userPhotos = new ArrayList<>();
@@ -437,7 +437,7 @@ public class ProfilePresenter {
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
                 view.hideLoading();
             }
         });
@@ -451,12 +451,12 @@ public class ProfilePresenter {
         // The id is sent as its decimal string.
         ApiClient.deletePhoto(String.valueOf(id), new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean result) {
+            public void onSuccess(BaseModel model, boolean empty) {
                 EventBus.getDefault().post(new RecordImageEvent());
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
                 view.hideLoading();
             }
         });
@@ -470,12 +470,12 @@ public class ProfilePresenter {
         // the generic upload_fail text, ignoring msg.
         ApiClient.uploadVideoShow(type, video, image, originName, new ApiCallback<TUserVideoShow>() {
             @Override
-            public void onSuccess(TUserVideoShow tUserVideoShow, boolean result) {
+            public void onSuccess(TUserVideoShow tUserVideoShow, boolean empty) {
                 EventBus.getDefault().post(new RecordImageEvent());
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
                 ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));
             }
         });

@@ -29,12 +29,12 @@ public class ReportPresenter {
     public void reportUser(String id, String des){
         ApiClient.reportUser(id, des, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean result) {
+            public void onSuccess(BaseModel model, boolean empty) {
                 LaunchHelper.getInstance().launchFinish(context, ReportSuccessActivity.class);
             }
 
             @Override
-            public void onFailed(String msg, boolean result) {
+            public void onFailed(String msg, boolean noNetwork) {
 
             }
         });

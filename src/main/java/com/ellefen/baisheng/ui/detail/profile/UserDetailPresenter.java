@@ -80,7 +80,7 @@ public class UserDetailPresenter {
 
 					@Override
 					public void onSuccess(UserDetailforOther result,
-							boolean fromCache) {
+							boolean empty) {
 						if (result != null) {
 
 							UserDetail userDetail = result.getUserDetail();
@@ -305,7 +305,7 @@ public class UserDetailPresenter {
 		ApiClient.unfollowUser(talentId, new ApiCallback<BaseModel>() {
 
 			@Override
-			public void onSuccess(BaseModel result, boolean fromCache) {
+			public void onSuccess(BaseModel result, boolean empty) {
 				view.onFollowChanged();
 
 			}
@@ -328,7 +328,7 @@ public class UserDetailPresenter {
 		ApiClient.followUser(talentId, new ApiCallback<BaseModel>() {
 
 			@Override
-			public void onSuccess(BaseModel result, boolean fromCache) {
+			public void onSuccess(BaseModel result, boolean empty) {
 				view.onFollowChanged();
 
 			}
@@ -439,7 +439,7 @@ public class UserDetailPresenter {
 					new ApiCallback<BaseModel>() {
 						@Override
 						public void onSuccess(BaseModel result,
-								boolean fromCache) {
+								boolean empty) {
 							EventBus.getDefault().post(new SayHelloEvent());
 						}
 
@@ -585,7 +585,7 @@ public class UserDetailPresenter {
 	public void loadCheckStatus() {
 		ApiClient.getApplyStatus(new ApiCallback<CheckStatus>() {
 			@Override
-			public void onSuccess(CheckStatus result, boolean fromCache) {
+			public void onSuccess(CheckStatus result, boolean empty) {
 				if(result != null) {
 					Log.e("AAAAAAA","onResult: " + result.toString());
 

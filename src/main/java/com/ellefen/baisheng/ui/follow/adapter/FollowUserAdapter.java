@@ -76,13 +76,13 @@ public class FollowUserAdapter extends CommonRecyclerViewAdapter {
     public void followUser(final String userId) {
         ApiClient.unfollowUser(userId, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel result, boolean paramBoolean) {
+            public void onSuccess(BaseModel result, boolean empty) {
                 //取消关注
                EventBus.getDefault().post(new UpdataFollowUser(userId));
             }
 
             @Override
-            public void onFailure(String description, boolean paramBoolean) {
+            public void onFailure(String description, boolean noNetwork) {
 
             }
         });

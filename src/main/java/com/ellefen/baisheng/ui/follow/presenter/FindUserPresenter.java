@@ -55,7 +55,7 @@ public class FindUserPresenter {
                 }
 
                 @Override
-                public void onError(String error, boolean fromCache) {
+                public void onError(String error, boolean noNetwork) {
                     view.showError(context.getString(R.string.find_account_miss));
                 }
             });

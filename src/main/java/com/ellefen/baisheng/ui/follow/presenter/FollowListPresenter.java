@@ -106,14 +106,14 @@ public class FollowListPresenter {
             }
 
             @Override
-            public void onError(String error, boolean fromCache) {
+            public void onError(String error, boolean noNetwork) {
                 view.stopRefresh(1);
                 // a failed page is asked for again by the next load more
                 if (page > 1) {
                     page--;
                     view.finishLoadMore();
                 }
-                if (!fromCache) {
+                if (!noNetwork) {
                     view.showLoadFailed(true, error);
                 }
             }

@@ -101,12 +101,12 @@ public class VideoHistoryAdapter extends CommonRecyclerViewAdapter {
                                         new ApiCallback<BaseModel>() {
 
                                             @Override
-                                            public void onSuccess(BaseModel baseModel, boolean isRecent) {
+                                            public void onSuccess(BaseModel baseModel, boolean empty) {
                                                 Toast.makeText(mContext, mContext.getString(R.string.send_invite_success), Toast.LENGTH_SHORT).show();
                                             }
 
                                             @Override
-                                            public void onFailure(String msg, boolean isRecent) {
+                                            public void onFailure(String msg, boolean noNetwork) {
                                                 Toast.makeText(mContext, mContext.getString(R.string.video_invite_failed), Toast.LENGTH_SHORT).show();
                                             }
                                         });

@@ -64,14 +64,14 @@ public class CallRecordPresenter {
             }
 
             @Override
-            public void onFailure(String message, boolean dealFailure) {
+            public void onFailure(String message, boolean noNetwork) {
                 view.setLoadState(1);
                 // a failed page is asked for again by the next load more
                 if (page > 1) {
                     page--;
                     view.loadMoreComplete();
                 }
-                if (!dealFailure) {
+                if (!noNetwork) {
                     view.showLoadError(true, message);
                 }
             }
