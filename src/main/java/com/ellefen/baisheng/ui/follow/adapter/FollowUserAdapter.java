@@ -28,9 +28,9 @@ public class FollowUserAdapter extends CommonRecyclerViewAdapter {
     private FragmentManager fragmentManager;
 
     @Override
-    public void convert(Object o, int i, RecyclerViewHolder recyclerViewHolder) {
+    public void convert(Object item, int position, RecyclerViewHolder holder) {
         // Items are cast to UserBase; an item of any other type throws ClassCastException.
-        bindItem((UserBase)o, i, recyclerViewHolder);
+        bindItem((UserBase)item, position, holder);
     }
 
     public void setFragmentManager(FragmentManager fm) {
@@ -63,7 +63,7 @@ public class FollowUserAdapter extends CommonRecyclerViewAdapter {
                 @Override
                 public void onClick(View view) {
                     // Despite the view's name, this tap unfollows the user.
-                    followUser(String.valueOf(user.getGuid()));
+                    unfollowUser(String.valueOf(user.getGuid()));
                 }
             });
         }
@@ -73,7 +73,7 @@ public class FollowUserAdapter extends CommonRecyclerViewAdapter {
      * Calls unfollowUser. On success it posts UpdataFollowUser, which FollowFragment turns into a
      * toast and a reload. On failure nothing is posted, so the list stays as it is.
      */
-    public void followUser(final String userId) {
+    public void unfollowUser(final String userId) {
         ApiClient.unfollowUser(userId, new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result, boolean empty) {
