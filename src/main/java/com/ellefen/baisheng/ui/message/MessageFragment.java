@@ -287,8 +287,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void setAdapter(ChatHistoryAdapter adapter1) {
-        adapter = adapter1;
+    public void setAdapter(ChatHistoryAdapter historyAdapter) {
+        adapter = historyAdapter;
         mRecyclerView.setAdapter(adapter);
     }
 

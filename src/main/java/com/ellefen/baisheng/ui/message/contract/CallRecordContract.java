@@ -6,8 +6,8 @@ import com.ellefen.baisheng.ui.message.adapter.VideoHistoryAdapter;
 public interface CallRecordContract {
     interface CallRecordView extends ContextCallback {
         void setLoadState(int state);
-        void showLoadError(boolean b, String message);
-        void showEmptyView(boolean b, String message);
+        void showLoadError(boolean isNetworkError, String message);
+        void showEmptyView(boolean isClickable, String message);
         void showLoading();
         void loadMoreComplete();
         void showNoMoreData();

@@ -97,11 +97,11 @@ public class MessagePresenter {
                     // an empty first page empties the list and the unread count
                     result = new ArrayList<>();
                 }
-                int unResponded = BaseApplication.apolloClient.getUnreadCount(UserPreference.getId());
-                if (unreadCount != unResponded) {
-                    UserPreference.setUnreadMsgNum(unResponded);
-                    EventBus.getDefault().post(new UnreadMsgChangedEvent(unResponded));
-                    unreadCount = unResponded;
+                int unread = BaseApplication.apolloClient.getUnreadCount(UserPreference.getId());
+                if (unreadCount != unread) {
+                    UserPreference.setUnreadMsgNum(unread);
+                    EventBus.getDefault().post(new UnreadMsgChangedEvent(unread));
+                    unreadCount = unread;
                     if (UserPreference.isReception() == 0) {
                         showUnreadNotification();
                     }
