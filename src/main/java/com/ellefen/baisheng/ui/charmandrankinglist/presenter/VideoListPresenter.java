@@ -50,8 +50,8 @@ public class VideoListPresenter {
     /**
      * Page 1 replaces the pager's videos and later pages append to them.
      */
-    public void loadVideoList(final int p) {
-        int page = p;
+    public void loadVideoList(final int requestedPage) {
+        int page = requestedPage;
         Log.e("AAAAAA", "loadVideoShowList==" + page);
         // 100 means reload from the first page and start the video afterwards
         if (page == 100) {

@@ -93,15 +93,15 @@ public class ListPresenter {
         }
     }
 
-    private void load(final int p) {
+    private void load(final int pageToLoad) {
         loading = true;
-        ApiClient.searchUsers(SEARCH_URL, p, PAGE_SIZE, String.valueOf(type), new ApiCallback<SearchUserList>() {
+        ApiClient.searchUsers(SEARCH_URL, pageToLoad, PAGE_SIZE, String.valueOf(type), new ApiCallback<SearchUserList>() {
             @Override
             public void onSuccess(SearchUserList result, boolean empty) {
                 loading = false;
-                page = p;
+                page = pageToLoad;
                 hasMore = !empty;
-                if (p == 1) {
+                if (pageToLoad == 1) {
                     view.showEmpty(empty);
                     adapter.bind(result.getSearchUserList());
                 } else if (!empty) {
