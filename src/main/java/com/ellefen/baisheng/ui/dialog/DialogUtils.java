@@ -23,13 +23,13 @@ public class DialogUtils {
     }
 
     /**
-     * defaultAge is passed on as defaultByGender. When true, the preselected row is index 35 or 25
+     * When defaultByGender is true, the preselected row is index 35 or 25
      * of ageList, chosen by gender; otherwise it is index 0.
      */
-    public static void showAgeWheelDialog(FragmentManager fragmentManager,boolean defaultAge, List<String> ageList, String title,
+    public static void showAgeWheelDialog(FragmentManager fragmentManager,boolean defaultByGender, List<String> ageList, String title,
                                            String positive, String negitive,
                                            boolean cancelable, OneWheelDialog.OneWheelListener listener){
-        AgeWheelDialog.newInstance(defaultAge,ageList,title,positive,negitive,cancelable,listener).show(fragmentManager,"ageSelectDialog");
+        AgeWheelDialog.newInstance(defaultByGender,ageList,title,positive,negitive,cancelable,listener).show(fragmentManager,"ageSelectDialog");
     }
 
     public static void showTwoLocationDialog(FragmentManager fragmentManager, String title,

@@ -40,7 +40,7 @@ public class FindPasswordDialog extends BaseDialogFragment {
 	/**
 	 * The message is kept in a field, not in the arguments bundle.
 	 */
-	public static void show3(String szMsg,FragmentManager fragmentManager){
+	public static void show(String szMsg,FragmentManager fragmentManager){
 		FindPasswordDialog.newInstance(szMsg).show(fragmentManager,"find_password");
 
 	}

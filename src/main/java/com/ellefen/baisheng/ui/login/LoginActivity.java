@@ -134,7 +134,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                 if (result.getAccount() == null) {
                     showMessage(getString(R.string.find_pwd_error));
                 } else {
-                    FindPasswordDialog.show3(getString(R.string.login_find_pwd_msg, result.getAccount(), result.getPassword()),
+                    FindPasswordDialog.show(getString(R.string.login_find_pwd_msg, result.getAccount(), result.getPassword()),
                             getSupportFragmentManager());
                 }
             }
