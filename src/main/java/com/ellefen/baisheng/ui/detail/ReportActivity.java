@@ -59,7 +59,7 @@ public class ReportActivity extends BaseAppCompatActivity implements ItemContrac
             return;
         }
         int checked = rgReason.getCheckedRadioButtonId();
-        if (checked == -1) {
+        if (checked == View.NO_ID) {
             onResult(getString(R.string.report_choose_reason));
         } else {
             presenter.reportUser(userId, String.valueOf(rgReason.indexOfChild(findViewById(checked)) + 1));
