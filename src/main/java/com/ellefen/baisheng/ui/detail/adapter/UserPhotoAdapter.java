@@ -29,7 +29,7 @@ import java.io.File;
  */
 public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
     private int viewMode = 0;
-    private FragmentManager fragment;
+    private FragmentManager fragmentManager;
 
     @Override
     public void convert(Object item, int position, RecyclerViewHolder holder) {
@@ -41,7 +41,7 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
         super(context, layoutId);
         this.viewMode = viewMode;
         if (context instanceof FragmentActivity) {
-            fragment = ((FragmentActivity) context).getSupportFragmentManager();
+            fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         }
     }
 
@@ -93,7 +93,7 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
             public void onPhotoSelected(File file) {
                 // A null file yields no dialog and no upload.
                 if (file != null) {
-                    LoadingDialog.show(fragment);
+                    LoadingDialog.show(fragmentManager);
                     ApiClient.uploadPhotoWithoutId(file, false, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
                         public void onSuccess(UpLoadMyPhoto sources, boolean empty) {

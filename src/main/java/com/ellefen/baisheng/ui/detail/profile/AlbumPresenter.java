@@ -101,7 +101,7 @@ public class AlbumPresenter {
             public void onClick(View v) {
                 GetVideoActivity.start(context, new GetVideoActivity.VideoCallback() {
                     @Override
-                    public void onVideoSelected(String videoPath, String lenght, String coverPath) {
+                    public void onVideoSelected(String videoPath, String seconds, String coverPath) {
                         // With no cover, a frame is taken from the video on this thread. Only
                         // saving it to a file runs in the background before the upload.
                         if (TextUtils.isEmpty(coverPath)) {
@@ -131,13 +131,13 @@ public class AlbumPresenter {
                                         // id is sent instead, so the new recording goes with that
                                         // id.
                                         String id = TextUtils.isEmpty(videoId) ? "0" : videoId;
-                                        uploadVideo(id, thumbnail, new File(videoPath), lenght);
+                                        uploadVideo(id, thumbnail, new File(videoPath), seconds);
                                     }
                                 }
                             }.execute();
                         } else {
                             String id = TextUtils.isEmpty(videoId) ? "0" : videoId;
-                            uploadVideo(id, new File(coverPath), new File(videoPath), lenght);
+                            uploadVideo(id, new File(coverPath), new File(videoPath), seconds);
                         }
                     }
                 });
