@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 编辑我的资料。DetailView 的各个方法按 ProfilePresenter 实际传入的值显示
+ * 编辑我的资料
  */
 public class EditInfoActivity extends BaseAppCompatActivity implements DetailContract.DetailView, PhotoFragmentContract.PhotoFragmentView, View.OnClickListener {
     private ProfilePresenter presenter;

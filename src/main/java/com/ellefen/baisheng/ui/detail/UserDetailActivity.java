@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 他人资料页。UserDetailView 的各个方法按 UserDetailPresenter 实际传入的值显示
+ * 他人资料页
  */
 public class UserDetailActivity extends BaseAppCompatActivity implements UserDetailContract.UserDetailView, View.OnClickListener {
     private UserDetailPresenter presenter;
