@@ -32,7 +32,7 @@ import com.ellarex.library.widget.AutoSwipeRefreshLayout;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ListFragment extends BaseFragment implements ListContract.View2 {
+public class ListFragment extends BaseFragment implements ListContract.UserListView {
 
     @BindView(R.id.listfragment_swiperefresh_layout)
     AutoSwipeRefreshLayout mSwipeRefreshLayout;
@@ -76,7 +76,7 @@ public class ListFragment extends BaseFragment implements ListContract.View2 {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.main_color);
         mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
 
         presenter = new com.ellefen.baisheng.ui.homepage.presenter.ListPresenter(this);
@@ -185,7 +185,7 @@ public class ListFragment extends BaseFragment implements ListContract.View2 {
                 }
 
                 @Override
-                public void onError(String error, boolean fromCache) {
+                public void onError(String error, boolean noNetwork) {
 
                 }
             });

@@ -50,8 +50,8 @@ public class VideoListPresenter {
     /**
      * Page 1 replaces the pager's videos and later pages append to them.
      */
-    public void loadVideoList(final int p) {
-        int page = p;
+    public void loadVideoList(final int requestedPage) {
+        int page = requestedPage;
         Log.e("AAAAAA", "loadVideoShowList==" + page);
         // 100 means reload from the first page and start the video afterwards
         if (page == 100) {
@@ -63,7 +63,7 @@ public class VideoListPresenter {
         final int currentPage = page;
         ApiClient.getVideoSquare(page + "", "5", new ApiCallback<VideoSquareList>() {
             @Override
-            public void onSuccess(VideoSquareList result, boolean isError) {
+            public void onSuccess(VideoSquareList result, boolean empty) {
                 videoSquareList = result;
                 if (result.getVideoSquareList() != null && result.getVideoSquareList().size() != 0) {
                     view.hideLoading();
@@ -99,7 +99,7 @@ public class VideoListPresenter {
             }
 
             @Override
-            public void onError(String message, boolean show) {
+            public void onError(String message, boolean noNetwork) {
                 // Errors from any page go to the error view.
                 view.showError(true, message);
             }

@@ -29,7 +29,7 @@ import java.io.File;
  */
 public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
     private int viewMode = 0;
-    private FragmentManager fragment;
+    private FragmentManager fragmentManager;
 
     @Override
     public void convert(Object item, int position, RecyclerViewHolder holder) {
@@ -41,7 +41,7 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
         super(context, layoutId);
         this.viewMode = viewMode;
         if (context instanceof FragmentActivity) {
-            fragment = ((FragmentActivity) context).getSupportFragmentManager();
+            fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         }
     }
 
@@ -93,10 +93,10 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
             public void onPhotoSelected(File file) {
                 // A null file yields no dialog and no upload.
                 if (file != null) {
-                    LoadingDialog.show(fragment);
+                    LoadingDialog.show(fragmentManager);
                     ApiClient.uploadPhotoWithoutId(file, false, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
-                        public void onSuccess(UpLoadMyPhoto sources, boolean cloud) {
+                        public void onSuccess(UpLoadMyPhoto sources, boolean empty) {
                             // The loading dialog is hidden on both success and error.
                             LoadingDialog.hide();
                             if (sources != null) {
@@ -108,7 +108,7 @@ public class UserPhotoAdapter extends CommonRecyclerViewAdapter {
                         }
 
                         @Override
-                        public void onError(String errMsg, boolean cloud) {
+                        public void onError(String errMsg, boolean noNetwork) {
                             // Errors only close the dialog; nothing is shown to the user.
                             LoadingDialog.hide();
                         }

@@ -101,7 +101,7 @@ public class AlbumPresenter {
             public void onClick(View v) {
                 GetVideoActivity.start(context, new GetVideoActivity.VideoCallback() {
                     @Override
-                    public void onVideoSelected(String videoPath, String lenght, String coverPath) {
+                    public void onVideoSelected(String videoPath, String seconds, String coverPath) {
                         // With no cover, a frame is taken from the video on this thread. Only
                         // saving it to a file runs in the background before the upload.
                         if (TextUtils.isEmpty(coverPath)) {
@@ -131,13 +131,13 @@ public class AlbumPresenter {
                                         // id is sent instead, so the new recording goes with that
                                         // id.
                                         String id = TextUtils.isEmpty(videoId) ? "0" : videoId;
-                                        uploadVideo(id, thumbnail, new File(videoPath), lenght);
+                                        uploadVideo(id, thumbnail, new File(videoPath), seconds);
                                     }
                                 }
                             }.execute();
                         } else {
                             String id = TextUtils.isEmpty(videoId) ? "0" : videoId;
-                            uploadVideo(id, new File(coverPath), new File(videoPath), lenght);
+                            uploadVideo(id, new File(coverPath), new File(videoPath), seconds);
                         }
                     }
                 });
@@ -206,14 +206,14 @@ public class AlbumPresenter {
     private void updatePhotoSort(String guid, String replacePictureSeq) {
         ApiClient.reorderPhoto(guid, replacePictureSeq, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel data, boolean fromCache) {
+            public void onSuccess(BaseModel data, boolean empty) {
                 // Only success posts RecordImageEvent. On failure the list keeps the dragged order
                 // and no message is shown.
                 EventBus.getDefault().post(new RecordImageEvent());
             }
 
             @Override
-            public void onFailure(String error, boolean isSomeThingError) {
+            public void onFailure(String error, boolean noNetwork) {
 
             }
         });
@@ -228,11 +228,11 @@ public class AlbumPresenter {
      * @param seconds      视频时长
      */
     private void uploadVideo(String videoId, File coverFile, File videoFile, final String seconds) {
-        albumView.onLoadFinish();
+        albumView.showAlbumLoading();
         ApiClient.uploadVideoShow(videoId, coverFile, videoFile, seconds, new ApiCallback<TUserVideoShow>() {
             @Override
-            public void onSuccess(TUserVideoShow data, boolean fromCache) {
-                albumView.onLoadError();
+            public void onSuccess(TUserVideoShow data, boolean empty) {
+                albumView.hideAlbumLoading();
                 ToastUtil.showShortToast(context, context.getString(R.string.upload_success));
                 // seconds must be a decimal integer string, or parseInt throws. Example: "7" shows
                 // "00:07" and "25" shows "00:25".
@@ -245,8 +245,8 @@ public class AlbumPresenter {
             }
 
             @Override
-            public void onFailure(String error, boolean isSomeThingError) {
-                albumView.onLoadError();
+            public void onFailure(String error, boolean noNetwork) {
+                albumView.hideAlbumLoading();
                 ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));
             }
         });
@@ -256,12 +256,12 @@ public class AlbumPresenter {
      * 加载用户的信息
      */
     public void loadUserInfo() {
-        albumView.onLoadFinish();
+        albumView.showAlbumLoading();
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
-            public void onSuccess(MyInfo data, boolean fromCache) {
+            public void onSuccess(MyInfo data, boolean empty) {
                 if (data == null) {
-                    albumView.onLoadError();
+                    albumView.hideAlbumLoading();
                     return;
                 }
                 UserDetail user = data.getUserDetail();
@@ -270,10 +270,10 @@ public class AlbumPresenter {
                 if (user != null) {
                     photos = user.getUserPhotos();
                 } else {
-                    albumView.onLoadError();
+                    albumView.hideAlbumLoading();
                     return;
                 }
-                albumView.onLoadError();
+                albumView.hideAlbumLoading();
                 //设置数据
                 photoAdapter.setNewData(photos);
                 // Fewer than 6 photos gets one blank UserPhoto appended as the add slot, so the
@@ -305,11 +305,11 @@ public class AlbumPresenter {
             }
 
             @Override
-            public void onFailure(String error, boolean isSomeThingError) {
-                albumView.onLoadError();
-                // isSomeThingError calls onLoadStart instead of showing the returned message.
-                if (isSomeThingError) {
-                    albumView.onLoadStart();
+            public void onFailure(String error, boolean noNetwork) {
+                albumView.hideAlbumLoading();
+                // noNetwork calls onNoNetwork instead of showing the returned message.
+                if (noNetwork) {
+                    albumView.onNoNetwork();
                 } else {
                     albumView.showError(error);
                 }
@@ -326,10 +326,10 @@ public class AlbumPresenter {
             public void onPhotoSelected(File photo) {
                 // A null file, with nothing selected, does nothing.
                 if (photo != null) {
-                    LoadingDialog.show(albumView.getFragment());
+                    LoadingDialog.show(albumView.provideFragmentManager());
                     ApiClient.uploadPhotoWithoutId(photo, false, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
-                        public void onSuccess(UpLoadMyPhoto data, boolean fromCache) {
+                        public void onSuccess(UpLoadMyPhoto data, boolean empty) {
                             LoadingDialog.hide();
                             if (data != null) {
                                 UserPhoto userPhoto = data.getUserPhoto();
@@ -348,10 +348,10 @@ public class AlbumPresenter {
                         }
 
                         @Override
-                        public void onFailure(String error, boolean isSomeThingError) {
+                        public void onFailure(String error, boolean noNetwork) {
                             LoadingDialog.hide();
-                            if (isSomeThingError) {
-                                albumView.onLoadStart();
+                            if (noNetwork) {
+                                albumView.onNoNetwork();
                             } else {
                                 albumView.showError(error);
                             }
@@ -370,10 +370,10 @@ public class AlbumPresenter {
             @Override
             public void onPhotoSelected(File photo) {
                 if (photo != null) {
-                    LoadingDialog.show(albumView.getFragment());
+                    LoadingDialog.show(albumView.provideFragmentManager());
                     ApiClient.uploadPhoto(photo, false, guid, new ApiCallback<UpLoadMyPhoto>() {
                         @Override
-                        public void onSuccess(UpLoadMyPhoto data, boolean fromCache) {
+                        public void onSuccess(UpLoadMyPhoto data, boolean empty) {
                             LoadingDialog.hide();
                             if (data != null) {
                                 UserPhoto userPhoto = data.getUserPhoto();
@@ -385,10 +385,10 @@ public class AlbumPresenter {
                         }
 
                         @Override
-                        public void onFailure(String error, boolean isSomeThingError) {
+                        public void onFailure(String error, boolean noNetwork) {
                             LoadingDialog.hide();
-                            if (isSomeThingError) {
-                                albumView.onLoadStart();
+                            if (noNetwork) {
+                                albumView.onNoNetwork();
                             } else {
                                 albumView.showError(error);
                             }

@@ -23,14 +23,14 @@ import java.util.List;
 
 public class FollowListPresenter {
 
-    private FollowContract.View2 view;
+    private FollowContract.FollowView view;
     private Context context;
     private FollowUserAdapter adapter;
     private int page = 1;
     private List<UserBase> users;
     private String pageSize = "15";
 
-    public FollowListPresenter(FollowContract.View2 view) {
+    public FollowListPresenter(FollowContract.FollowView view) {
         this.view = view;
         this.context = view.getContext();
     }
@@ -106,14 +106,14 @@ public class FollowListPresenter {
             }
 
             @Override
-            public void onError(String error, boolean fromCache) {
+            public void onError(String error, boolean noNetwork) {
                 view.stopRefresh(1);
                 // a failed page is asked for again by the next load more
                 if (page > 1) {
                     page--;
                     view.finishLoadMore();
                 }
-                if (!fromCache) {
+                if (!noNetwork) {
                     view.showLoadFailed(true, error);
                 }
             }
