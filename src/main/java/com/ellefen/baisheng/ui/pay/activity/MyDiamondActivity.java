@@ -144,13 +144,13 @@ public class MyDiamondActivity extends BaseAppCompatActivity implements View.OnC
     }
 
     @Override
-    public void initStatusBar() {
-        // Shows the loading indicator. initPopupWindow below hides it again.
+    public void showLoading() {
+        // Shows the loading indicator. hideLoading below hides it again.
         showLoading( true, null );
     }
 
     @Override
-    public void initPopupWindow() {
+    public void hideLoading() {
         showLoading( false , null);
     }
 

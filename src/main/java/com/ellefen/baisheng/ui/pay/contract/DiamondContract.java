@@ -13,9 +13,9 @@ public interface DiamondContract {
 
         void showNetworkError();
 
-        void initStatusBar();
+        void showLoading();
 
-        void initPopupWindow();
+        void hideLoading();
     }
 
 }

@@ -54,7 +54,7 @@ public class DiamondPresenter {
     }
 
     public void loadDiamondProducts(String type) {
-        view.initStatusBar();
+        view.showLoading();
         ApiClient.getPayWay(type, "1","1", new ApiCallback<PayWay>() {
             @Override
             public void onSuccess(PayWay result, boolean isNetError) {
@@ -62,7 +62,7 @@ public class DiamondPresenter {
                     adapter = new PayDiamondAdapter(context, R.layout.mydiamond_list_item, filterValid(result.getDictPayList()));
                     view.setAdapter(adapter);
                 }
-                view.initPopupWindow();
+                view.hideLoading();
             }
 
             @Override
@@ -70,7 +70,7 @@ public class DiamondPresenter {
                 if (isNetError) {
                     view.showNetworkError();
                 }
-                view.initPopupWindow();
+                view.hideLoading();
             }
         });
     }
