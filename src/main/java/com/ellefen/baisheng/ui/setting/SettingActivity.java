@@ -80,7 +80,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
         } else if (!TimeUtil.isYejiaoRecent()) {
             handler.sendEmptyMessage(2);
         }
-        initStatusBar();
+        showUnreadInfo();
     }
 
     /**
@@ -298,7 +298,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
      * close icon only hides the banner. The count is read once from initView, so the banner does
      * not follow later changes while the screen is open.
      */
-    private void initStatusBar() {
+    private void showUnreadInfo() {
         int msgNum = UserPreference.getUnreadMsgNum();
         if (msgNum > 0) {
             llUnreadInfo.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
             }
         }
 
-        initStatusBar();
+        showUnreadInfo();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class RechargeActivity extends BaseAppCompatActivity implements View.OnCl
         presenter.loadUserInfo();
     }
 
-    private void initStatusBar() {
+    private void showUnreadInfo() {
         // With a count above 0 the banner text and listeners are set, e.g. 3 gives "你有3条未读消息，请查看".
         // Tapping the text posts UnReadMsgEvent and then finishes.
         int unreadMsgNum = UserPreference.getUnreadMsgNum();
