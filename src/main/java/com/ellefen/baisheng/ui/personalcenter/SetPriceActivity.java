@@ -65,10 +65,10 @@ public class SetPriceActivity extends BaseAppCompatActivity<PriceParams> impleme
     protected void initListeners() {
         findViewById(R.id.media_top_bar_back).setOnClickListener(v -> finish());
         findViewById(R.id.set_price_btn_save).setOnClickListener(v -> {
-            if (TextUtils.isEmpty(getVideoPath()) || TextUtils.isEmpty(getVoicePath())) {
+            if (TextUtils.isEmpty(getVideoPrice()) || TextUtils.isEmpty(getVoicePrice())) {
                 ToastUtil.showShortToast(this, getString(R.string.set_price_empty));
             } else {
-                presenter.sendCodes();
+                presenter.savePrices();
             }
         });
         tvMassVideo.setOnClickListener(v -> sendMass("1", tvMassVideo));
@@ -76,7 +76,7 @@ public class SetPriceActivity extends BaseAppCompatActivity<PriceParams> impleme
     }
 
     private void sendMass(String code, TextView button) {
-        presenter.sendVideoCode(code);
+        presenter.sendMassCallMsg(code);
         button.setEnabled(false);
         button.setText(R.string.set_price_mass_sent);
     }
@@ -132,12 +132,12 @@ public class SetPriceActivity extends BaseAppCompatActivity<PriceParams> impleme
     }
 
     @Override
-    public String getVideoPath() {
+    public String getVideoPrice() {
         return etVideoPrice.getText().toString().trim();
     }
 
     @Override
-    public String getVoicePath() {
+    public String getVoicePrice() {
         return etVoicePrice.getText().toString().trim();
     }
 

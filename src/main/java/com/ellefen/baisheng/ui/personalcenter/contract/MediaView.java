@@ -10,11 +10,11 @@ public interface MediaView {
         void hideLoading();
 
         /**
-         * Both paths are read once per sendCodes call and passed straight to the upload.
+         * Both prices are read once per savePrices call and passed straight to the request.
          */
-        String getVideoPath();
+        String getVideoPrice();
 
-        String getVoicePath();
+        String getVoicePrice();
 
         /**
          * Called only when the server reports a countdown above zero.

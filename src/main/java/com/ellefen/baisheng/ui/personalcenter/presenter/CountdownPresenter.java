@@ -17,21 +17,21 @@ public class CountdownPresenter {
         this.view = view;
     }
 
-    public void sendCodes() {
+    public void savePrices() {
         view.showLoading();
-        // Reset on each send so that onFirstSend fires once per sendCodes call.
+        // Reset on each send so that onFirstSend fires once per savePrices call.
         showToast = true;
-        String videoPath = view.getVideoPath();
-        String voicePath = view.getVoicePath();
+        String videoPrice = view.getVideoPrice();
+        String voicePrice = view.getVoicePrice();
         // Type "1" is video and "2" is voice, the same codes the countdown loaders use. Both
         // requests run at the same time.
-        submitVerification("1", videoPath);
-        submitVerification("2", voicePath);
+        submitPrice("1", videoPrice);
+        submitPrice("2", voicePrice);
     }
 
-    public void sendVideoCode(String code) {
+    public void sendMassCallMsg(String callType) {
         // The result is ignored on both success and failure.
-        ApiClient.sendMassCallMsg(code, new ApiCallback<SendVideoOrVoice>() {
+        ApiClient.sendMassCallMsg(callType, new ApiCallback<SendVideoOrVoice>() {
             @Override
             public void onSuccess(SendVideoOrVoice result, boolean isNetError) {
             }
@@ -75,8 +75,8 @@ public class CountdownPresenter {
         });
     }
 
-    private void submitVerification(String soundVideo, String filePath) {
-        ApiClient.updateHostPrice(soundVideo, filePath, new ApiCallback<String>() {
+    private void submitPrice(String type, String price) {
+        ApiClient.updateHostPrice(type, price, new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String result, boolean isNetError) {
