@@ -8,7 +8,7 @@ public interface VideoUploadView {
         void showUploadLoading();
 
         /**
-         * Called on upload failure, and also when no title is given.
+         * Called on upload failure, and also when no video seconds are given.
          */
         void resetUploadForm();
 

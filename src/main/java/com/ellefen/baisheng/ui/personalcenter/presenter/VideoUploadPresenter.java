@@ -56,18 +56,17 @@ public class VideoUploadPresenter  {
     public void validateParams(String userId, String path, String voiceUploadePath) {
     }
 
-    public void uploadVideo(String userId, String videoPath, String voicePath, String title, String tags, String description) {
+    public void uploadVideo(String ownWords, String videoPath, String voicePath, String videoSeconds, String coverPath, String voiceSeconds) {
         File videoFile = new File(videoPath);
         File voiceFile = new File(voicePath);
-        // The tags argument is used as the path of the cover file.
-        File cover = new File(tags);
-        // userId passes through escapeNonPrintable before it is sent.
-        String userID = CommonUtil.escapeNonPrintable(userId);
-        // With an empty title nothing is uploaded. The form is reset and a prompt is shown
+        File cover = new File(coverPath);
+        // ownWords passes through escapeNonPrintable before it is sent.
+        String escapedWords = CommonUtil.escapeNonPrintable(ownWords);
+        // With empty videoSeconds nothing is uploaded. The form is reset and a prompt is shown
         // instead.
-        if (!TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(videoSeconds)) {
             view.showUploadLoading();
-            ApiClient.uploadAllShow(userID, videoFile, cover, title, voiceFile, description, new ApiCallback<BaseModel>() {
+            ApiClient.uploadAllShow(escapedWords, videoFile, cover, videoSeconds, voiceFile, voiceSeconds, new ApiCallback<BaseModel>() {
 
                 @Override
                 public void onSuccess(BaseModel baseModel, boolean isNetError) {
