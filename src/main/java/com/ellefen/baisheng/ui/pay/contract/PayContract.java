@@ -11,13 +11,13 @@ public interface PayContract {
 
         void showVipList(List<String> users, List<String> descriptions);
 
-        void showFirstGoods(String goodsName, String prize, String giftId, String giftDes, String isVisible);
+        void showFirstGoods(String goodsName, String price, String serviceId, String desc, String descTwo);
 
         void showCountdown(int time);
 
-        void showSecondGoods(String goodsName, String prize, String giftId, String giftDes, String isVisible);
+        void showSecondGoods(String goodsName, String price, String serviceId, String desc, String descTwo);
 
-        void showVipGoods(String goodsName, String prize, String giftId, String giftDes, String isVisible);
+        void showVipGoods(String goodsName, String price, String serviceId, String desc, String descTwo);
 
         void showDefaultGoods();
 

@@ -82,18 +82,18 @@ public class DredgeVipFragment extends BaseFragment implements PayContract.PayVi
     }
 
     @Override
-    public void showFirstGoods(String goodsName, String prize, String giftId, String giftDes, String isVisible) {
-        bindGoods(goodsFirst, goodsName, prize, giftId, giftDes, isVisible);
+    public void showFirstGoods(String goodsName, String price, String serviceId, String desc, String descTwo) {
+        bindGoods(goodsFirst, goodsName, price, serviceId, desc, descTwo);
     }
 
     @Override
-    public void showSecondGoods(String goodsName, String prize, String giftId, String giftDes, String isVisible) {
-        bindGoods(goodsSecond, goodsName, prize, giftId, giftDes, isVisible);
+    public void showSecondGoods(String goodsName, String price, String serviceId, String desc, String descTwo) {
+        bindGoods(goodsSecond, goodsName, price, serviceId, desc, descTwo);
     }
 
     @Override
-    public void showVipGoods(String goodsName, String prize, String giftId, String giftDes, String isVisible) {
-        bindGoods(goodsVip, goodsName, prize, giftId, giftDes, isVisible);
+    public void showVipGoods(String goodsName, String price, String serviceId, String desc, String descTwo) {
+        bindGoods(goodsVip, goodsName, price, serviceId, desc, descTwo);
     }
 
     private void bindGoods(View goods, final String name, final String price, final String serviceId, String desc, final String descTwo) {
