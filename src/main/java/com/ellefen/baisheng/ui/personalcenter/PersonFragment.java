@@ -303,17 +303,17 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     @Override
-    public void showHostPrice(String mobile, String online) {
-        if (!TextUtils.isEmpty(mobile)) {
-            price = mobile;
-            priceType = TextUtils.isEmpty(online) ? 0 : (int) Float.parseFloat(online);
+    public void showHostPrice(String videoPrice, String audioPrice) {
+        if (!TextUtils.isEmpty(videoPrice)) {
+            price = videoPrice;
+            priceType = TextUtils.isEmpty(audioPrice) ? 0 : (int) Float.parseFloat(audioPrice);
         }
     }
 
     @Override
-    public void showAvatar(String avatar, int account) {
+    public void showAvatar(String avatar, int iconStatus) {
         if (user_avater_status != null) {
-            user_avater_status.setVisibility(account == 1 ? View.GONE : View.VISIBLE);
+            user_avater_status.setVisibility(iconStatus == 1 ? View.GONE : View.VISIBLE);
         }
         ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
                 .url(avatar)
