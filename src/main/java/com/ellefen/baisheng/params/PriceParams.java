@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 public class PriceParams implements Parcelable {
     public String price;
-    public int priceType;
+    public int voicePrice;
 
-    public PriceParams(String price, int priceType) {
+    public PriceParams(String price, int voicePrice) {
         this.price = price;
-        this.priceType = priceType;
+        this.voicePrice = voicePrice;
     }
 
     protected PriceParams(Parcel in) {
         price = in.readString();
-        priceType = in.readInt();
+        voicePrice = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(price);
-        dest.writeInt(priceType);
+        dest.writeInt(voicePrice);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
 
 
     private String price;
-    private int priceType;
+    private int voicePrice;
 
     private int authStatus = 1;
 
@@ -235,7 +235,7 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
             case R.id.person_withdraw://提现
                 break;
             case R.id.person_price_layout://价格
-                LaunchHelper.getInstance().launch(context, SetPriceActivity.class, new PriceParams(price, priceType));
+                LaunchHelper.getInstance().launch(context, SetPriceActivity.class, new PriceParams(price, voicePrice));
                 break;
             case R.id.person_fragment_rl_setting://设置
                 LaunchHelper.getInstance().launch(context, SettingActivity.class);
@@ -306,7 +306,7 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
     public void showHostPrice(String videoPrice, String audioPrice) {
         if (!TextUtils.isEmpty(videoPrice)) {
             price = videoPrice;
-            priceType = TextUtils.isEmpty(audioPrice) ? 0 : (int) Float.parseFloat(audioPrice);
+            voicePrice = TextUtils.isEmpty(audioPrice) ? 0 : (int) Float.parseFloat(audioPrice);
         }
     }
 

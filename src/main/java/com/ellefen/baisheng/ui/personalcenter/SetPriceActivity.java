@@ -55,8 +55,8 @@ public class SetPriceActivity extends BaseAppCompatActivity<PriceParams> impleme
         tvMassVoice = findViewById(R.id.set_price_tv_mass_voice);
         if (priceParams != null) {
             etVideoPrice.setText(priceParams.price);
-            if (priceParams.priceType > 0) {
-                etVoicePrice.setText(String.valueOf(priceParams.priceType));
+            if (priceParams.voicePrice > 0) {
+                etVoicePrice.setText(String.valueOf(priceParams.voicePrice));
             }
         }
     }
