@@ -130,15 +130,15 @@ public class SettingPresenter {
         logoutRemote();
     }
 
-    public void sendAdvice(String des, String advice) {
-        // An empty or null description or advice shows a toast and sends nothing.
-        if (TextUtils.isEmpty(des) || TextUtils.isEmpty(advice)) {
+    public void sendAdvice(String content, String contact) {
+        // An empty or null content or contact shows a toast and sends nothing.
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(contact)) {
             Toast.makeText(context, context.getString(R.string.not_null_content), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // The success toast and AdviceEvent fire only on server success, and failure is silent.
-        ApiClient.sendContactRequest(des, advice, new ApiCallback<BaseModel>() {
+        ApiClient.sendContactRequest(content, contact, new ApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel data, boolean fromCache) {
                 Toast.makeText(context, context.getString(R.string.advice_send_success), Toast.LENGTH_SHORT).show();
