@@ -76,7 +76,7 @@ public class WithdrawToAlipayActivity extends BaseTopBarActivity implements
   }
 
   @Override
-  protected void getIntentData(Parcelable savedInstanceState) {
+  protected void getIntentData(Parcelable data) {
 
   }
 
@@ -205,13 +205,13 @@ public class WithdrawToAlipayActivity extends BaseTopBarActivity implements
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2,
-        int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count,
+        int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

@@ -132,7 +132,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     @Override
-    protected void onParcelableReceived(Parcelable savedInstanceState) {
+    protected void onParcelableReceived(Parcelable parcelable) {
     }
 
     @Override

@@ -89,12 +89,12 @@ public class MyWalletActivity extends BaseFragmentActivity implements View.OnCli
         List<Fragment> fragments = new ArrayList<>(  );
         // Titles pair with fragments by index. Keep this order matched to the add calls below:
         // income first, withdraw record second.
-        List<String> tabIcons = Arrays.asList(   getResources().getString( R.string.income ), getResources().getString( R.string.person_withdraw_record ));
+        List<String> titles = Arrays.asList(   getResources().getString( R.string.income ), getResources().getString( R.string.person_withdraw_record ));
 
         fragments.add( new IncomeDetailFragment() );
         fragments.add( new WithdrawalRecordFragment() );
 
-        adapter.setData( fragments, tabIcons );
+        adapter.setData( fragments, titles );
         mViewPager.setAdapter( adapter );
         mTab.setupWithViewPager( mViewPager );
 

@@ -30,7 +30,7 @@ public interface VipContract {
 
         int getCurrentPage();
 
-        void showDescription(String first);
+        void showDescription(String description);
     }
 
 }
