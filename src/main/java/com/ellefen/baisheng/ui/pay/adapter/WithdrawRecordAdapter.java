@@ -27,7 +27,7 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter {
             holder.setText(R.id.withdraw_tv_money, String.valueOf( item.getWithdrawBeanAmount()) );
             holder.setText( R.id.withdraw_tv_time, DateTimeUtil.convertTimeMillis2String( item.getRecordTime() ) );
             // The state is set on the TextView directly rather than through holder.setText.
-            TextView tv_state = (TextView)holder.getView( R.id.withdraw_tv_state );
+            TextView tv_state = holder.getView( R.id.withdraw_tv_state );
             // Only statuses 1 to 3 set the label. Any other status leaves the recycled view's
             // previous text in place.
             switch (item.getAuditStatus()){
