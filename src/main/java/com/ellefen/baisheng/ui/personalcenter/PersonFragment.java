@@ -135,7 +135,7 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
 
 
     private String price;
-    private int priceType;
+    private int voicePrice;
 
     private int authStatus = 1;
 
@@ -235,7 +235,7 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
             case R.id.person_withdraw://提现
                 break;
             case R.id.person_price_layout://价格
-                LaunchHelper.getInstance().launch(context, SetPriceActivity.class, new PriceParams(price, priceType));
+                LaunchHelper.getInstance().launch(context, SetPriceActivity.class, new PriceParams(price, voicePrice));
                 break;
             case R.id.person_fragment_rl_setting://设置
                 LaunchHelper.getInstance().launch(context, SettingActivity.class);
@@ -303,17 +303,17 @@ public class PersonFragment extends BaseFragment2 implements View.OnClickListene
     }
 
     @Override
-    public void showHostPrice(String mobile, String online) {
-        if (!TextUtils.isEmpty(mobile)) {
-            price = mobile;
-            priceType = TextUtils.isEmpty(online) ? 0 : (int) Float.parseFloat(online);
+    public void showHostPrice(String videoPrice, String audioPrice) {
+        if (!TextUtils.isEmpty(videoPrice)) {
+            price = videoPrice;
+            voicePrice = TextUtils.isEmpty(audioPrice) ? 0 : (int) Float.parseFloat(audioPrice);
         }
     }
 
     @Override
-    public void showAvatar(String avatar, int account) {
+    public void showAvatar(String avatar, int iconStatus) {
         if (user_avater_status != null) {
-            user_avater_status.setVisibility(account == 1 ? View.GONE : View.VISIBLE);
+            user_avater_status.setVisibility(iconStatus == 1 ? View.GONE : View.VISIBLE);
         }
         ImageLoaderUtil.getInstance().loadImage(context, new ImageLoader.Builder()
                 .url(avatar)
