@@ -460,12 +460,12 @@ public abstract class BaseAppCompatActivity<P extends Parcelable>
         ApiClient.userActiveTag(
                 UserPreference.getId(), toUserId, "", replyType, new ApiCallback<BaseModel>() {
                     @Override
-                    public void onSuccess(BaseModel data, boolean success) {
+                    public void onSuccess(BaseModel data, boolean empty) {
 
                     }
 
                     @Override
-                    public void onError(String msg, boolean success) {
+                    public void onError(String msg, boolean noNetwork) {
                     }
                 });
     }

@@ -109,7 +109,7 @@ public class AgoraHelper {
     public static void loginWithToken() {
         ApiClient.getSignalingKey(new ApiCallback<AgoraToken>() {
             @Override
-            public void onSuccess(AgoraToken agoraToken, boolean cache) {
+            public void onSuccess(AgoraToken agoraToken, boolean empty) {
                 if (agoraToken != null) {
                     String token = agoraToken.getToken();
                     if (!TextUtils.isEmpty(token) && null != signal) {
@@ -168,7 +168,7 @@ public class AgoraHelper {
         signal.channelJoin(channelId);
         ApiClient.getChannelKey(channelId, new ApiCallback<AgoraChannelKey>() {
             @Override
-            public void onSuccess(AgoraChannelKey agoraChannelKey, boolean cache) {
+            public void onSuccess(AgoraChannelKey agoraChannelKey, boolean empty) {
                 String channelKey="";
                 if(agoraChannelKey!=null){
                     channelKey = agoraChannelKey.getKey();
@@ -181,7 +181,7 @@ public class AgoraHelper {
             }
 
             @Override
-            public void onFailure(String msg, boolean cache) {
+            public void onFailure(String msg, boolean noNetwork) {
                 signal.channelLeave(channelId);
             }
         });
@@ -399,7 +399,7 @@ public class AgoraHelper {
             final VideoParams videoParams = new VideoParams(Long.parseLong(uid), account, imageUrl, nickname, channelId, "", type, false);
             ApiClient.callAnswer(videoParams.type == 1 ? "2" : "1", String.valueOf(videoParams.uId), source, new ApiCallback<PurchaseHowMoneyDionmads>() {
                 @Override
-                public void onSuccess(PurchaseHowMoneyDionmads purchaseHowMoneyDionmads, boolean cache) {
+                public void onSuccess(PurchaseHowMoneyDionmads purchaseHowMoneyDionmads, boolean empty) {
                     if (purchaseHowMoneyDionmads.getRemoteStatus() == 1) {
                         LaunchHelper.getInstance().launchFinish(TimeUtil.context, VideoActivity.class, videoParams);
                         AgoraHelper.getInstance().acceptInvite(channelId, videoParams.account);
@@ -408,7 +408,7 @@ public class AgoraHelper {
                 }
 
                 @Override
-                public void onFailure(String msg, boolean cache) {
+                public void onFailure(String msg, boolean noNetwork) {
 
                 }
             });
@@ -676,12 +676,12 @@ public class AgoraHelper {
 
         ApiClient.userActiveTagWithContent(UserPreference.getId(),channelSuffix,"","",content, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean cache) {
+            public void onSuccess(BaseModel model, boolean empty) {
 
             }
 
             @Override
-            public void onFailure(String msg, boolean cache) {
+            public void onFailure(String msg, boolean noNetwork) {
             }
         });
     }

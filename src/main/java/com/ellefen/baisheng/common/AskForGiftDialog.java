@@ -392,7 +392,7 @@ public class AskForGiftDialog {
                             //请礼物语音
                             ApiClient.askForGiftAudio((recordDuration / 1000) + "", giftId, voiceFile, new ApiCallback<BaseModel>() {
                                 @Override
-                                public void onSuccess(BaseModel baseModel, boolean status) {
+                                public void onSuccess(BaseModel baseModel, boolean empty) {
                                     // Both callbacks close the progress dialog and the gift
                                     // dialog. Only success posts SendPrivateMessageEvent.
                                     progressDialog.dismiss();
@@ -402,7 +402,7 @@ public class AskForGiftDialog {
                                 }
 
                                 @Override
-                                public void onError(String message, boolean status) {
+                                public void onError(String message, boolean noNetwork) {
                                     progressDialog.dismiss();
                                     dialog.dismiss();
                                     ToastUtil.showShortToast(context, context.getString(R.string.dialog_fail_ask_gift));
@@ -424,7 +424,7 @@ public class AskForGiftDialog {
                         //请礼物文字
                         ApiClient.askForGiftText(textInput.getText().toString().trim(), giftId, new ApiCallback<BaseModel>() {
                             @Override
-                            public void onSuccess(BaseModel baseModel, boolean status) {
+                            public void onSuccess(BaseModel baseModel, boolean empty) {
                                 progressDialog.dismiss();
                                 dialog.dismiss();
                                 ToastUtil.showShortToast(context, context.getString(R.string.dialog_success_ask_gift));
@@ -432,7 +432,7 @@ public class AskForGiftDialog {
                             }
 
                             @Override
-                            public void onError(String message, boolean status) {
+                            public void onError(String message, boolean noNetwork) {
                                 progressDialog.dismiss();
                                 dialog.dismiss();
                                 ToastUtil.showShortToast(context, context.getString(R.string.dialog_fail_ask_gift));

@@ -322,11 +322,11 @@ public class CallGiftDialogs {
     private static void sendCallResponse(String toAccount, String fromAccount, String content) {
         ApiClient.userActiveTag(toAccount, fromAccount, "", content, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean resultOk) {
+            public void onSuccess(BaseModel model, boolean empty) {
             }
 
             @Override
-            public void onFailure(String errMsg, boolean result) {
+            public void onFailure(String errMsg, boolean noNetwork) {
             }
         });
     }
@@ -498,7 +498,7 @@ public class CallGiftDialogs {
 
         ApiClient.sendGift(accountFrom, giftId, giftsNumber, new ApiCallback<SendGiftsType>() {
             @Override
-            public void onSuccess(SendGiftsType sendGiftsType, boolean resultOk) {
+            public void onSuccess(SendGiftsType sendGiftsType, boolean empty) {
                 if (sendGiftsType != null) {
                     switch (sendGiftsType.getBeanStatus()) {
                         case -1: // 钻石不足
@@ -522,7 +522,7 @@ public class CallGiftDialogs {
             }
 
             @Override
-            public void onFailure(String errMsg, boolean result) {
+            public void onFailure(String errMsg, boolean noNetwork) {
             }
         });
     }
@@ -771,11 +771,11 @@ public class CallGiftDialogs {
     private static void sendGiftNotice(String answerId, String content, String account) {
         ApiClient.sendAnswerMessage(answerId, content, account, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean resultOk) {
+            public void onSuccess(BaseModel model, boolean empty) {
             }
 
             @Override
-            public void onFailure(String errMsg, boolean result) {
+            public void onFailure(String errMsg, boolean noNetwork) {
             }
         });
     }
@@ -788,11 +788,11 @@ public class CallGiftDialogs {
         EventBus.getDefault().post(new MessageArrive(account));
         ApiClient.userActiveTagWithContent(UserPreference.getId(), accountFrom, "", "", content, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean resultOk) {
+            public void onSuccess(BaseModel model, boolean empty) {
             }
 
             @Override
-            public void onFailure(String errMsg, boolean result) {
+            public void onFailure(String errMsg, boolean noNetwork) {
             }
         });
     }
@@ -800,11 +800,11 @@ public class CallGiftDialogs {
     private static void sendQaAnswerRecord(String account, String answerId) {
         ApiClient.userActiveTag(UserPreference.getId(), account, "", answerId, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel model, boolean resultOk) {
+            public void onSuccess(BaseModel model, boolean empty) {
             }
 
             @Override
-            public void onFailure(String errMsg, boolean result) {
+            public void onFailure(String errMsg, boolean noNetwork) {
             }
         });
     }

@@ -442,12 +442,12 @@ public class CommonUtil {
             //下载音频
             ApiClient.downloadFile("http://media.example/video/base/start.mp3", folderPath, "start.mp3", new ApiCallback<File>() {
                 @Override
-                public void onSuccess(File file, boolean fromCache) {
+                public void onSuccess(File file, boolean empty) {
                     AudioPlayer.getInstance().play(file.getAbsolutePath() , true , null);
                 }
 
                 @Override
-                public void onError(String errorMessage, boolean fromCache) {
+                public void onError(String errorMessage, boolean noNetwork) {
 
                 }
             });
@@ -539,11 +539,11 @@ public class CommonUtil {
             UserPreference.setDetailFlag(tag, true);
             ApiClient.userActiveTag(UserPreference.getId(), tag, "", activeAddress, new ApiCallback<BaseModel>() {
                 @Override
-                public void onSuccess(BaseModel baseModel, boolean cache) {
+                public void onSuccess(BaseModel baseModel, boolean empty) {
                 }
 
                 @Override
-                public void onError(String errorMessage, boolean cache) {
+                public void onError(String errorMessage, boolean noNetwork) {
                 }
 
             });

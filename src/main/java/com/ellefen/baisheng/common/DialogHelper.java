@@ -102,7 +102,7 @@ public class DialogHelper {
         ApiClient.isBlocked(userId, new ApiCallback<BlockBean>() {
 
             @Override
-            public void onSuccess(BlockBean blockBean, boolean cached) {
+            public void onSuccess(BlockBean blockBean, boolean empty) {
                 if (blockBean != null) {
                     if (blockBean.getIsBlock() == 0) {
                         blockText.setText(context.getString(R.string.block));
@@ -114,7 +114,7 @@ public class DialogHelper {
             }
 
             @Override
-            public void onFailure(String message, boolean cached) {
+            public void onFailure(String message, boolean noNetwork) {
                 blockText.setText(context.getString(R.string.block));
             }
         });
@@ -130,12 +130,12 @@ public class DialogHelper {
                     dialog.dismiss();
                     ApiClient.blockUser(userId, new ApiCallback<BaseModel>() {
                         @Override
-                        public void onSuccess(BaseModel baseModel, boolean cached) {
+                        public void onSuccess(BaseModel baseModel, boolean empty) {
 
                         }
 
                         @Override
-                        public void onFailure(String message, boolean cached) {
+                        public void onFailure(String message, boolean noNetwork) {
 
                         }
                     });
@@ -144,12 +144,12 @@ public class DialogHelper {
                     dialog.dismiss();
                     ApiClient.unblockUser(userId, new ApiCallback<BaseModel>() {
                         @Override
-                        public void onSuccess(BaseModel baseModel, boolean cached) {
+                        public void onSuccess(BaseModel baseModel, boolean empty) {
 
                         }
 
                         @Override
-                        public void onFailure(String message, boolean cached) {
+                        public void onFailure(String message, boolean noNetwork) {
 
                         }
                     });
@@ -300,12 +300,12 @@ public class DialogHelper {
                 if (!TextUtils.isEmpty(totalUserId)) {
                     ApiClient.batchSayHello(totalUserId.substring(0, totalUserId.length() - 1), new ApiCallback<BaseModel>() {
                         @Override
-                        public void onSuccess(BaseModel baseModel, boolean cached) {
+                        public void onSuccess(BaseModel baseModel, boolean empty) {
                             //打招呼成功
                         }
 
                         @Override
-                        public void onFailure(String message, boolean cached) {
+                        public void onFailure(String message, boolean noNetwork) {
 
                         }
                     });
@@ -492,7 +492,7 @@ public class DialogHelper {
                 if (payType == 2) { //支付宝
                     ApiClient.getAlipayOrder(UserPreference.getId(), serviceId, new ApiCallback<AlipayInfo>() {
                         @Override
-                        public void onSuccess(AlipayInfo alipayInfo, boolean cached) {
+                        public void onSuccess(AlipayInfo alipayInfo, boolean empty) {
                             if (alipayInfo != null) {
                                 if (dicts == 1) {//如果是钻石计费点
                                     AlipayManager.getInstance().pay(context, alipayInfo.getAliPayOrder(), payDicts.get(selectedIndex).getServiceName(), payDicts.get(selectedIndex).getPrice(), dicts, reservedFlag);
@@ -505,7 +505,7 @@ public class DialogHelper {
                         }
 
                         @Override
-                        public void onFailure(String message, boolean cached) {
+                        public void onFailure(String message, boolean noNetwork) {
 
                         }
                     });
@@ -568,7 +568,7 @@ public class DialogHelper {
                         }
 
                         @Override
-                        public void onFailure(String message, boolean cached) {
+                        public void onFailure(String message, boolean noNetwork) {
 
                         }
                     });

@@ -216,7 +216,7 @@ public class SendPrivatePhotoDialog {
 
                         ApiClient.askForGiftPhoto(what_you_say, selectedGift, photoFile, new ApiCallback<BaseModel>() {
                             @Override
-                            public void onSuccess(BaseModel baseModel, boolean hasMore) {
+                            public void onSuccess(BaseModel baseModel, boolean empty) {
                                 progressDialog.dismiss();
                                 EventBus.getDefault().post(new SendPrivateMessageEvent());
                                 ToastUtil.showShortToast(context, context.getString(R.string.dialog_success_ask_gift));
@@ -224,7 +224,7 @@ public class SendPrivatePhotoDialog {
                             }
 
                             @Override
-                            public void onError(String errMsg, boolean hasMore) {
+                            public void onError(String errMsg, boolean noNetwork) {
                                 progressDialog.dismiss();
                                 dialog.dismiss();
                                 ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));

@@ -195,7 +195,7 @@ public class SendVideoDialog {
 
                     ApiClient.askForGiftVideo(videoTitle, selectedGift, videoFile, thumbnailFile, new ApiCallback<BaseModel>() {
                         @Override
-                        public void onSuccess(BaseModel baseModel, boolean hasMore) {
+                        public void onSuccess(BaseModel baseModel, boolean empty) {
                             progressDialog.dismiss();
                             dialog.dismiss();
                             EventBus.getDefault().post(new SendPrivateMessageEvent());
@@ -203,7 +203,7 @@ public class SendVideoDialog {
                         }
 
                         @Override
-                        public void onError(String errMsg, boolean hasMore) {
+                        public void onError(String errMsg, boolean noNetwork) {
                             progressDialog.dismiss();
                             dialog.dismiss();
                             ToastUtil.showShortToast(context, context.getString(R.string.upload_fail));

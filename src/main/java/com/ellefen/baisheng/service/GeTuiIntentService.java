@@ -44,12 +44,12 @@ public class GeTuiIntentService extends GTIntentService {
         ImLogger.log("AAAAA", "" + clientid);
         ApiClient.receivePushToken(clientid, "6", new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel result, boolean hot) {
+            public void onSuccess(BaseModel result, boolean empty) {
                 ImLogger.log("AAAAA", "个推上传成功");
             }
 
             @Override
-            public void onError(String errorMsg, boolean show) {
+            public void onError(String errorMsg, boolean noNetwork) {
                 ImLogger.log("AAAAA", "个推上传失败");
             }
         });

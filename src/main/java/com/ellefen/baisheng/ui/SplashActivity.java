@@ -84,7 +84,7 @@ public class SplashActivity extends FragmentActivity {
     private void loadSwitch() {
         ApiClient.getSwitchInfo(new ApiCallback<Switch>() {
             @Override
-            public void onSuccess(Switch info, boolean hot) {
+            public void onSuccess(Switch info, boolean empty) {
                 SwitchPreference.saveSwitch(info);
                 if (info != null) {
                     if (info.getSquareSwitch() == -1) {
@@ -96,7 +96,7 @@ public class SplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void onError(String errorMsg, boolean show) {
+            public void onError(String errorMsg, boolean noNetwork) {
 
             }
         });
@@ -108,7 +108,7 @@ public class SplashActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
             ApiClient.login(account, password, new ApiCallback<Login>() {
                 @Override
-                public void onSuccess(Login result, boolean hot) {
+                public void onSuccess(Login result, boolean empty) {
                     UserDetail userDetail = result.getUserDetail();
                     if (userDetail != null) {
                         UserBase userBase = userDetail.getUserBase();
@@ -141,7 +141,7 @@ public class SplashActivity extends FragmentActivity {
                 }
 
                 @Override
-                public void onError(String errorMsg, boolean show) {
+                public void onError(String errorMsg, boolean noNetwork) {
                     LaunchHelper.getInstance().launchFinish(SplashActivity.this, FirstPageActivity.class);
                 }
             });
@@ -175,12 +175,12 @@ public class SplashActivity extends FragmentActivity {
             ApiClient.checkActivation(new ApiCallback<BaseModel>() {
 
                 @Override
-                public void onSuccess(BaseModel result, boolean hot) {
+                public void onSuccess(BaseModel result, boolean empty) {
                     UserPreference.mActivation();
                 }
 
                 @Override
-                public void onError(String errorMsg, boolean show) {
+                public void onError(String errorMsg, boolean noNetwork) {
                 }
             });
         }

@@ -688,11 +688,11 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     private static void reportActiveTag(String remoteId, String type) {
         ApiClient.userActiveTag(UserPreference.getId(), remoteId, type, "", new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel result, boolean isCache) {
+            public void onSuccess(BaseModel result, boolean empty) {
             }
 
             @Override
-            public void onError(String errorMsg, boolean isCache) {
+            public void onError(String errorMsg, boolean noNetwork) {
             }
         });
     }

@@ -114,7 +114,7 @@ public class ChatPresenter {
     public void checkBlocked() {
         ApiClient.isBlocked(String.valueOf(peerId), new ApiCallback<BlockBean>() {
             @Override
-            public void onSuccess(BlockBean bean, boolean isOnline) {
+            public void onSuccess(BlockBean bean, boolean empty) {
                 // Only a non-zero block state changes notBlocked, and nothing sets it back to
                 // true. A failed lookup leaves it as it was.
                 if (bean != null && bean.getIsBlock() != 0) {
@@ -123,7 +123,7 @@ public class ChatPresenter {
             }
 
             @Override
-            public void onFailure(String error, boolean isOnline) {
+            public void onFailure(String error, boolean noNetwork) {
 
             }
         });

@@ -120,7 +120,7 @@ public class LeftTextProvider implements ItemViewProvider<Message> {
     private void unlock(Message message, RecyclerViewHolder holder) {
         ApiClient.unlockMessage(message.getMsgId(), "", message.getFromUid(), new ApiCallback<ResultMessageType>() {
             @Override
-            public void onSuccess(ResultMessageType result, boolean flag) {
+            public void onSuccess(ResultMessageType result, boolean empty) {
                 if (result.getBeanStatus() == -1) {
                     DialogHelper.showPurchaseDiamondsDialog(context, 10);
                 } else {

@@ -337,14 +337,14 @@ public class WithdrawActivity extends BaseTopBarActivity implements View.OnClick
                         UserPreference.getWithdrawBankName(),
                         UserPreference.getWithdrawPhone(), new ApiCallback<WithdrawBean>() {
                     @Override
-                    public void onSuccess(WithdrawBean data, boolean fromCache) {
+                    public void onSuccess(WithdrawBean data, boolean empty) {
                         Toast.makeText(WithdrawActivity.this.context, WithdrawActivity.this.context.getString(R.string.withdraw_success), Toast.LENGTH_SHORT).show();
 
                         finish();
                     }
 
                     @Override
-                    public void onError(String msg, boolean fromCache) {
+                    public void onError(String msg, boolean noNetwork) {
                         Toast.makeText(WithdrawActivity.this.context, TextUtils.isEmpty(msg) ? WithdrawActivity.this.context.getString(R.string.withdraw_fail) : msg, Toast.LENGTH_SHORT).show();
                     }
                 });

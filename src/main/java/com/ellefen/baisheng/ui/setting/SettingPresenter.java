@@ -60,13 +60,13 @@ public class SettingPresenter {
         // user moved it, while the stored status keeps its old value.
         ApiClient.modifyUserStatus(status, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel data, boolean fromCache) {
+            public void onSuccess(BaseModel data, boolean empty) {
                 String status = isChecked ? "3" : "1";
                 UserPreference.setStatus(status);
             }
 
             @Override
-            public void onFailure(String message, boolean fromCache) {
+            public void onFailure(String message, boolean noNetwork) {
             }
         });
     }
@@ -140,13 +140,13 @@ public class SettingPresenter {
         // The success toast and AdviceEvent fire only on server success, and failure is silent.
         ApiClient.sendContactRequest(content, contact, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel data, boolean fromCache) {
+            public void onSuccess(BaseModel data, boolean empty) {
                 Toast.makeText(context, context.getString(R.string.advice_send_success), Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new AdviceEvent());
             }
 
             @Override
-            public void onFailure(String message, boolean fromCache) {
+            public void onFailure(String message, boolean noNetwork) {
             }
         });
     }
@@ -159,11 +159,11 @@ public class SettingPresenter {
         ApiClient.switchStatus(new ApiCallback<BaseModel>() {
 
             @Override
-            public void onSuccess(BaseModel data, boolean fromCache) {
+            public void onSuccess(BaseModel data, boolean empty) {
             }
 
             @Override
-            public void onFailure(String message, boolean fromCache) {
+            public void onFailure(String message, boolean noNetwork) {
             }
         });
     }

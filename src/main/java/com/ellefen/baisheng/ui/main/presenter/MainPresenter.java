@@ -47,7 +47,7 @@ public class MainPresenter {
     public void loadUserInfo() {
         ApiClient.getDayHotUsers(new ApiCallback<SearchUserList>() {
             @Override
-            public void onSuccess(SearchUserList result, boolean fromServer) {
+            public void onSuccess(SearchUserList result, boolean empty) {
                 if (result != null) {
                     List<SearchUser> searchUserList = result.getSearchUserList();
                     view.showSearchUsers(searchUserList);
@@ -56,32 +56,32 @@ public class MainPresenter {
             }
 
             @Override
-            public void onFailure(String result, boolean fromServer) {
+            public void onFailure(String result, boolean noNetwork) {
             }
         });
         ApiClient.getPayWayRaw("", new ApiCallback<String>() {
             @Override
-            public void onSuccess(String result, boolean fromServer) {
+            public void onSuccess(String result, boolean empty) {
                 PayPreference.saveDiamondInfo(result);
             }
 
             @Override
-            public void onFailure(String result, boolean fromServer) {
+            public void onFailure(String result, boolean noNetwork) {
             }
         });
         ApiClient.getPayWayV2("", new ApiCallback<String>() {
             @Override
-            public void onSuccess(String result, boolean fromServer) {
+            public void onSuccess(String result, boolean empty) {
                 PayPreference.saveVipInfo(result);
             }
 
             @Override
-            public void onFailure(String result, boolean fromServer) {
+            public void onFailure(String result, boolean noNetwork) {
             }
         });
         ApiClient.getGifts(new ApiCallback<String>() {
             @Override
-            public void onSuccess(String result, boolean fromServer) {
+            public void onSuccess(String result, boolean empty) {
                 PayPreference.saveSendGifts(result);
                 List<DictPayGift> gifts = new Gson().fromJson(result, GiftsDictiorary.class).getGiftList();
                 String firstThree = gifts.get(0).getGiftId() + "," + gifts.get(1).getGiftId() + "," + gifts.get(2).getGiftId();
@@ -91,12 +91,12 @@ public class MainPresenter {
             }
 
             @Override
-            public void onFailure(String result, boolean fromServer) {
+            public void onFailure(String result, boolean noNetwork) {
             }
         });
         ApiClient.getMyInfo(new ApiCallback<MyInfo>() {
             @Override
-            public void onSuccess(MyInfo result, boolean fromServer) {
+            public void onSuccess(MyInfo result, boolean empty) {
                 if (result != null) {
                     UserDetail detail = result.getUserDetail();
                     if (detail != null) {
@@ -122,7 +122,7 @@ public class MainPresenter {
             }
 
             @Override
-            public void onFailure(String result, boolean fromServer) {
+            public void onFailure(String result, boolean noNetwork) {
             }
         });
     }
@@ -131,7 +131,7 @@ public class MainPresenter {
 
         ApiClient.getCallVideo(new ApiCallback<CallVideo>() {
             @Override
-            public void onSuccess(CallVideo result, boolean fromServer) {
+            public void onSuccess(CallVideo result, boolean empty) {
                 if (result != null) {
                     // Uses the context captured in the constructor. registerModification runs only
                     // after a non-null result.
@@ -141,7 +141,7 @@ public class MainPresenter {
             }
 
             @Override
-            public void onFailure(String result, boolean fromServer) {
+            public void onFailure(String result, boolean noNetwork) {
             }
         });
     }

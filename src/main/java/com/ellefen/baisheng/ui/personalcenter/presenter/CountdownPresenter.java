@@ -33,7 +33,7 @@ public class CountdownPresenter {
         // The result is ignored on both success and failure.
         ApiClient.sendMassCallMsg(callType, new ApiCallback<SendVideoOrVoice>() {
             @Override
-            public void onSuccess(SendVideoOrVoice result, boolean isNetError) {
+            public void onSuccess(SendVideoOrVoice result, boolean empty) {
             }
 
             @Override
@@ -45,7 +45,7 @@ public class CountdownPresenter {
     public void loadVideoCountdown() {
         ApiClient.getMassMsg("1", new ApiCallback<SendVideoOrVoiceHostInfor>() {
             @Override
-            public void onSuccess(SendVideoOrVoiceHostInfor sendVideoOrVoiceHostInfor, boolean isNetError) {
+            public void onSuccess(SendVideoOrVoiceHostInfor sendVideoOrVoiceHostInfor, boolean empty) {
                 // A countdown of zero or less starts no timer.
                 if (sendVideoOrVoiceHostInfor != null && sendVideoOrVoiceHostInfor.getCountDown() > 0) {
                     view.startVideoCountdown(sendVideoOrVoiceHostInfor.getCountDown());
@@ -62,7 +62,7 @@ public class CountdownPresenter {
     public void loadVoiceCountdown() {
         ApiClient.getMassMsg("2", new ApiCallback<SendVideoOrVoiceHostInfor>() {
             @Override
-            public void onSuccess(SendVideoOrVoiceHostInfor sendVideoOrVoiceHostInfor, boolean isNetError) {
+            public void onSuccess(SendVideoOrVoiceHostInfor sendVideoOrVoiceHostInfor, boolean empty) {
                 if (sendVideoOrVoiceHostInfor != null && sendVideoOrVoiceHostInfor.getCountDown() > 0) {
                     view.startVoiceCountdown(sendVideoOrVoiceHostInfor.getCountDown());
                 }
@@ -79,7 +79,7 @@ public class CountdownPresenter {
         ApiClient.updateHostPrice(type, price, new ApiCallback<String>() {
 
             @Override
-            public void onSuccess(String result, boolean isNetError) {
+            public void onSuccess(String result, boolean empty) {
                 // Whichever request finishes first hides the loading state. onFirstSend fires only
                 // for the first success.
                 view.hideLoading();

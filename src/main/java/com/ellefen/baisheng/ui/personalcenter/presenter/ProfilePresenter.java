@@ -84,7 +84,7 @@ public class ProfilePresenter  {
 		ApiClient.uploadPhotoWithoutId(file, isFirst, new ApiCallback<UpLoadMyPhoto>() {
 
 			@Override
-			public void onSuccess(UpLoadMyPhoto result, boolean isNetError) {
+			public void onSuccess(UpLoadMyPhoto result, boolean empty) {
 				view.hideProgress();
 				if (result != null) {
 					UserPhoto userPhoto = result.getUserPhoto();
@@ -130,7 +130,7 @@ public class ProfilePresenter  {
 		ApiClient.modifyUserStatus(online ? "3" : "1", new ApiCallback<BaseModel>() {
 
 			@Override
-			public void onSuccess(BaseModel result, boolean isNetError) {
+			public void onSuccess(BaseModel result, boolean empty) {
 				// The cache changes only after the server accepts the change. On failure it stays
 				// as it was, so a later call sends the request again.
 				UserPreference.setStatus(online ? "3" : "1");
@@ -315,7 +315,7 @@ public class ProfilePresenter  {
 		ApiClient.getApplyStatus(new ApiCallback<CheckStatus>() {
 
 			@Override
-			public void onSuccess(CheckStatus checkStatus, boolean isNetError) {
+			public void onSuccess(CheckStatus checkStatus, boolean empty) {
 
 				if (checkStatus != null) {
 					// Both values go straight to the view, and nothing is cached.
@@ -336,7 +336,7 @@ public class ProfilePresenter  {
 		ApiClient.initApp(new ApiCallback<String>() {
 
 			@Override
-			public void onSuccess(String result, boolean isNetError) {
+			public void onSuccess(String result, boolean empty) {
 				if (result != null) {
 					// A null body leaves the previously saved JSON in place.
 					DataPreference.saveDataJson(result);

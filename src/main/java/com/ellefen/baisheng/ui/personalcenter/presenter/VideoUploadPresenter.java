@@ -69,7 +69,7 @@ public class VideoUploadPresenter  {
             ApiClient.uploadAllShow(escapedWords, videoFile, cover, videoSeconds, voiceFile, voiceSeconds, new ApiCallback<BaseModel>() {
 
                 @Override
-                public void onSuccess(BaseModel baseModel, boolean isNetError) {
+                public void onSuccess(BaseModel baseModel, boolean empty) {
                     view.hideUploadLoading();
                     // The toast uses the context captured at construction.
                     ToastUtil.showShortToast(context,context.getString(R.string.upload_success));

@@ -176,11 +176,11 @@ public class VideoInvitePresenter {
     private void markCallClosed(String currentId, String remoteUserId) {
         ApiClient.callBarring(currentId, remoteUserId, new ApiCallback<VideoStop>() {
             @Override
-            public void onSuccess(VideoStop result, boolean cache) {
+            public void onSuccess(VideoStop result, boolean empty) {
             }
 
             @Override
-            public void onFailure(String err, boolean cache) {
+            public void onFailure(String err, boolean noNetwork) {
             }
         });
     }
@@ -306,12 +306,12 @@ public class VideoInvitePresenter {
         // fails. The log message records which.
         ApiClient.callClose(remoteUserId, UserPreference.getId(), new ApiCallback<VideoStop>() {
             @Override
-            public void onSuccess(VideoStop result, boolean cache) {
+            public void onSuccess(VideoStop result, boolean empty) {
                 AgoraHelper.getInstance().leaveChannel(channelId, logMsg + "回调callclose成功");
             }
 
             @Override
-            public void onFailure(String err, boolean cache) {
+            public void onFailure(String err, boolean noNetwork) {
                 AgoraHelper.getInstance().leaveChannel(channelId, logMsg + "回调callclose失败");
             }
         });
@@ -321,11 +321,11 @@ public class VideoInvitePresenter {
         // The server result is ignored either way.
         ApiClient.callPush(channelId, callerId, callType, new ApiCallback<BaseModel>() {
             @Override
-            public void onSuccess(BaseModel result, boolean cache) {
+            public void onSuccess(BaseModel result, boolean empty) {
             }
 
             @Override
-            public void onFailure(String err, boolean cache) {
+            public void onFailure(String err, boolean noNetwork) {
             }
         });
     }
