@@ -848,9 +848,9 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         chatMessageReceiver = new BaseChatMessageReceiver() {
 
             @Override
-            public void onMessageReceived(String message) {
-                ImLogger.log("AAAAA", "" + message + "---chatParams.userId=" + chatParams.userId);
-                if (message.equals(String.valueOf(chatParams.userId))) {
+            public void onMessageReceived(String fromUid) {
+                ImLogger.log("AAAAA", "" + fromUid + "---chatParams.userId=" + chatParams.userId);
+                if (fromUid.equals(String.valueOf(chatParams.userId))) {
                     if (UserPreference.isVip() || UserPreference.isAnchor()) {
                         chatPresenter.loadMessages(false);
                     } else {
